@@ -1,0 +1,9 @@
+package account
+
+import androidx.datastore.preferences.protobuf.n_2
+import repository.StreamRepository
+
+/**
+ * Takes the repository at construction; all behaviour comes from the base class.
+ */
+class GetStatusInteractor(private val repository: StreamRepository) : n_2()

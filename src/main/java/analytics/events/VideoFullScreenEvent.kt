@@ -1,0 +1,22 @@
+package analytics.events
+
+import app.analytics.event.VideoEvent
+import pl.zalsavan.stream.data.analytics.VideoMetadata
+
+/**
+ * This event should be sent, when an user enables full-screen mode.
+ */
+class VideoFullScreenEvent(
+    metadata: VideoMetadata?,
+    val subtitles: Boolean?
+) : VideoEvent(
+    name = "video_full_screen",
+    metadata = metadata,
+) {
+    /**
+     * The subtitles key is always present, null included, and replaces any same-named base entry.
+     */
+    override fun getAttributes(): Map<String, Any?> = super.getAttributes() + mapOf(
+        "subtitles" to subtitles
+    )
+}

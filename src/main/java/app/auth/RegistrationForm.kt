@@ -1,0 +1,22 @@
+package app.auth
+
+data class RegistrationForm(
+    val email: String,
+    val password: String,
+    val passwordRepeat: String,
+    val acceptRegulations: Boolean,
+    val acceptNewsleter: Boolean
+) {
+    companion object {
+        /**
+         * Starting state of the form: all text fields blank and both consents unticked.
+         */
+        val EMPTY = RegistrationForm(
+            email = "",
+            password = "",
+            passwordRepeat = "",
+            acceptRegulations = false,
+            acceptNewsleter = false
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.cylerel
+
+import app.domain.OccurrenceDetail2
+
+/**
+ * Binds one item to the play callback as a no-argument action.
+ */
+internal class PlayItemAction(
+    private val callback: (OccurrenceDetail2) -> Unit,
+    private val item: OccurrenceDetail2
+) : () -> Unit {
+    override fun invoke() {
+        callback(item)
+    }
+}

@@ -1,0 +1,30 @@
+package app.display;
+
+import android.content.Context;
+
+import contextaware.ContextAwareComponent;
+
+import pl.zalsavan.stream.presentation.ui.MainActivity;
+
+/**
+ * Listener that injects its activity once, the first time a context is available. The activity
+ * must be a MainActivity or the cast fails.
+ */
+public final class HiltInjectListener implements ContextAwareComponent {
+    public final BaseHiltActivity activity;
+
+    public HiltInjectListener(BaseHiltActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // contextaware.ContextAwareComponent
+    public final void onContextAvailable(Context context) {
+        BaseHiltActivity activity = this.activity;
+        // The flag is set before inject runs, so a later context-available callback never injects
+        // the same activity twice.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((ActivityInjector) activity.generatedComponent()).inject((MainActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.domain
+
+enum class OccurrenceType {
+    OCCURRENCE,
+    OCCURRENCE_VIDEO,
+}

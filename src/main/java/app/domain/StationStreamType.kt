@@ -1,0 +1,6 @@
+package app.domain
+
+enum class StationStreamType {
+    LIVE_CHANNEL,
+    VIRTUAL_CHANNEL,
+}

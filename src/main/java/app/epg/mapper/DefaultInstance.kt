@@ -1,0 +1,6 @@
+package app.epg.mapper
+
+/**
+ * A singleton subclass; exactly one instance exists.
+ */
+object DefaultInstance : PrivateCtorBase()

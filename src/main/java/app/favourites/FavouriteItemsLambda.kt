@@ -1,0 +1,44 @@
+package app.favourites
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import app.components.FavouriteItem
+import app.domain.Occurrence
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import pl.zalsavan.stream.presentation.ui.profile.favorites.FavouriteItemClick
+import pl.zalsavan.stream.presentation.ui.profile.favorites.OpenFavouriteSheet
+
+class FavouriteItemsLambda(
+    val items: List<Occurrence>,
+    val onItemClick: (Occurrence) -> Unit,
+    val scope: CoroutineScope,
+    val favouriteState: f0.e3_2
+) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
+  override fun invoke(p1: LazyItemScope, p2: Int, p3: Composer, p4: Int) {
+    // Change flags of the item scope and the index
+    var changed = p4
+    // The scope is compared only when the caller left its bits unset: 4 means changed, 2
+    // unchanged.
+    if ((p4 and 0xe) == 0) {
+      changed = (if (p3.changed(p1)) 4 else 2) or p4
+    }
+    // The index slot works the same way: 32 means changed, 16 unchanged.
+    if ((p4 and 0x70) == 0) {
+      changed = changed or (if (p3.changed(p2)) 32 else 16)
+    }
+    // The item is skipped only when both stay unchanged and the composer allows skipping.
+    if ((changed and 0x2db) == 146 && p3.skipping) {
+      p3.skipToGroupEnd()
+    } else {
+      val item = items[p2]
+      FavouriteItem(
+          item,
+          FavouriteItemClick(onItemClick, item),
+          OpenFavouriteSheet(favouriteState, onItemClick, scope, item),
+          p3,
+          8,
+      )
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package app.playback
+
+import analytics.PlaybackEventListener
+import android.util.Log
+import kotlinx.coroutines.launch
+import media.PlaybackEngine
+import player.model.StreamInfo
+
+class PlaybackAnalyticsListener(val host: PlaybackController) : PlaybackEventListener {
+
+    /**
+     * True until the first ready-and-playing state after construction or a reset.
+     */
+    var awaitingFirstReady = true
+
+    override fun onPlaybackReset(eventTime: PlaybackEventListener.EventInfo) {
+        awaitingFirstReady = true
+    }
+
+    override fun onPlayerStateChanged(
+        eventTime: PlaybackEventListener.EventInfo,
+        playWhenReady: Boolean,
+        playbackState: Int
+    ) {
+        // Whole seconds of realtimeMs; 12345 ms gives id 12.
+        val id = (eventTime.realtimeMs / 1000).toInt()
+        val streamInfo = StreamInfo(id, playWhenReady)
+        when (playbackState) {
+            3 -> {
+                if (playWhenReady) {
+                    host.analyticsListener?.onCreate(streamInfo)
+                    // The first ready-while-playing after a reset also reports onStop, exactly
+                    // once.
+                    if (awaitingFirstReady) {
+                        host.analyticsListener?.onStop(streamInfo)
+                        awaitingFirstReady = false
+                    }
+                } else {
+                    host.analyticsListener?.onResume(streamInfo)
+                }
+            }
+            2 -> {
+                host.analyticsListener?.onPause(streamInfo)
+            }
+            4 -> {
+                host.analyticsListener?.onDestroy(streamInfo)
+            }
+        }
+    }
+
+    override fun onTimelineChanged(eventTime: PlaybackEventListener.EventInfo, reason: Int) {
+        val message = "onTimelineChanged: $reason"
+        if (Log.isLoggable(PlaybackController.TAG, Log.DEBUG)) {
+            Log.d(PlaybackController.TAG, message)
+        }
+        // Every timeline change resyncs the ad playback mode and the ad view visibility.
+        PlaybackController.syncAdPlaybackMode(host)
+        PlaybackController.syncAdViewVisibility(host)
+    }
+
+    override fun onPositionDiscontinuity(
+        reason: Int,
+        oldPosition: PlaybackEngine.Position,
+        newPosition: PlaybackEngine.Position,
+        eventTime: PlaybackEventListener.EventInfo
+    ) {
+        // Reason 1 reports onStart; reason 0 resyncs ad state as a timeline change does.
+        if (reason == 1) {
+            val id = (eventTime.realtimeMs / 1000).toInt()
+            val streamInfo = StreamInfo(id, true)
+            host.analyticsListener?.onStart(streamInfo)
+        }
+        if (reason == 0) {
+            PlaybackController.syncAdPlaybackMode(host)
+            PlaybackController.syncAdViewVisibility(host)
+        }
+    }
+
+    override fun onEvents(player: PlaybackEngine, events: PlaybackEventListener.EventBatch) {
+        // Only batches carrying flag 5, 6 or 8 affect progress updates.
+        if (!events.flags.containsAny(5, 6, 8)) return
+
+        val listener = host.progressListener ?: return
+        val m = host.activePlayer
+        val active = m?.let { pm ->
+            val state = pm.playbackState
+            if (pm.isPlaying) {
+                // Cancels the previous progress coroutine first, so at most one runs per host.
+                host.dispatchContext?.cancel(null)
+                // Null when scope is null, leaving no progress updates running.
+                host.dispatchContext = host.scope?.launch {
+                    ProgressUpdateCoroutine(listener, pm).run()
+                }
+            } else if (state == 1 || state == 4) {
+                host.dispatchContext?.cancel(null)
+            }
+            Unit
+        }
+
+        // Null only when there is no active player; any running progress coroutine is then
+        // stopped.
+        if (active == null) {
+            host.dispatchContext?.cancel(null)
+        }
+    }
+}

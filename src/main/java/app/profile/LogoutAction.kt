@@ -1,0 +1,22 @@
+package app.profile
+
+import events.AnalyticsEvent
+
+/**
+ * Zgłasza zakończenie wylogowania i przechodzi do ekranu logowania
+ */
+class LogoutAction(
+    val viewModel: ProfileViewModel,
+    navigateToLogin: NavigateToLogin
+) : () -> Unit {
+    val onNavigateToLogin: () -> Unit = navigateToLogin
+
+    /**
+     * The event is sent and the flag cleared before navigating away from profile.
+     */
+    override operator fun invoke() {
+        viewModel.analyticsDispatcher.dispatchEvent(AnalyticsEvent.LogoutFinish)
+        viewModel.isLoggingOut.value = false
+        onNavigateToLogin()
+    }
+}

@@ -1,0 +1,9 @@
+package app.schedule
+
+/**
+ * Passed as the live tab's linkCallback; invoking it does nothing.
+ */
+object LiveFifthAction : () -> Unit {
+    override fun invoke() {
+    }
+}

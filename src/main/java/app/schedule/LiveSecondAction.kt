@@ -1,0 +1,9 @@
+package app.schedule
+
+/**
+ * Passed as the live tab's watchSignLanguageCallback; invoking it does nothing.
+ */
+object LiveSecondAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.settings
+
+enum class StreamQuality {
+    AUTO, VERY_LOW, LOW, MEDIUM, HIGH
+}

@@ -1,0 +1,55 @@
+package app.stream
+
+import app.auth.result.RegisterResult
+import either.Either
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+
+abstract class UseCase<out Type, in Params> {
+    abstract suspend fun run(params: Params): Either<RegisterResult, Type>
+
+    /**
+     * run starts in async before onResult's coroutine launches. Both are children of scope, so
+     * cancelling scope drops the result.
+     */
+    fun execute(scope: CoroutineScope, params: Params, onResult: suspend (Either<RegisterResult, Type>) -> Unit) {
+        val backgroundJob = scope.async { run(params) }
+        scope.launch { onResult.invoke(backgroundJob.await()) }
+    }
+
+    /**
+     * run is started in scope, not the collector, and each collection starts a new run.
+     */
+    fun asFlow(scope: CoroutineScope, params: Params): Flow<Either<RegisterResult, Type>> = flow {
+        val backgroundJob = scope.async { run(params) }
+        emit(backgroundJob.await())
+    }
+
+    object NoParams
+
+    companion object {
+
+        /**
+         * Result discarded; GlobalScope ties the run to no lifecycle.
+         */
+        fun executeEmpty(useCase: UseCase<Any, String>, params: String) =
+            useCase.execute(
+                scope = GlobalScope,
+                params = params,
+                onResult = { /*empty*/ }
+            )
+
+        /**
+         * The caller must await the Deferred.
+         */
+        fun executeAsync(
+            useCase: UseCase<Any, String>,
+            coroutineScope: CoroutineScope,
+            params: String
+        ) = coroutineScope.async { useCase.run(params) }
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import playback.BasePlaybackFragment;
+
+import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment;
+
+/**
+ * Fragment base that wraps its context, builds the component manager lazily and injects itself
+ * once.
+ */
+public abstract class BaseVideoDetailFragment extends BasePlaybackFragment implements zf.b_2 {
+
+    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public boolean contextCreated;
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper only on first use, so later calls keep the same wrapper and
+     * contextCreated value.
+     */
+    private void ensureContext() {
+        if (this.fragmentContextWrapper == null) {
+            Context c = super.getContext();
+            this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(c, this);
+            this.contextCreated = uf.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // Double-checked locking. The volatile field lets other threads see a fully built manager
+        // without taking the lock.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while detached with no wrapper; otherwise always the wrapper, never
+        // the raw context.
+        if (super.getContext() == null && !this.contextCreated) {
+            return null;
+        }
+        this.ensureContext();
+        return this.fragmentContextWrapper;
+    }
+
+    @Override
+    public final androidx.lifecycle.p0_2.b_2 getDefaultViewModelProviderFactory() {
+        return wf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureContext();
+
+        // Inject dependencies only once per fragment instance.
+        boolean needsInjection = !this.injected;
+        // The flag is set before injecting, so calling both onAttach overloads injects only once.
+        if (needsInjection) {
+            this.injected = true;
+            ((VideoDetailFragmentInjector)this.d()).injectFragment((VideoDetailFragment)this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The cloned inflater passes the fragment-wrapped context to every view it inflates.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = this.fragmentContextWrapper;
+        // Passes only when no wrapper exists yet or its base is this same activity.
+        an.b_2.e(
+                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+        this.ensureContext();
+
+        // Inject dependencies only once per fragment instance.
+        boolean needsInjection = !this.injected;
+        if (needsInjection) {
+            this.injected = true;
+            ((VideoDetailFragmentInjector)this.d()).injectFragment((VideoDetailFragment)this);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixlera.sdk.core.net.service.client;
+
+import cg.e_2;
+
+import com.ixlera.sdk.client.model.ClientIdentityProvider;
+import com.ixlera.sdk.client.model.client.Agreements;
+import com.ixlera.sdk.client.model.client.Attributes;
+import com.ixlera.sdk.core.net.auth.response.AuthTokenResponse;
+
+/**
+ * Client sign-in and session calls. Each ClientPayload result carries a fetched public key and the
+ * token from a login response.
+ */
+public interface ClientApi {
+
+    e_2<ClientPayload> createClient(String accessToken, String kid, String brand, String deviceType,
+            String customIdProvider);
+
+    e_2<ClientPayload> createClientWithAgreements(String accessToken, String kid, String brand, String deviceType,
+            String customIdProvider, Agreements agreements, Attributes attributes);
+
+    /**
+     * The session calls return the AuthTokenResponse as is instead of a ClientPayload.
+     */
+    e_2<AuthTokenResponse> fetchClientData();
+
+    e_2<AuthTokenResponse> fetchClientByCustomIdProvider(String customIdProvider);
+
+    e_2<ClientPayload> identifyClient(String kid, String brand, String deviceType);
+
+    /**
+     * Only this call takes an email, a password and an identity provider.
+     */
+    e_2<ClientPayload> registerClient(String clientEmail, ClientIdentityProvider identityProvider,
+            String accessToken, String kid, String brand, String clientPassword, String deviceType,
+            Agreements agreements, Attributes attributes, String customIdProvider);
+
+    e_2<ClientPayload> updateClient(String accessToken, String kid, String brand, String deviceType);
+
+    e_2<ClientPayload> updateClientAgreements(String accessToken, String kid, String brand, String deviceType,
+            Agreements agreements, Attributes attributes);
+
+}

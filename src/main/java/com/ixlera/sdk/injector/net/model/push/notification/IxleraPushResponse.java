@@ -1,0 +1,42 @@
+package com.ixlera.sdk.injector.net.model.push.notification;
+
+import com.ixlera.sdk.injector.net.model.push.model.IxleraData;
+
+import kf.JsonKey;
+
+/**
+ * Top-level push payload: the data block, an optional simple notification, and the
+ * contentAvailable flag.
+ */
+public class IxleraPushResponse {
+
+    @JsonKey("data")
+    private IxleraPush data;
+    @JsonKey("notification")
+    private SimpleNotification notification;
+    @JsonKey("contentAvailable")
+    private boolean contentAvailable;
+
+    /**
+     * The data block is exposed only as IxleraData, so callers need a cast to read its content.
+     */
+    public IxleraData getData() {
+        return data;
+    }
+
+    public SimpleNotification getNotification() {
+        return notification;
+    }
+
+    public boolean isContentAvailable() {
+        return contentAvailable;
+    }
+
+    /**
+     * Any present "notification" block counts as a simple push, whatever the data block holds.
+     */
+    public boolean isSimplePush() {
+        return notification != null;
+    }
+
+}

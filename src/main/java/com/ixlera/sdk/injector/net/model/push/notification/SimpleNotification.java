@@ -1,0 +1,32 @@
+package com.ixlera.sdk.injector.net.model.push.notification;
+
+import java.io.Serializable;
+
+import kf.JsonKey;
+
+/**
+ * The has* checks only test for null, so an empty title or body still counts as present.
+ */
+public class SimpleNotification implements Serializable {
+
+    @JsonKey("title")
+    protected String title;
+    @JsonKey("body")
+    protected String body;
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean hasBody() {
+        return body != null;
+    }
+
+    public boolean hasTitle() {
+        return title != null;
+    }
+}

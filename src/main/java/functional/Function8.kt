@@ -1,0 +1,9 @@
+package functional
+
+import tg.a_2
+
+/**
+ * Adds no members beyond a_2; the type parameters set variance only.
+ */
+interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> :
+        a_2<R>

@@ -1,0 +1,17 @@
+package pl.zalsavan.stream.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import app.epg.mapper.BlockType
+import app.epg.mapper.PrivateCtorBase
+
+/**
+ * The JSON key _id maps to id. type is required, while title and items may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class DriverBlock(
+    @Json(name = "_id") val id: Int,
+    @Json(name = "title") val title: String?,
+    @Json(name = "type") val type: BlockType,
+    @Json(name = "items") val items: List<Occurrence>?,
+) : PrivateCtorBase()

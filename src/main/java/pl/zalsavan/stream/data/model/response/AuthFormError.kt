@@ -1,0 +1,13 @@
+package pl.zalsavan.stream.data.model.response
+
+import pf.Json
+import pf.JsonClass
+
+/**
+ * A missing or null "error" key leaves error null rather than failing.
+ */
+@JsonClass(generateAdapter = true)
+public data class AuthFormError(
+    @Json(name = "error")
+    val error: List<String>?
+)

@@ -1,0 +1,81 @@
+package pl.zalsavan.stream.data.model.response
+
+import pf.JsonAdapter
+import pf.JsonReader
+import pf.JsonWriter
+import pf.Moshi
+import rf.Util
+
+public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
+  /**
+   * Positions here match the when branches in fromJson; "alias" at 2 feeds email.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.a("id", "has_abo", "alias", "name")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "id")
+
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.c(Boolean::class.java, emptySet(),
+      "hasAbo")
+
+  /**
+   * Kept apart from stringAdapter because email and name accept null while id does not.
+   */
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.c(String::class.java, emptySet(), "email")
+
+  override fun fromJson(reader: JsonReader): UserInfo {
+    var id: String? = null
+    var hasAbo: Boolean? = null
+    var email: String? = null
+    var name: String? = null
+    reader.b()
+    while (reader.j()) {
+      
+      when (reader.x(options)) {
+        -1 -> {
+          reader.b0()
+          reader.e0()
+        }
+        // A JSON null for id or has_abo throws at once, naming both the property and its JSON key.
+        0 -> id = stringAdapter.fromJson(reader) ?:
+            throw Util.m("id", "id", reader)
+        1 -> hasAbo = booleanAdapter.fromJson(reader) ?: throw Util.m("hasAbo",
+            "has_abo", reader)
+        2 -> email = nullableStringAdapter.fromJson(reader)
+        3 -> name = nullableStringAdapter.fromJson(reader)
+        }
+    }
+    reader.g()
+    // An absent id or has_abo throws only after the whole object has been read.
+    return UserInfo(
+        id = id ?: throw Util.g("id", "id", reader),
+        hasAbo = hasAbo ?: throw Util.g("hasAbo", "has_abo", reader),
+        email = email,
+        name = name
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: UserInfo?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.k("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.k("has_abo")
+    booleanAdapter.toJson(writer, value_.hasAbo)
+    // email is written back under "alias", so output matches the shape fromJson reads.
+    writer.k("alias")
+    nullableStringAdapter.toJson(writer, value_.email)
+    writer.k("name")
+    nullableStringAdapter.toJson(writer, value_.name)
+    writer.i()
+  }
+
+  /**
+   * 30 = 21 for the prefix + 8 for the type name + 1 closing paren.
+   */
+  override fun toString(): String = buildString(30) {
+      append("GeneratedJsonAdapter(").append("UserInfo").append(')')
+  }
+}

@@ -1,0 +1,6 @@
+package pl.zalsavan.stream.presentation.ui.auth.register
+
+internal suspend fun RegisterViewModel.networkErrorStatusCoroutine() {
+    // Suspends until a collector receives the action, because the channel is unbuffered.
+    actionChannel.send(RegisterFragment.RegisterAction.OpenSettings)
+}

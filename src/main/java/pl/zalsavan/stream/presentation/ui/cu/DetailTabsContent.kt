@@ -1,0 +1,55 @@
+package pl.zalsavan.stream.presentation.ui.cu
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.schedule.DescriptionSection
+import components.ModalSheetLayout
+import app.schedule.SearchMoreAbout
+import app.domain.Occurrence2
+
+/**
+ * Renders the sheet body for the selected menu item; item types with no branch render nothing.
+ */
+@Composable
+fun DetailTabsContent(
+    state: DetailMenuItem?,
+    onBack: () -> Unit,
+    onEvent: (CyleRelFragment.Action2) -> Unit,
+    occurrenceIds: List<String>?,
+    onOccurrenceSelected: (Occurrence2) -> Unit,
+    onToggle: (Occurrence2, Boolean) -> Unit
+) {
+    val context = LocalContext.current
+    when (state) {
+        is DetailMenuItem.OccurrenceMenu -> {
+            // The occurrence state is remembered without keys, so it keeps its first value while
+            // this branch stays composed. Other actions are rebuilt when their inputs change;
+            // onRemind is recreated on every recomposition.
+            ModalSheetLayout(
+                state = remember { state.data.toOccurrenceState() },
+                items = state.data.tags,
+                isAvailable = OccurrenceIdInListPredicate(occurrenceIds)(state.data.id),
+                onMoreClick = remember(onEvent, state) { CyleRelParamsAction(onEvent, state) },
+                onCloseClick = remember(onOccurrenceSelected, state) {
+                    OccurrenceSelectedAction(onOccurrenceSelected, state)
+                },
+                onDetail = remember(onBack, onEvent, state) { InvokeThenEventAction(onBack, onEvent, state) },
+                onRemind = AddReminderToCalendarAction(state, context),
+                isFavorite = false,
+                onFavorite = remember(onEvent, state, onToggle) { ToggleWithEventAction(onEvent, state, onToggle) },
+                onFavoriteAlt = remember(onEvent, state, onToggle) {
+                    ToggleWithEventAltAction(onEvent, state, onToggle)
+                }
+            )
+        }
+        is DetailMenuItem.DescriptionMenu -> DescriptionSection(state.data.descriptionLong)
+        is DetailMenuItem.PeopleMenu -> SearchMoreAbout(
+            remember(onEvent, state) { SearchByPeopleAction(onEvent, state) }
+        )
+        // onBack runs during composition, so it is called on every recomposition while state is
+        // null.
+        null -> onBack()
+        else -> {}
+    }
+}

@@ -1,0 +1,27 @@
+package pl.zalsavan.stream.presentation.ui.cu
+
+import app.domain.Occurrence2
+
+class OccurrenceClickHandler(
+    val occurrenceIds: List<String>?,
+    val onEvent: (CyleRelFragment.Action2) -> Unit
+) : (Occurrence2) -> Unit {
+    override fun invoke(occurance: Occurrence2) {
+        // A null id list counts as empty, so every occurrence is then unavailable.
+        val isAvailable = occurance.id in (occurrenceIds ?: emptyList())
+        // Listed ids emit ToggleFavorite; all others emit OpenOccurrence with the whole
+        // occurrence.
+        when {
+            isAvailable -> onEvent(
+                CyleRelFragment.Action2.ToggleFavorite(
+                    occurance.id
+                )
+            )
+            else -> onEvent(
+                CyleRelFragment.Action2.OpenOccurrence(
+                    occurance
+                )
+            )
+        }
+    }
+}

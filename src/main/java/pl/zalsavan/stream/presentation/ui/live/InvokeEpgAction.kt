@@ -1,0 +1,18 @@
+package pl.zalsavan.stream.presentation.ui.live
+
+import app.domain.Occurrence2
+import app.domain.Station2
+import app.occurrences.IndexedOccurrence
+
+private class InvokeEpgAction(
+    private val onSelect: (Occurrence2, Station2) -> Unit,
+    private val item: IndexedOccurrence,
+    private val parentStation: Station2,
+) : () -> Unit {
+    /**
+     * Item and station are fixed at construction, so every call passes the same pair to onSelect.
+     */
+    override fun invoke() {
+        onSelect(item.occurrence, parentStation)
+    }
+}

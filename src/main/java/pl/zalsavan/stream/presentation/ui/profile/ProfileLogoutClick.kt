@@ -1,0 +1,12 @@
+package pl.zalsavan.stream.presentation.ui.profile
+
+/**
+ * Click callback object; each call forwards ProfileAction.DisableNotifications to onAction.
+ */
+private class ProfileLogoutClick(
+    private val onAction: (ProfileAction) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onAction(ProfileAction.DisableNotifications)
+    }
+}

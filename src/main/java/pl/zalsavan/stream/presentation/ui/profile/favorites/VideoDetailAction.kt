@@ -1,0 +1,25 @@
+package pl.zalsavan.stream.presentation.ui.profile.favorites
+
+import app.domain.Occurrence2
+import kotlinx.coroutines.Job
+import pl.zalsavan.stream.presentation.ui.video.VideoDetailParams
+
+/**
+ * Selects [favourite] and opens its video detail.
+ */
+class VideoDetailAction(
+    private val onRefresh: () -> Job,
+    private val onEvent: (FavouritesFragment.FavouritesAction) -> Unit,
+    private val favourite: Occurrence2
+) : () -> Unit {
+    override fun invoke() {
+        // Starts hiding the sheet without waiting. The selection event is sent before the
+        // navigation event.
+        onRefresh()
+        onEvent(FavouritesFragment.FavouritesAction.FavouriteSelected(favourite))
+        // isLive is false, so the recorded video detail opens.
+        val params = VideoDetailParams.fromOccurrence(favourite, isLive = false)
+        onEvent(FavouritesFragment.FavouritesAction.OpenVideoDetail(params))
+    }
+
+}

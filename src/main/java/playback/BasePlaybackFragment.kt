@@ -1,0 +1,18 @@
+package playback
+
+import androidx.fragment.app.Fragment
+import pl.zalsavan.player.ui.viewmodel.PlaybackViewmodel
+import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoPlaybackViewModel
+
+abstract class BasePlaybackFragment : Fragment() {
+
+    private val liveViewModel by lazy { createLiveViewModel() }
+    val playbackViewModel by lazy { getPlayerViewModel().controller }
+    /**
+     * Throws ClassCastException if the created live view model does not implement
+     * PlaybackViewmodel.
+     */
+    fun getPlayerViewModel() : PlaybackViewmodel = liveViewModel as PlaybackViewmodel
+
+    abstract fun createLiveViewModel() : LiveVideoPlaybackViewModel
+}

@@ -1,0 +1,104 @@
+package repository
+
+import ae.f_2
+import app.analytics.AnalyticsLogger
+import app.auth.result.RegisterResult
+import app.domain.StreamDetails
+import cn.j_2
+import either.Either
+import ee.p_2
+import pf.v_2
+import pl.zalsavan.stream.data.mapper.toDrmStreamDetails
+import pl.zalsavan.stream.data.mapper.toStreamDetails
+import pl.zalsavan.stream.data.model.StreamSource
+import pl.zalsavan.stream.data.model.response.ApiResponse
+
+/**
+ * Runs one source request per load and maps the outcome; the repository supplies the token source
+ * for the second fetch.
+ */
+class StreamSourceLoader(
+    private val block: suspend () -> ApiResponse<StreamSource>,
+    private val repository: DefaultStreamDataRepository
+) {
+    suspend fun load(): Either<RegisterResult, StreamDetails> {
+        return try {
+            val response = block()
+            val error = response.error
+            if (error != null) {
+                // A server error without a code is reported as 500.
+                val code = error.code ?: 500
+                return Either.Left(RegisterResult.ServerError(code, error.message))
+            }
+            // If neither error nor data is set, this throws, and the catch below turns it into
+            // EmptyResult.
+            val data = response.data!!
+
+            // Type matching is exact and case-sensitive; any other value, including null, reaches
+            // the 500 branch.
+            if (data.type == "TOKENIZER") {
+                val stream = repository.tokenDataSource.getStreamDetails(data.streamUrl)
+                // Fall back to the stream's own title when the source has none
+                val title = if (data.title.isNullOrEmpty()) stream.title else data.title
+
+                Either.Right(
+                    stream.toStreamDetails(
+                        data.vastUrl,
+                        title,
+                        data.subtitle,
+                        data.image,
+                        data.violenceCheck,
+                        data.profanityCheck,
+                        data.sexCheck,
+                        data.drugsCheck,
+                        data.plrating
+                    )
+                )
+            } else if (data.type == "TOKENIZER_DRM") {
+                // The DRM path passes data.title as is, with no fallback to the stream's title.
+                val stream = repository.tokenDataSource.getDrmDetails(data.streamUrl)
+                Either.Right(
+                    stream.toDrmStreamDetails(
+                        data.vastUrl,
+                        data.title,
+                        data.subtitle,
+                        data.image,
+                        data.violenceCheck,
+                        data.profanityCheck,
+                        data.sexCheck,
+                        data.drugsCheck,
+                        data.plrating
+                    )
+                )
+            } else {
+                Either.Left(RegisterResult.ServerError(500, "Wrong Response type! Accepted values TOKENIZER, TOKENIZER_DRM"))
+            }
+        } catch (exception: Exception) {
+            // Every exception is logged first, whichever result it maps to.
+            AnalyticsLogger.e(exception, "Exception while loading stream details")
+
+            when (exception) {
+                is j_2 -> {
+                    // Write the failed response to the crash log, then report the exception
+                    val crashlytics = f_2.a()
+                    val responseText = "${exception.d}"
+                    val core = crashlytics.a
+                    val elapsed = System.currentTimeMillis() - core.d
+                    val controller = core.g
+                    controller.d.a(p_2(controller, elapsed, responseText))
+                    crashlytics.b(exception)
+                    // Status and message come from the exception's own b and c fields.
+                    Either.Left(RegisterResult.ServerError(exception.b, exception.c))
+                }
+                is v_2 -> {
+                    f_2.a().b(exception)
+                    Either.Left(RegisterResult.EmptyResult)
+                }
+                else -> {
+                    // These are logged but not reported, unlike the two cases above.
+                    Either.Left(RegisterResult.EmptyResult)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package session
+
+import app.auth2.AccessTokenUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * Starts logout on the given scope. Both result branches relaunch on that scope, not on the
+ * coroutine running execute.
+ */
+fun SessionManager.logout(scope: CoroutineScope, onLoggedOut: () -> Unit) {
+    scope.launch {
+        // Suspends until the data store flow emits its first value.
+        tokenStorage.execute(
+            this,
+            AccessTokenUseCase.Params(dataStore.createFlow().first())
+        ) {
+            // Neither branch calls onLoggedOut here. It is handed to LogoutCoroutine or
+            // clearTokens.
+            it.fold(
+                {
+                    scope.launch {
+                        LogoutCoroutine(logoutUseCase, onLoggedOut)
+                    }
+                },
+                {
+                    scope.launch {
+                        clearTokens(onLoggedOut)
+                    }
+                }
+            )
+        }
+    }
+}

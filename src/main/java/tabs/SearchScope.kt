@@ -1,0 +1,8 @@
+package tabs
+
+/**
+ * Query type held by an OccurrenceListTab next to its URL parameters.
+ */
+enum class SearchScope {
+    ProgramTv, Search, SearchByPeople
+}
