@@ -1,0 +1,209 @@
+package pl.zalsavan.stream.run
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app started under Robolectric from its own manifest and resources, driven by one command a
+ * line; run by [Launcher] (./run), not by surefire. After each command it prints the screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp-xhdpi")
+class AppSession {
+    private var scenario: ActivityScenario<Activity>? = null
+
+    private fun launchIntent(): Intent {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        return context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    }
+
+    private fun start(intent: Intent) {
+        scenario = ActivityScenario.launch(intent)
+        idle(Duration.ofMillis(100))
+    }
+
+    private fun activity(): Activity {
+        var found: Activity? = null
+        scenario!!.onActivity { found = it }
+        return found!!
+    }
+
+    /** Runs the main looper for [time] of clock time, letting background work finish in real time. */
+    private fun idle(time: Duration) {
+        val step = Duration.ofMillis(100)
+        var left = time
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(if (left < step) left else step)
+            left -= step
+        } while (!left.isNegative && !left.isZero)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun rootViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return (field.get(instance) as List<View>).filter { it.isShown }
+    }
+
+    private fun views(view: View): Sequence<View> = sequence {
+        if (!view.isShown) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
+    private fun semanticsNodes(): List<SemanticsNode> = rootViews().flatMap { root ->
+        views(root).filterIsInstance<RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.toList()
+    }
+
+    private fun nodeTexts(node: SemanticsNode): List<String> {
+        val config = node.config
+        return listOfNotNull(
+            config.getOrNull(SemanticsProperties.EditableText)?.text,
+            config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+            config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+        ).filter { it.isNotBlank() }
+    }
+
+    private fun destination(): String {
+        val activity = activity() as? AppCompatActivity ?: return "-"
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull() ?: return "-"
+        val dest = host.navController.currentDestination ?: return "-"
+        val name = runCatching { activity.resources.getResourceEntryName(dest.id) }.getOrDefault(dest.id.toString())
+        return if (dest.label != null) "$name (${dest.label})" else name
+    }
+
+    private fun printScreen() {
+        println("destination: ${destination()}")
+        rootViews().forEachIndexed { i, root ->
+            if (i > 0) println("dialog:")
+            for (v in views(root)) {
+                if (v is RootForTest) continue
+                val text = (v as? TextView)?.text?.toString().orEmpty()
+                val desc = v.contentDescription?.toString().orEmpty()
+                listOf(text, desc).filter { it.isNotBlank() }.forEach { println(if (v.isClickable) "  [$it]" else "  $it") }
+            }
+            views(root).filterIsInstance<RootForTest>().forEach { owner ->
+                owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).forEach { node ->
+                    val clickable = node.config.getOrNull(SemanticsActions.OnClick) != null
+                    nodeTexts(node).forEach { println(if (clickable) "  [$it]" else "  $it") }
+                }
+            }
+        }
+    }
+
+    private fun tap(label: String) {
+        val node = semanticsNodes().firstOrNull { n -> nodeTexts(n).any { it == label } && clickableOf(n) != null }
+            ?: semanticsNodes().firstOrNull { n -> nodeTexts(n).any { it.contains(label) } && clickableOf(n) != null }
+        if (node != null) {
+            clickableOf(node)!!.config[SemanticsActions.OnClick].action?.invoke()
+            return
+        }
+        val view = rootViews().flatMap { views(it).toList() }.firstOrNull { v ->
+            (v as? TextView)?.text?.toString() == label || v.contentDescription?.toString() == label
+        } ?: error("nothing to tap: $label")
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: view).performClick()
+    }
+
+    private fun clickableOf(node: SemanticsNode): SemanticsNode? {
+        var n: SemanticsNode? = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        return n
+    }
+
+    private fun type(label: String, text: String) {
+        val node = semanticsNodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsActions.SetText) != null &&
+                (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+                    n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true)
+        }
+        if (node != null) {
+            node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            return
+        }
+        val edit = rootViews().flatMap { views(it).toList() }.filterIsInstance<EditText>()
+            .firstOrNull { it.hint?.toString() == label || it.contentDescription?.toString() == label }
+            ?: error("no field labelled $label")
+        edit.setText(text)
+    }
+
+    private fun shot(file: String) {
+        val root = rootViews().last()
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        if (rootViews().size > 1) rootViews().first().draw(Canvas(bitmap))
+        root.draw(Canvas(bitmap))
+        File(file).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("wrote $file ${bitmap.width}x${bitmap.height}")
+    }
+
+    @Test
+    fun run() {
+        start(launchIntent())
+        val script = System.getProperty("run.script")
+        val input = if (script != null) File(script).bufferedReader() else System.`in`.bufferedReader()
+        while (true) {
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty() || line.startsWith("#")) continue
+            println("> $line")
+            val cmd = line.substringBefore(' ')
+            val arg = line.substringAfter(' ', "").trim()
+            try {
+                when (cmd) {
+                    "screen" -> {}
+                    "tap" -> tap(arg)
+                    "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
+                    "back" -> (activity() as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
+                    "wait" -> idle(Duration.ofMillis(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()))
+                    "open" -> {
+                        scenario?.close()
+                        start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(launchIntent().`package`).setComponent(launchIntent().component))
+                    }
+                    "restart" -> {
+                        scenario?.close()
+                        start(launchIntent())
+                    }
+                    "shot" -> shot(arg.ifEmpty { "shot.png" })
+                    "quit" -> break
+                    else -> println("commands: screen | tap <text> | type <label>=<text> | back | wait <s> | open <uri> | restart | shot <file.png> | quit")
+                }
+                idle(Duration.ofMillis(200))
+                if (cmd != "shot") printScreen()
+            } catch (e: Throwable) {
+                println("error: ${e.javaClass.simpleName}: ${e.message?.lineSequence()?.firstOrNull()}")
+            }
+        }
+        scenario?.close()
+    }
+}
