@@ -1,5 +1,6 @@
 package app.analytics2
 
+import app.analytics.event.Event2
 import app.analytics4.FirebaseTracker
 import app.analytics4.IxleraTracker
 import java.util.concurrent.ConcurrentHashMap
@@ -15,7 +16,9 @@ class CompositeAnalytics(
             ixleraAnalyticsProvider,
         )
 
-    private var userId: String? = null
+    var userId: String? = null
+
+    var screenId: String? = null
 
     private var screenName: String? = null
 
@@ -68,4 +71,12 @@ class CompositeAnalytics(
     override fun setUserId(value: Any?) {
         providers.forEach { it.setUserId(value) }
     }
+
+    fun dispatchEvent(event: Event2) = send(event)
+
+    fun dispatch(event: Event2) = send(event)
+
+    fun sendEvent(event: Event2) = send(event)
+
+    fun dispatchEvent(name: String, params: Map<String, Any?>) = sendEvent(name, params)
 }

@@ -1,7 +1,7 @@
 package app.analytics4
 
 import android.app.Application
-import androidx.activity.t_2
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import logging.AnalyticsLogger
 import java.util.concurrent.ConcurrentHashMap
@@ -26,17 +26,17 @@ class FirebaseTracker(
 
     override fun setUserProperties(properties: ConcurrentHashMap<String, Any?>) {
         // Stored as default parameters, so these values are attached to every later logged event.
-        val bundle = t_2.j(properties)
+        val bundle = bundleOf(*properties.toList().toTypedArray())
         analytics.setDefaultEventParameters(bundle)
     }
 
     override fun sendEvent(name: String, parameters: Map<String, Any?>) {
         // "screen_view" is logged even though it is not listed in supportedEvents.
         if (name == "screen_view") {
-            val bundle = t_2.j(parameters)
+            val bundle = bundleOf(*parameters.toList().toTypedArray())
             analytics.logEvent("screen_view", bundle)
         } else if (name in supportedEvents) {
-            val bundle = t_2.j(parameters)
+            val bundle = bundleOf(*parameters.toList().toTypedArray())
             analytics.logEvent(name, bundle)
         } else {
             // Names outside supportedEvents are dropped and only logged.

@@ -1,0 +1,3 @@
+package app.logging
+
+typealias AnalyticsLogger = logging.AnalyticsLogger
