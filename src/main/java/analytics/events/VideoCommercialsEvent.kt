@@ -21,7 +21,7 @@ class VideoCommercialsEvent(
      * entry there.
      */
     override fun getAttributes(): Map<String, Any?> =
-        adParams + mapOf(
+        adParams.value + mapOf(
             "subtitles" to subtitles,
         )
 }

@@ -22,7 +22,7 @@ class VideoCommercialsFinishEvent(
      * entries there.
      */
     override fun getAttributes(): Map<String, Any?> =
-        adParams + mapOf(
+        adParams.value + mapOf(
             "subtitles" to subtitles,
             "commercials_watching_time" to commercialsWatchingTime
         )

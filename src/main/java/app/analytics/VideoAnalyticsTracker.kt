@@ -26,6 +26,6 @@ class VideoAnalyticsTracker(
             }
         }
 
-        audienceAnalytics.track(event = event, properties = params)
+        audienceAnalytics.track(event, params)
     }
 }

@@ -11,7 +11,7 @@ interface EventTracker {
 
     fun setDeviceId(deviceId: String?)
 
-    fun setUserProperties(properties: ConcurrentHashMap<String, Any?>)
+    fun setUserProperties(properties: ConcurrentHashMap<String, Any>)
 
     fun sendEvent(name: String, parameters: Map<String, Any?>)
 

@@ -24,7 +24,7 @@ class FirebaseTracker(
         analytics.setUserId(deviceId)
     }
 
-    override fun setUserProperties(properties: ConcurrentHashMap<String, Any?>) {
+    override fun setUserProperties(properties: ConcurrentHashMap<String, Any>) {
         // Stored as default parameters, so these values are attached to every later logged event.
         val bundle = bundleOf(*properties.toList().toTypedArray())
         analytics.setDefaultEventParameters(bundle)

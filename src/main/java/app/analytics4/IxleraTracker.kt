@@ -58,7 +58,7 @@ class IxleraTracker(
     override fun setDeviceId(deviceId: String?) {
     }
 
-    override fun setUserProperties(properties: ConcurrentHashMap<String, Any?>) {
+    override fun setUserProperties(properties: ConcurrentHashMap<String, Any>) {
         // Replaces the stored properties instead of merging them.
         userParams.clear()
         userParams.putAll(properties)

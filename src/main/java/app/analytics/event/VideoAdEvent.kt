@@ -9,8 +9,8 @@ import pl.zalsavan.stream.data.analytics.VideoMetadata
  */
 abstract class VideoAdEvent(
     name: String,
-    metadata: VideoMetadata,
-    adMetadata: VideoAdMetadata
+    metadata: VideoMetadata?,
+    adMetadata: VideoAdMetadata?
 ) : VideoEvent(name, metadata) {
 
     /**
@@ -18,6 +18,7 @@ abstract class VideoAdEvent(
      * on an equal key the ad value wins.
      */
     val adParams = lazy {
+        adMetadata ?: return@lazy super.getAttributes()
         super.getAttributes() + mapOf(
             "ad_type" to adMetadata.adType,
             "video_ad_config_id" to adMetadata.videoAdConfigId,

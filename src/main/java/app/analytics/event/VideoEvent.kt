@@ -11,7 +11,7 @@ import pl.zalsavan.stream.data.analytics.VideoMetadata
  * Video analytics event whose attributes all come from one VideoMetadata; the secondary
  * constructors map domain occurrences into it first.
  */
-abstract class VideoEvent(name: String, private val metadata: VideoMetadata) : Event2(name) {
+abstract class VideoEvent(name: String, private val metadata: VideoMetadata?) : Event2(name) {
 
     constructor(name: String, occurrence: Occurrence2) : this(name, VideoMetadataMapper.fromOccurrence(occurrence))
     constructor(name: String, occurrence: OccurrenceDetail2) : this(name, VideoMetadataMapper.fromProgram(occurrence))
@@ -45,7 +45,8 @@ abstract class VideoEvent(name: String, private val metadata: VideoMetadata) : E
      * The per-event cache holds at most 10 entries; on a miss the map is built and then stored.
      */
     override fun getAttributes(): Map<String, Any?> {
-        // Attributes are cached per metadata instance
+        // Attributes are cached per metadata instance; an event without metadata has none
+        val metadata = metadata ?: return emptyMap()
         return cache.get(metadata) ?: mapMetadata(metadata).also { cache.put(metadata, it) }
     }
 
