@@ -4,14 +4,14 @@ import androidx.compose.ui.unit.dp
 import ui.shape.e_2
 import ui.shape.f_2
 import ui.shape.g_2
-import f0.i4_2
+import androidx.compose.material.Shapes
 
 object ShapeValues {
 
     /**
      * Passed as shapes to the Material theme call in StreamTheme.
      */
-    val defaultShapes = i4_2(
+    val defaultShapes = Shapes(
         small = g_2.a(4.dp),
         medium = g_2.a(6.dp),
         large = g_2.a(12.dp),
@@ -39,5 +39,10 @@ object ShapeValues {
     }
 
     val tileShape = g_2.a(8.dp)
+
+    /**
+     * The bottom navigation bar: rounded top corners, as the sheets have.
+     */
+    val bottomNavigationShape = g_2.b(16.dp, 16.dp, 0.dp, 0.dp)
 
 }

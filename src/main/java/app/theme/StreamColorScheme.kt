@@ -1,62 +1,83 @@
 package app.theme
 
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.w0_2
-import z0.v_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 
 /**
  * Each colour sits in its own MutableState, so updateColorsFrom can change values while the
  * remembered instance stays the same.
  */
 class StreamColorScheme(
-    primary: Long,
-    onPrimary: Long,
-    secondary: Long,
-    background: Long,
-    surface: Long,
-    error: Long,
-    outline: Long,
-    text: Long,
-    icon: Long,
-    accent: Long,
-    highlight: Long,
-    palette: List<v_2>
+    primary: Color,
+    onPrimary: Color,
+    secondary: Color,
+    background: Color,
+    surface: Color,
+    error: Color,
+    outline: Color,
+    text: Color,
+    icon: Color,
+    accent: Color,
+    highlight: Color,
+    palette: List<Color>
 ) {
 
-    val primaryState: MutableState<v_2> = w0_2.D((v_2(primary)))
-    val onPrimaryState : MutableState<v_2> = w0_2.D((v_2(onPrimary)))
-    val secondaryState : MutableState<v_2> = w0_2.D((v_2(secondary)))
+    val primaryState: MutableState<Color> = mutableStateOf(primary)
+    val onPrimaryState : MutableState<Color> = mutableStateOf(onPrimary)
+    val secondaryState : MutableState<Color> = mutableStateOf(secondary)
 
-    val backgroundState : MutableState<v_2> = w0_2.D((v_2(background)))
-    val surfaceState : MutableState<v_2> = w0_2.D((v_2(surface)))
-    val errorState : MutableState<v_2> = w0_2.D((v_2(error)))
-    val outlineState : MutableState<v_2> = w0_2.D((v_2(outline)))
+    val backgroundState : MutableState<Color> = mutableStateOf(background)
+    val surfaceState : MutableState<Color> = mutableStateOf(surface)
+    val errorState : MutableState<Color> = mutableStateOf(error)
+    val outlineState : MutableState<Color> = mutableStateOf(outline)
 
-    val textState : MutableState<v_2> = w0_2.D((v_2(text)))
+    val textState : MutableState<Color> = mutableStateOf(text)
 
-    val iconState : MutableState<v_2>  = w0_2.D((v_2(icon)))
-    val accentState : MutableState<v_2> = w0_2.D(v_2(accent))
-    val highlightState : MutableState<v_2> = w0_2.D(v_2(highlight))
-    val paletteState : MutableState<List<v_2>> = w0_2.D(palette)
+    val iconState : MutableState<Color>  = mutableStateOf(icon)
+    val accentState : MutableState<Color> = mutableStateOf(accent)
+    val highlightState : MutableState<Color> = mutableStateOf(highlight)
+    val paletteState : MutableState<List<Color>> = mutableStateOf(palette)
 
     /**
      * Accessors read a differently named state, e.g. primaryColor reads iconState.
      * updateColorsFrom relies on this exact pairing.
      */
-    fun primaryColor() = iconState.value.a
-    fun onPrimaryColor() = backgroundState.value.a
+    fun primaryColor() = iconState.value
+    fun onPrimaryColor() = backgroundState.value
 
-    fun secondaryColor() = surfaceState.value.a
+    fun secondaryColor() = surfaceState.value
 
-    fun backgroundColor() = secondaryState.value.a
+    fun backgroundColor() = secondaryState.value
 
-    fun surfaceColor() = primaryState.value.a
+    fun surfaceColor() = primaryState.value
 
-    fun errorColor() = onPrimaryState.value.a
+    fun errorColor() = onPrimaryState.value
 
-    fun outlineColor() = errorState.value.a
+    fun outlineColor() = errorState.value
 
-    fun textColor() = outlineState.value.a
+    fun textColor() = outlineState.value
 
-    fun iconColor() = textState.value.a
+    fun iconColor() = textState.value
+
+    val primary: Color
+        get() = primaryState.value
+
+    val onPrimary: Color
+        get() = onPrimaryState.value
+
+    val background: Color
+        get() = backgroundState.value
+
+    val error: Color
+        get() = errorState.value
+
+    val accent: Color
+        get() = accentState.value
+
+    /**
+     * The selected-tab indicator of the bottom navigation.
+     */
+    val indicatorColor: Color
+        get() = highlightState.value
 }

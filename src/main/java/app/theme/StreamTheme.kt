@@ -1,17 +1,17 @@
 package app.theme
 
 import android.content.res.Configuration
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.y0_2
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import app.window.WindowInfo
-import app.window.rememberW
-import com.google.android.gms.internal.cast.i0_2
-import f0.a2_2
-import f0.r_2
-import i0.d3_2
-import i0.m0_2
-import z0.v_2
+import app.window.rememberScreenSize
 
 /**
  * Holds the default colour scheme, the dimension and colour holders, and the composables that
@@ -20,7 +20,7 @@ import z0.v_2
 object StreamTheme {
 
     /**
-     * palette has six entries: v_2.g, four v_2.b steps on colorDarkNavy at 0.2 to 0.8, then
+     * palette has six entries: transparent, four alpha steps on colorDarkNavy at 0.2 to 0.8, then
      * colorDarkNavy itself.
      */
     val defaultColorScheme = StreamColorScheme(
@@ -35,32 +35,45 @@ object StreamTheme {
         icon = PaletteColors.colorSlate,
         accent = PaletteColors.colorSteel,
         highlight = PaletteColors.colorSilver,
-        palette = i0_2.G(
-            v_2(v_2.g),
-            v_2(v_2.b(PaletteColors.colorDarkNavy, 0.2f)),
-            v_2(v_2.b(PaletteColors.colorDarkNavy, 0.4f)),
-            v_2(v_2.b(PaletteColors.colorDarkNavy, 0.6f)),
-            v_2(v_2.b(PaletteColors.colorDarkNavy, 0.8f)),
-            v_2(PaletteColors.colorDarkNavy)
+        palette = listOf(
+            Color.Transparent,
+            PaletteColors.colorDarkNavy.copy(alpha = 0.2f),
+            PaletteColors.colorDarkNavy.copy(alpha = 0.4f),
+            PaletteColors.colorDarkNavy.copy(alpha = 0.6f),
+            PaletteColors.colorDarkNavy.copy(alpha = 0.8f),
+            PaletteColors.colorDarkNavy
         )
     )
 
     /**
      * This default lambda yields compactDimensions.
      */
-    private val lightMaterialTheme = d3_2 { ResponsiveDimensions.compactDimensions }
+    val lightMaterialTheme = staticCompositionLocalOf { ResponsiveDimensions.compactDimensions }
 
     /**
      * This default lambda throws IllegalStateException through error(); StreamColorProvider binds
-     * a scheme with b() for its content.
+     * a scheme with provides for its content.
      */
-    private val darkMaterialTheme = d3_2<StreamColorScheme> {
+    val darkMaterialTheme = staticCompositionLocalOf<StreamColorScheme> {
         error("No StreamColorPalette provided")
     }
 
+    /**
+     * The colour scheme and the dimensions the enclosing StreamThemeContent provides.
+     */
+    val colors: StreamColorScheme
+        @Composable
+        @ReadOnlyComposable
+        get() = darkMaterialTheme.current
+
+    val dimensions: ThemeColors
+        @Composable
+        @ReadOnlyComposable
+        get() = lightMaterialTheme.current
+
     @Composable
     fun StreamThemeContent(content: @Composable() () -> Unit) {
-        val windowInfo = rememberW()
+        val windowInfo = rememberScreenSize()
 
         // Medium width shares compact typography; only Expanded differs. As an expression, this
         // when must cover every SizeInfo case.
@@ -69,7 +82,7 @@ object StreamTheme {
             WindowInfo.SizeInfo.Medium -> provideCompactTypography()
             WindowInfo.SizeInfo.Expanded -> provideExpandedTypography()
         }
-        val configuration = y0_2.a_5.current
+        val configuration = LocalConfiguration.current
 
         val screenSize = windowInfo.screenWidthInfo
         // Width class comes first: a compact window stays compact even in landscape, and only
@@ -87,22 +100,22 @@ object StreamTheme {
         // Dimensions wrap colours, which wrap the Material theme, so content sees all three.
         StreamDimensionsProvider(dimensions = current) {
             StreamColorProvider(colors = defaultColorScheme) {
-                // Every Material colour slot gets the same v_2.f with isLight false; typography
+                // Every Material colour slot gets the same white with isLight false; typography
                 // follows the window width.
-                a2_2.a(
-                    colors = r_2(
-                        primary = v_2.f,
-                        primaryVariant = v_2.f,
-                        secondary = v_2.f,
-                        secondaryVariant = v_2.f,
-                        background = v_2.f,
-                        surface = v_2.f,
-                        error = v_2.f,
-                        onPrimary = v_2.f,
-                        onSecondary = v_2.f,
-                        onBackground = v_2.f,
-                        onSurface = v_2.f,
-                        onError = v_2.f,
+                MaterialTheme(
+                    colors = Colors(
+                        primary = Color.White,
+                        primaryVariant = Color.White,
+                        secondary = Color.White,
+                        secondaryVariant = Color.White,
+                        background = Color.White,
+                        surface = Color.White,
+                        error = Color.White,
+                        onPrimary = Color.White,
+                        onSecondary = Color.White,
+                        onBackground = Color.White,
+                        onSurface = Color.White,
+                        onError = Color.White,
                         isLight = false
                     ),
                     shapes = ShapeValues.defaultShapes,
@@ -123,8 +136,8 @@ object StreamTheme {
         val localStreamColorPalette = remember { colors }
         updateColorsFrom(localStreamColorPalette, colors)
 
-        m0_2.a(
-            darkMaterialTheme.b(localStreamColorPalette),
+        CompositionLocalProvider(
+            darkMaterialTheme provides localStreamColorPalette,
             content = content
         )
     }
@@ -137,8 +150,8 @@ object StreamTheme {
         // Only the first dimensions value is kept here; there is no update step as there is for
         // colours.
         val localStreamDimens = remember { dimensions }
-        m0_2.a(
-            lightMaterialTheme.b(localStreamDimens),
+        CompositionLocalProvider(
+            lightMaterialTheme provides localStreamDimens,
             content = content
         )
 
@@ -153,19 +166,19 @@ object StreamTheme {
         to: StreamColorScheme
     ) {
         with(local) {
-            primaryState.value = v_2(to.surfaceColor())
-            onPrimaryState.value = v_2(to.errorColor())
-            secondaryState.value = v_2(to.backgroundColor())
-            backgroundState.value = v_2(to.onPrimaryColor())
-            surfaceState.value = v_2(to.secondaryColor())
-            errorState.value = v_2(to.outlineColor())
-            outlineState.value = v_2(to.textColor())
-            textState.value = v_2(to.iconColor())
-            iconState.value = v_2(to.primaryColor())
+            primaryState.value = to.surfaceColor()
+            onPrimaryState.value = to.errorColor()
+            secondaryState.value = to.backgroundColor()
+            backgroundState.value = to.onPrimaryColor()
+            surfaceState.value = to.secondaryColor()
+            errorState.value = to.outlineColor()
+            outlineState.value = to.textColor()
+            textState.value = to.iconColor()
+            iconState.value = to.primaryColor()
             // These three bypass the accessors; paletteState receives the same List reference, not
             // a copy.
-            accentState.value = v_2( to.accentState.value.a)
-            highlightState.value = v_2( to.highlightState.value.a)
+            accentState.value = to.accentState.value
+            highlightState.value = to.highlightState.value
             paletteState.value = to.paletteState.value
         }
     }

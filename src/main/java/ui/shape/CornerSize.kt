@@ -1,0 +1,3 @@
+package ui.shape
+
+typealias CornerSize = androidx.compose.foundation.shape.CornerSize

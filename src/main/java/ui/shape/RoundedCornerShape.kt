@@ -1,0 +1,3 @@
+package ui.shape
+
+typealias RoundedCornerShape = androidx.compose.foundation.shape.RoundedCornerShape

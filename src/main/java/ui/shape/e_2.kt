@@ -1,0 +1,3 @@
+package ui.shape
+
+typealias e_2 = PercentCornerSize

@@ -1,0 +1,3 @@
+package ui.shape
+
+typealias f_2 = RoundedCornerShape
