@@ -66,6 +66,9 @@ class StreamColorScheme(
     val onPrimary: Color
         get() = onPrimaryState.value
 
+    val secondary: Color
+        get() = secondaryState.value
+
     val background: Color
         get() = backgroundState.value
 

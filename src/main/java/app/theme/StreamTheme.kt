@@ -71,6 +71,12 @@ object StreamTheme {
         @ReadOnlyComposable
         get() = lightMaterialTheme.current
 
+    /**
+     * `StreamTheme { ... }` wraps content in the app theme, as StreamThemeContent does.
+     */
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = StreamThemeContent(content)
+
     @Composable
     fun StreamThemeContent(content: @Composable() () -> Unit) {
         val windowInfo = rememberScreenSize()
