@@ -1,0 +1,3 @@
+package analytics
+
+typealias AnalyticsDispatcher = app.analytics2.CompositeAnalytics
