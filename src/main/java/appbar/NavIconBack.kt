@@ -1,0 +1,6 @@
+package appbar
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun NavIconBack(onBack: () -> Unit) = app.ui.appbar.NavIconBack(onClick = onBack)
