@@ -6,6 +6,14 @@ import pf.JsonReader
 import pf.JsonWriter
 import pf.Moshi
 import pf.Types
+import pf.b
+import pf.b0
+import pf.e0
+import pf.g
+import pf.i
+import pf.j
+import pf.k
+import pf.x
 import pl.zalsavan.stream.data.model.tab.TabResponse
 import rf.Util
 
@@ -21,7 +29,7 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
      * Inserting or reordering a name without renumbering those branches puts values into the wrong
      * fields.
      */
-    private val options = JsonReader.Options.a(
+    private val options = com.squareup.moshi.JsonReader.Options.of(
         "id",
         "record_id",
         "type",
@@ -56,19 +64,19 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
      * Kept apart from stringAdapter because id is rejected when null, while the shared string
      * adapter serves only nullable fields.
      */
-    private val idAdapter = moshi.adapter(
+    private val idAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "id"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "recordId"
     )
 
-    private val typeAdapter = moshi.adapter(
+    private val typeAdapter = moshi.adapter<OccurrenceType>(
         OccurrenceType::class.java,
         emptySet(),
         "type"
@@ -78,7 +86,7 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
      * Uses the primitive long type because both date fields are non-null in the model. Null can
      * still come back from the read, and fromJson turns that into an error.
      */
-    private val longAdapter = moshi.adapter(
+    private val longAdapter = moshi.adapter<Long>(
         Long::class.javaPrimitiveType!!,
         emptySet(),
         "dateStart"
@@ -87,19 +95,19 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
     /**
      * Uses the boxed type so duration and plrating can hold null.
      */
-    private val intAdapter = moshi.adapter(
+    private val intAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(),
         "duration"
     )
 
-    private val programAdapter = moshi.adapter(
+    private val programAdapter = moshi.adapter<Program?>(
         Program::class.java,
         emptySet(),
         "program"
     )
 
-    private val stationAdapter = moshi.adapter(
+    private val stationAdapter = moshi.adapter<Station?>(
         Station::class.java,
         emptySet(),
         "station"
@@ -135,7 +143,7 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
     /**
      * Uses the boxed type so the four check flags can stay null when unset.
      */
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
         emptySet(),
         "violenceCheck"
@@ -144,7 +152,7 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
     /**
      * Uses the boxed Long, unlike the date fields, because vortalId is nullable.
      */
-    private val vortalIdAdapter = moshi.adapter(
+    private val vortalIdAdapter = moshi.adapter<Long?>(
         Long::class.javaObjectType,
         emptySet(),
         "vortalId"

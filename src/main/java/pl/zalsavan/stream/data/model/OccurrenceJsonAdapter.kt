@@ -53,63 +53,63 @@ class OccurrenceJsonAdapter(moshi: Moshi) : JsonAdapter<Occurrence>() {
      * all four check flags. The fieldName given to each names only its first user.
      */
     private val idAdapter: JsonAdapter<String> = moshi.adapter<String>(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "id",
+        String::class.java,
+        emptySet(),
+        "id",
     )
     private val typeAdapter: JsonAdapter<OccurrenceType> = moshi.adapter<OccurrenceType>(
-        type = OccurrenceType::class.java,
-        annotations = emptySet(),
-        fieldName = "type",
+        OccurrenceType::class.java,
+        emptySet(),
+        "type",
     )
     private val titleAdapter: JsonAdapter<String?> = moshi.adapter<String?>(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "title",
+        String::class.java,
+        emptySet(),
+        "title",
     )
     /**
      * This adapter is built on the primitive long type and serves only the two required
      * timestamps, so a JSON null for either fails parsing.
      */
     private val dateStartAdapter: JsonAdapter<Long> = moshi.adapter<Long>(
-        type = Long::class.javaPrimitiveType!!,
-        annotations = emptySet(),
-        fieldName = "dateStart",
+        Long::class.javaPrimitiveType!!,
+        emptySet(),
+        "dateStart",
     )
     private val durationAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(
-        type = Int::class.javaObjectType,
-        annotations = emptySet(),
-        fieldName = "duration",
+        Int::class.javaObjectType,
+        emptySet(),
+        "duration",
     )
     private val programAdapter: JsonAdapter<Program?> = moshi.adapter<Program?>(
-        type = Program::class.java,
-        annotations = emptySet(),
-        fieldName = "program",
+        Program::class.java,
+        emptySet(),
+        "program",
     )
     private val stationAdapter: JsonAdapter<Station?> = moshi.adapter<Station?>(
-        type = Station::class.java,
-        annotations = emptySet(),
-        fieldName = "station",
+        Station::class.java,
+        emptySet(),
+        "station",
     )
     private val categoriesAdapter: JsonAdapter<List<Category>?> = moshi.adapter<List<Category>?>(
-        type = Types.newParameterizedType(List::class.java, Category::class.java),
-        annotations = emptySet(),
-        fieldName = "categories",
+        Types.newParameterizedType(List::class.java, Category::class.java),
+        emptySet(),
+        "categories",
     )
     private val akpaAttributesAdapter: JsonAdapter<List<String>?> = moshi.adapter<List<String>?>(
-        type = Types.newParameterizedType(List::class.java, String::class.java),
-        annotations = emptySet(),
-        fieldName = "akpaAttributes",
+        Types.newParameterizedType(List::class.java, String::class.java),
+        emptySet(),
+        "akpaAttributes",
     )
     private val violenceCheckAdapter: JsonAdapter<Boolean?> = moshi.adapter<Boolean?>(
-        type = Boolean::class.javaObjectType,
-        annotations = emptySet(),
-        fieldName = "violenceCheck",
+        Boolean::class.javaObjectType,
+        emptySet(),
+        "violenceCheck",
     )
     private val vortalIdAdapter: JsonAdapter<Long?> = moshi.adapter<Long?>(
-        type = Long::class.javaObjectType,
-        annotations = emptySet(),
-        fieldName = "vortalId",
+        Long::class.javaObjectType,
+        emptySet(),
+        "vortalId",
     )
 
     /**

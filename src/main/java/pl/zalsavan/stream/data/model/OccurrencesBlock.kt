@@ -21,4 +21,4 @@ data class OccurrencesBlock(
 
     @Json(name = "items")
     val items: List<Occurrence>?
-) : PrivateCtorBase(0)
+) : PrivateCtorBase()

@@ -19,24 +19,24 @@ class OccurrencesBlockJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrencesBlock>(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("_id", "title", "type", "items")
     private val idAdapter: JsonAdapter<Int> = moshi.adapter<Int>(
-        type = Int::class.javaPrimitiveType!!,
-        annotations = emptySet(),
-        fieldName = "id",
+        Int::class.javaPrimitiveType!!,
+        emptySet(),
+        "id",
     )
     private val titleAdapter: JsonAdapter<String?> = moshi.adapter<String?>(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "title",
+        String::class.java,
+        emptySet(),
+        "title",
     )
     private val typeAdapter: JsonAdapter<BlockType> = moshi.adapter<BlockType>(
-        type = BlockType::class.java,
-        annotations = emptySet(),
-        fieldName = "type",
+        BlockType::class.java,
+        emptySet(),
+        "type",
     )
     private val itemsAdapter: JsonAdapter<List<Occurrence>?> = moshi.adapter<List<Occurrence>?>(
-        type = Types.newParameterizedType(List::class.java, Occurrence::class.java),
-        annotations = emptySet(),
-        fieldName = "items",
+        Types.newParameterizedType(List::class.java, Occurrence::class.java),
+        emptySet(),
+        "items",
     )
 
     /**

@@ -18,22 +18,22 @@ class PeopleJsonAdapter(moshi: Moshi) : JsonAdapter<People>() {
     private val options: JsonReader.Options =
         JsonReader.Options.of("id", "name", "type", "description", "image")
     private val idAdapter: JsonAdapter<String> = moshi.adapter<String>(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "id",
+        String::class.java,
+        emptySet(),
+        "id",
     )
     /**
      * Shared by name, type and description, which are all nullable strings.
      */
     private val nameAdapter: JsonAdapter<String?> = moshi.adapter<String?>(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "name",
+        String::class.java,
+        emptySet(),
+        "name",
     )
     private val imageAdapter: JsonAdapter<Image?> = moshi.adapter<Image?>(
-        type = Image::class.java,
-        annotations = emptySet(),
-        fieldName = "image",
+        Image::class.java,
+        emptySet(),
+        "image",
     )
 
     /**

@@ -31,42 +31,42 @@ class ProgramJsonAdapter(moshi: Moshi) : JsonAdapter<Program>() {
      * adapter.
      */
     private val idAdapter: JsonAdapter<String?> = moshi.adapter<String?>(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "id",
+        String::class.java,
+        emptySet(),
+        "id",
     )
     private val typeAdapter: JsonAdapter<String> = moshi.adapter<String>(
-        type = String::class.java,
-        annotations = emptySet(),
-        fieldName = "type",
+        String::class.java,
+        emptySet(),
+        "type",
     )
     private val yearAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(
-        type = Int::class.javaObjectType,
-        annotations = emptySet(),
-        fieldName = "year",
+        Int::class.javaObjectType,
+        emptySet(),
+        "year",
     )
     private val imageAdapter: JsonAdapter<Image?> = moshi.adapter<Image?>(
-        type = Image::class.java,
-        annotations = emptySet(),
-        fieldName = "image",
+        Image::class.java,
+        emptySet(),
+        "image",
     )
     private val programTypeAdapter: JsonAdapter<ProgramType?> = moshi.adapter<ProgramType?>(
-        type = ProgramType::class.java,
-        annotations = emptySet(),
-        fieldName = "programType",
+        ProgramType::class.java,
+        emptySet(),
+        "programType",
     )
     private val cycleAdapter: JsonAdapter<Cycle?> = moshi.adapter<Cycle?>(
-        type = Cycle::class.java,
-        annotations = emptySet(),
-        fieldName = "cycle",
+        Cycle::class.java,
+        emptySet(),
+        "cycle",
     )
     /**
      * Boxed Long, so a JSON null yields null rather than failing.
      */
     private val cmsIdAdapter: JsonAdapter<Long?> = moshi.adapter<Long?>(
-        type = Long::class.javaObjectType,
-        annotations = emptySet(),
-        fieldName = "cmsId",
+        Long::class.javaObjectType,
+        emptySet(),
+        "cmsId",
     )
 
     /**

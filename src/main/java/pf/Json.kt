@@ -1,0 +1,3 @@
+package pf
+
+typealias Json = com.squareup.moshi.Json

@@ -1,0 +1,3 @@
+package pf
+
+typealias JsonAdapter<T> = com.squareup.moshi.JsonAdapter<T>

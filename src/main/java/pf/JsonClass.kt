@@ -1,0 +1,3 @@
+package pf
+
+typealias JsonClass = com.squareup.moshi.JsonClass

@@ -1,0 +1,3 @@
+package pf
+
+typealias v_2 = com.squareup.moshi.JsonDataException
