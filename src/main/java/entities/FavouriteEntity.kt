@@ -4,6 +4,6 @@ package entities
  * This is a data class, so equality and hashing compare both id and creationDate.
  */
 data class FavouriteEntity(
-    val id: String,
-    val creationDate: Long,
+    @JvmField val favouriteId: String,
+    @JvmField val creationDate: Long,
 )

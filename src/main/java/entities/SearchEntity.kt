@@ -5,6 +5,6 @@ package entities
  * distinct entries.
  */
 data class SearchEntity(
-    val searchValue: String,
-    val creationDate: Long,
+    @JvmField val searchValue: String,
+    @JvmField val creationDate: Long,
 )

@@ -2,10 +2,10 @@ package app.storage;
 
 import java.util.concurrent.Callable;
 
-import p4.t_2;
-import p4.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import tg.p_2;
+import kotlin.Unit;
 
 public final class FavoriteDeleteByIdCallable implements Callable {
    public final FavoritesDao dao;
@@ -19,28 +19,28 @@ public final class FavoriteDeleteByIdCallable implements Callable {
 
    @Override
    public final Object call() {
-      x_2 query = this.dao.deleteQuery;
-      u4.f_2 statement = query.a();
+      SharedSQLiteStatement query = this.dao.deleteQuery;
+      androidx.sqlite.db.SupportSQLiteStatement statement = query.acquire();
       String id = this.id;
       // A null id binds NULL, and ID = NULL matches no row, so nothing is deleted.
       if (id == null) {
-         statement.k0(1);
+         statement.bindNull(1);
       } else {
-         statement.f(1, id);
+         statement.bindString(1, id);
       }
 
-      t_2 database = this.dao.database;
-      database.c();
+      RoomDatabase database = this.dao.database;
+      database.beginTransaction();
 
       Object result;
       try {
          // n() is reached only if G() returns normally; the finally block runs either way.
-         statement.G();
-         database.n();
-         result = p_2.a;
+         statement.executeUpdateDelete();
+         database.setTransactionSuccessful();
+         result = Unit.INSTANCE;
       } finally {
-         database.k();
-         query.c(statement);
+         database.endTransaction();
+         query.release(statement);
       }
 
       return result;

@@ -2,23 +2,23 @@ package app.storage;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.c0_2;
+import androidx.room.util.CursorUtil;
 
-import com.google.android.gms.internal.cast.i0_2;
+import androidx.room.util.DBUtil;
 
 import entities.FavouriteEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import p4.v_2;
+import androidx.room.RoomSQLiteQuery;
 
 public final class FavoriteQueryCallable implements Callable {
    public final FavoritesDao dao;
 
-   public final v_2 query;
+   public final RoomSQLiteQuery query;
 
-   public FavoriteQueryCallable(FavoritesDao dao, v_2 query) {
+   public FavoriteQueryCallable(FavoritesDao dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
@@ -34,12 +34,12 @@ public final class FavoriteQueryCallable implements Callable {
 
    @Override
    public final Object call() {
-      Cursor cursor = i0_2.K(this.dao.database, this.query);
+      Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
       ArrayList<FavouriteEntity> items;
       try {
-         int idIndex = c0_2.A(cursor, "ID");
-         int creationDateIndex = c0_2.A(cursor, "CREATION_DATE");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ID");
+         int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CREATION_DATE");
          // Sized to the row count; no rows gives an empty list, never null.
          items = new ArrayList<>(cursor.getCount());
 

@@ -1,16 +1,16 @@
 package app.storage;
 
-import p4.t_2;
-import p4.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FavoritesDeleteByIdQuery extends x_2 {
+public final class FavoritesDeleteByIdQuery extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Binding NULL deletes nothing, because ID = NULL is never true.
       return "DELETE FROM FAVORITES WHERE ID = ?";
    }
 
-   public FavoritesDeleteByIdQuery(t_2 database) {
+   public FavoritesDeleteByIdQuery(RoomDatabase database) {
       super(database);
    }
 }

@@ -2,16 +2,16 @@ package app.storage;
 
 import entities.FavouriteEntity;
 
-import p4.t_2;
+import androidx.room.RoomDatabase;
 
-public final class FavoritesInsertAdapter extends p4.g_2 {
+public final class FavoritesInsertAdapter extends androidx.room.EntityInsertionAdapter {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // On a uniqueness conflict the old row is replaced instead of the insert failing.
       return "INSERT OR REPLACE INTO `FAVORITES` (`ID`,`CREATION_DATE`) VALUES (?,?)";
    }
 
-   public FavoritesInsertAdapter(t_2 __db) {
+   public FavoritesInsertAdapter(RoomDatabase __db) {
       super(__db);
    }
 
@@ -19,15 +19,15 @@ public final class FavoritesInsertAdapter extends p4.g_2 {
     * Bind positions follow the SQL column order: ID at 1, CREATION_DATE at 2.
     */
    @Override
-   public final void d(u4.f_2 statement, Object item) {
+   public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
       FavouriteEntity entity = (FavouriteEntity) item;
       String id = entity.favouriteId;
       if (id == null) {
-         statement.k0(1);
+         statement.bindNull(1);
       } else {
-         statement.f(1, id);
+         statement.bindString(1, id);
       }
 
-      statement.B(2, entity.creationDate);
+      statement.bindLong(2, entity.creationDate);
    }
 }

@@ -2,22 +2,22 @@ package app.storage;
 
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.t0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import entities.SearchEntity;
 
-import p4.t_2;
-import p4.v_2;
-import p4.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import tg.p_2;
+import kotlin.Unit;
 
 public final class SearchDao implements ConversationSource {
-   public final t_2 database;
+   public final RoomDatabase database;
    public final SearchInsertAdapter insertAdapter;
    public final SearchDeleteByValueQuery deleteQuery;
 
-   public SearchDao(t_2 __db) {
+   public SearchDao(RoomDatabase __db) {
       this.database = __db;
       this.insertAdapter = new SearchInsertAdapter(__db);
       new SearchDeleteAdapter(__db);
@@ -27,58 +27,58 @@ public final class SearchDao implements ConversationSource {
    }
 
    @Override
-   public final t0_2 observeMessages(int limit) {
+   public final Flow observeMessages(int limit) {
       // Newest first and capped at limit rows; limit is bound to the single ? placeholder.
-      v_2 statement = v_2.c(1, "SELECT * FROM SEARCH ORDER BY CREATION_DATE DESC LIMIT ?");
-      statement.B(1, limit);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM SEARCH ORDER BY CREATION_DATE DESC LIMIT ?", 1);
+      statement.bindLong(1, limit);
       // Lists the one table the SELECT reads; keep it in step with the SQL.
       String[] tables = {"SEARCH"};
       SearchQueryCallable callable = new SearchQueryCallable(this, statement);
-      return h1.c_2.d(this.database, tables, callable);
+      return androidx.room.CoroutinesRoom.createFlow(this.database, false, tables, callable);
    }
 
    @Override
-   public final Object emit(Object element, xg.d_2 completion) {
+   public final Object emit(Object element, kotlin.coroutines.Continuation completion) {
       // element must be a SearchEntity, or this cast throws before any database work.
       SearchEntity entity = (SearchEntity) element;
       SearchInsertCallable callable = new SearchInsertCallable(this, entity);
-      return h1.c_2.e(this.database, callable, completion);
+      return androidx.room.CoroutinesRoom.execute(this.database, true, callable, completion);
    }
 
    @Override
-   public final Object deleteItem(String searchValue, xg.d_2<? super p_2> completion) {
+   public final Object deleteItem(String searchValue, kotlin.coroutines.Continuation<? super Unit> completion) {
       // Built per call so it captures searchValue; same steps as FavoriteDeleteByIdCallable.
       Callable callable = new Callable() {
          @Override
          public final Object call() {
             SearchDao dao = SearchDao.this;
-            x_2 query = dao.deleteQuery;
-            u4.f_2 statement = query.a();
+            SharedSQLiteStatement query = dao.deleteQuery;
+            androidx.sqlite.db.SupportSQLiteStatement statement = query.acquire();
             String value = searchValue;
             // A null value binds NULL, which matches no row, so nothing is deleted.
             if (value == null) {
-               statement.k0(1);
+               statement.bindNull(1);
             } else {
-               statement.f(1, value);
+               statement.bindString(1, value);
             }
 
-            t_2 database = dao.database;
-            database.c();
+            RoomDatabase database = dao.database;
+            database.beginTransaction();
 
             Object result;
             try {
                // n() is reached only if G() returns; the finally block runs either way.
-               statement.G();
-               database.n();
-               result = p_2.a;
+               statement.executeUpdateDelete();
+               database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               database.k();
-               query.c(statement);
+               database.endTransaction();
+               query.release(statement);
             }
 
             return result;
          }
       };
-      return h1.c_2.e(this.database, callable, completion);
+      return androidx.room.CoroutinesRoom.execute(this.database, true, callable, completion);
    }
 }

@@ -1,16 +1,16 @@
 package app.storage;
 
-import p4.t_2;
-import p4.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SearchDeleteByValueQuery extends x_2 {
+public final class SearchDeleteByValueQuery extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Binding NULL deletes nothing, since SEARCH_VALUE = NULL is never true.
       return "DELETE FROM SEARCH WHERE SEARCH_VALUE =?";
    }
 
-   public SearchDeleteByValueQuery(t_2 database) {
+   public SearchDeleteByValueQuery(RoomDatabase database) {
       super(database);
    }
 }

@@ -2,16 +2,16 @@ package app.storage;
 
 import entities.SearchEntity;
 
-import p4.t_2;
+import androidx.room.RoomDatabase;
 
-public final class SearchInsertAdapter extends p4.g_2 {
+public final class SearchInsertAdapter extends androidx.room.EntityInsertionAdapter {
    @Override
-   public final String b() {
+   public final String createQuery() {
       // A uniqueness conflict replaces the old row rather than failing the insert.
       return "INSERT OR REPLACE INTO `SEARCH` (`SEARCH_VALUE`,`CREATION_DATE`) VALUES (?,?)";
    }
 
-   public SearchInsertAdapter(t_2 __db) {
+   public SearchInsertAdapter(RoomDatabase __db) {
       super(__db);
    }
 
@@ -19,15 +19,15 @@ public final class SearchInsertAdapter extends p4.g_2 {
     * Bind order must match the SQL columns: SEARCH_VALUE at 1, CREATION_DATE at 2.
     */
    @Override
-   public final void d(u4.f_2 statement, Object item) {
+   public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
       SearchEntity entity = (SearchEntity) item;
       String searchValue = entity.searchValue;
       if (searchValue == null) {
-         statement.k0(1);
+         statement.bindNull(1);
       } else {
-         statement.f(1, searchValue);
+         statement.bindString(1, searchValue);
       }
 
-      statement.B(2, entity.creationDate);
+      statement.bindLong(2, entity.creationDate);
    }
 }

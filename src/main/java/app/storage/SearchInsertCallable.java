@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 import entities.SearchEntity;
 
-import p4.t_2;
+import androidx.room.RoomDatabase;
 
-import tg.p_2;
+import kotlin.Unit;
 
 public final class SearchInsertCallable implements Callable {
    public final SearchDao dao;
@@ -21,17 +21,17 @@ public final class SearchInsertCallable implements Callable {
    @Override
    public final Object call() {
       SearchDao dao = this.dao;
-      t_2 database = dao.database;
-      database.c();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
 
       Object result;
       try {
          // n() runs only if insertion returns normally; k() runs in every case.
-         dao.insertAdapter.e(this.entity);
-         database.n();
-         result = p_2.a;
+         dao.insertAdapter.insert(this.entity);
+         database.setTransactionSuccessful();
+         result = Unit.INSTANCE;
       } finally {
-         database.k();
+         database.endTransaction();
       }
 
       return result;

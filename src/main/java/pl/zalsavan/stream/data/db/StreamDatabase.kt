@@ -1,14 +1,14 @@
 package pl.zalsavan.stream.data.db
 
-import p4.t_2
+import androidx.room.RoomDatabase
 import app.storage.ConversationSource
 import app.storage.MessageSource
 
 /**
  * Abstract: a concrete subclass must supply both data sources below.
  */
-abstract class StreamDatabase : t_2() {
-    abstract fun getStreamDao(): MessageSource
+abstract class StreamDatabase : RoomDatabase() {
+    abstract fun favouriteDao(): MessageSource
 
-    abstract fun getCategoryDao(): ConversationSource
+    abstract fun searchDao(): ConversationSource
 }
