@@ -11,6 +11,7 @@ import tabs.TabItem.PeopleListTab
 import tabs.TabItem.SeasonsTab
 import tabs.UrlParam
 import tabs.UrlTabParams
+import timber.log.Timber
 
 // Maps a `TabResponse` to an optional `TabItem` based on its content and type.
 fun TabResponse.toTabContent(): TabItem? {
@@ -53,14 +54,14 @@ fun TabResponse.toTabContent(): TabItem? {
                 params.seasonsParams?.forEach { seasonParams ->
                     seasons.add(
                         SeasonTabParams(
-                            title = seasonParams.seasonTitle.orEmpty(),
-                            params = UrlTabParams(
+                            seasonName = seasonParams.seasonTitle.orEmpty(),
+                            tabParams = UrlTabParams(
                                 listOf(UrlParam("id", seasonParams.id.toString()))
                             )
                         )
                     )
                 }
-                SeasonsTab(title, wh.c_2.v(seasons))
+                SeasonsTab(title, seasons.toList())
             } else {
                 // Determine the search scope based on the endpoint type
                 val occurrenceSearchType = when (this.endpointType) {
@@ -83,7 +84,7 @@ fun TabResponse.toTabContent(): TabItem? {
         TabListType.UNRECOGNIZED, TabListType.LIST_TEXT -> null
     }
     // Log the result of the mapping for debugging purposes
-    hn.a_2.a.a("TabResponse mapped to: $tabItem")
+    Timber.d("TabResponse mapped to: $tabItem")
     // Null means this response produces no tab; callers must handle that case.
     return tabItem
 }
