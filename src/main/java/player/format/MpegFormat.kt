@@ -2,7 +2,7 @@ package player.format
 
 import java.util.Locale
 
-internal data class MpegFormat(
+data class MpegFormat(
     val url: String,
     val bitrate: Long
 ) : VideoFormat {

@@ -2,7 +2,7 @@ package player.format
 
 import com.google.android.exoplayer2.Format
 
-internal data class TrackFormat(
+data class TrackFormat(
     val groupIndex: Int,
     val formatIndex: Int,
     val format: Format

@@ -28,7 +28,7 @@ data class StreamDetailsResponse(
     @Json(name = "mimeType")
     val mimeType: String,
     @Json(name = "payment_type")
-    val payment_type: Int,
+    val paymentType: Int,
     @Json(name = "platform")
     val platform: String?,
     @Json(name = "status")

@@ -1,11 +1,11 @@
 package pl.zalsavan.stream.data.model
 
-import pf.JsonAdapter
-import pf.JsonReader
-import pf.JsonWriter
-import pf.Moshi
-import pf.Types
-import rf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class StreamDetailsResponseJsonAdapter(
   moshi: Moshi,

@@ -1,7 +1,7 @@
 package pl.zalsavan.stream.data.model
 
-import pf.Json
-import pf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only statusCode, statusMsg, type and live are required. Here, unlike the stream details,

@@ -1,10 +1,10 @@
 package pl.zalsavan.stream.data.model
 
-import pf.JsonAdapter
-import pf.JsonReader
-import pf.JsonWriter
-import pf.Moshi
-import rf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class StreamDrmDetailsResponseJsonAdapter(
   moshi: Moshi,

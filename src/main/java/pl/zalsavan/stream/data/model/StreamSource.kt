@@ -1,7 +1,7 @@
 package pl.zalsavan.stream.data.model
 
-import pf.Json
-import pf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 public data class StreamSource(

@@ -1,0 +1,6 @@
+/* Stand-in for Google Cast (play-services-cast-framework), which is not served: no Cast device is ever found. */
+package com.google.android.gms.cast;
+
+/** A queue of items for a Cast load; the app sends none. */
+public class MediaQueueData {
+}

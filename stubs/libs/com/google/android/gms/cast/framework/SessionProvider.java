@@ -1,0 +1,6 @@
+/* Stand-in for Google Cast (play-services-cast-framework), which is not served: no Cast device is ever found. */
+package com.google.android.gms.cast.framework;
+
+/** A provider of extra session types; the app adds none. */
+public abstract class SessionProvider {
+}

@@ -1,0 +1,16 @@
+/* Stand-in for Google Cast (play-services-cast-framework), which is not served: no Cast device is ever found. */
+package com.google.android.gms.cast.framework.media;
+
+/** Options of the media notification: the activity it opens. */
+public class NotificationOptions {
+    private String targetActivityClassName;
+
+    public String getTargetActivityClassName() { return targetActivityClassName; }
+
+    public static class Builder {
+        private final NotificationOptions options = new NotificationOptions();
+
+        public Builder setTargetActivityClassName(String className) { options.targetActivityClassName = className; return this; }
+        public NotificationOptions build() { return options; }
+    }
+}

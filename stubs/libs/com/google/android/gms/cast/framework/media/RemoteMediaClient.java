@@ -1,0 +1,20 @@
+/* Stand-in for Google Cast (play-services-cast-framework), which is not served: no Cast device is ever found. */
+package com.google.android.gms.cast.framework.media;
+
+import com.google.android.gms.cast.MediaLoadRequestData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The media client of a session; records the loads it is given. */
+public class RemoteMediaClient {
+    private final List<MediaLoadRequestData> loads = new ArrayList<>();
+
+    public void load(MediaLoadRequestData request) {
+        loads.add(request);
+    }
+
+    public List<MediaLoadRequestData> getLoads() {
+        return loads;
+    }
+}
