@@ -72,6 +72,24 @@ class DecoderRequest(
         }
     }
 
+    /**
+     * Loads the decoder page and gives it 8 s: after that the listener gets onError.
+     */
+    fun start() {
+        webView.value.loadUrl(vastUrl)
+        handler.postDelayed(timeoutTask, 8000L)
+    }
+
+    /**
+     * Stops this decoder: no result or timeout reaches the listener any more, and its WebView is
+     * destroyed.
+     */
+    fun release() {
+        listener = null
+        handler.removeCallbacks(timeoutTask)
+        if (webView.isInitialized()) webView.value.destroy()
+    }
+
     @Suppress("unused")
     @JavascriptInterface
     fun sendData(data: String?) {

@@ -1,0 +1,3 @@
+package app.elretec
+
+typealias VastWebDecoder = DecoderRequest

@@ -1,0 +1,3 @@
+package app.trackselection
+
+typealias TrackSelections = pl.zalsavan.player.playback.trackselection.TrackSelections

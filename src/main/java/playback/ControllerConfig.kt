@@ -1,0 +1,3 @@
+package playback
+
+typealias ControllerConfig = drm.DrmSupportVerifier

@@ -1,0 +1,3 @@
+package tracks
+
+typealias TrackSelections = pl.zalsavan.player.playback.trackselection.TrackSelections

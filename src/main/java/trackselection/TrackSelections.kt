@@ -1,0 +1,3 @@
+package trackselection
+
+typealias TrackSelections = pl.zalsavan.player.playback.trackselection.TrackSelections

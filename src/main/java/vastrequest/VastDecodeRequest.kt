@@ -1,0 +1,3 @@
+package vastrequest
+
+typealias VastDecodeRequest = vast.Vast2
