@@ -1,17 +1,17 @@
 package app.playback
 
-import adview.AdViewHost
-import adview.OverlayInfo
+import com.google.android.exoplayer2.ui.AdOverlayInfo
+import com.google.android.exoplayer2.ui.AdViewProvider
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-class AdOverlayProvider(context: Context) : AdViewHost {
+class AdOverlayProvider(context: Context) : AdViewProvider {
     val frameLayout = FrameLayout(context)
     /**
      * Reports no overlay infos; each call returns a new empty list.
      */
-    override fun getAdOverlayInfos(): List<OverlayInfo> = ArrayList()
+    override fun getAdOverlayInfos(): List<AdOverlayInfo> = ArrayList()
 
     /**
      * Always the same FrameLayout created with this provider.

@@ -1,24 +1,24 @@
 package app.playback
 
-import analytics.PlaybackEventListener
 import android.util.Log
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import kotlinx.coroutines.launch
-import media.PlaybackEngine
 import player.model.StreamInfo
 
-class PlaybackAnalyticsListener(val host: PlaybackController) : PlaybackEventListener {
+class PlaybackAnalyticsListener(val host: PlaybackController) : AnalyticsListener {
 
     /**
      * True until the first ready-and-playing state after construction or a reset.
      */
     var awaitingFirstReady = true
 
-    override fun onPlaybackReset(eventTime: PlaybackEventListener.EventInfo) {
+    override fun onPlayerReleased(eventTime: AnalyticsListener.EventTime) {
         awaitingFirstReady = true
     }
 
     override fun onPlayerStateChanged(
-        eventTime: PlaybackEventListener.EventInfo,
+        eventTime: AnalyticsListener.EventTime,
         playWhenReady: Boolean,
         playbackState: Int
     ) {
@@ -48,7 +48,7 @@ class PlaybackAnalyticsListener(val host: PlaybackController) : PlaybackEventLis
         }
     }
 
-    override fun onTimelineChanged(eventTime: PlaybackEventListener.EventInfo, reason: Int) {
+    override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {
         val message = "onTimelineChanged: $reason"
         if (Log.isLoggable(PlaybackController.TAG, Log.DEBUG)) {
             Log.d(PlaybackController.TAG, message)
@@ -59,10 +59,10 @@ class PlaybackAnalyticsListener(val host: PlaybackController) : PlaybackEventLis
     }
 
     override fun onPositionDiscontinuity(
-        reason: Int,
-        oldPosition: PlaybackEngine.Position,
-        newPosition: PlaybackEngine.Position,
-        eventTime: PlaybackEventListener.EventInfo
+        eventTime: AnalyticsListener.EventTime,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int
     ) {
         // Reason 1 reports onStart; reason 0 resyncs ad state as a timeline change does.
         if (reason == 1) {
@@ -76,9 +76,9 @@ class PlaybackAnalyticsListener(val host: PlaybackController) : PlaybackEventLis
         }
     }
 
-    override fun onEvents(player: PlaybackEngine, events: PlaybackEventListener.EventBatch) {
+    override fun onEvents(player: Player, events: AnalyticsListener.Events) {
         // Only batches carrying flag 5, 6 or 8 affect progress updates.
-        if (!events.flags.containsAny(5, 6, 8)) return
+        if (!events.containsAny(5, 6, 8)) return
 
         val listener = host.progressListener ?: return
         val m = host.activePlayer
@@ -89,7 +89,7 @@ class PlaybackAnalyticsListener(val host: PlaybackController) : PlaybackEventLis
                 host.dispatchContext?.cancel(null)
                 // Null when scope is null, leaving no progress updates running.
                 host.dispatchContext = host.scope?.launch {
-                    ProgressUpdateCoroutine(listener, pm).run()
+                    ProgressUpdateCoroutine(this, listener, pm).invoke()
                 }
             } else if (state == 1 || state == 4) {
                 host.dispatchContext?.cancel(null)

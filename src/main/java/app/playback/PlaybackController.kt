@@ -2,19 +2,31 @@ package app.playback
 
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.appcompat.widget.c2_2
-import androidx.compose.ui.platform.q2_2
 
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.drm.UnsupportedDrmException
+import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
@@ -23,33 +35,19 @@ import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.images.WebImage
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.internal.n_2
 
 import org.json.JSONException
 import org.json.JSONObject
 
 import pl.zalsavan.player.playback.model.PlaybackState
 import pl.zalsavan.stream.presentation.ui.video.TvpStreamPlayerView
-
-import qh.a2_2
-
-import ra.g0_2
-import ra.p_2
-
-import s8.b0_2
-import s8.b1_2
-import s8.e0_2
-import s8.h0_2
-import s8.o0_2
-import s8.s0_2
-import s8.t0_2
-import s8.v0_2
-
-import t8.x_2
-
-import w9.r_2
 
 import java.util.Collections
 
@@ -72,13 +70,14 @@ import app.stream.subs.SubsTrackFormat
 import app.elretec.DecoderRequestFactory
 import app.elretec.VastWebDecoder
 import app.ads.cookie.VastCookieStore
+import app.events.BaseRepository
 import cast.RemoteCastPlayer
 import drm.DrmSupportVerifier
 import events.AppEventListener
 import exceptions.NoVideoSourcesException
 import exceptions.UnsupportedVideoSourceException
 import mapping.ProgramMapper
-import vastdecoder.VastDecoderUrlProvider
+import ads.VastDecoderUrlProvider
 import vastrequest.VastDecodeRequest
 
 /**
@@ -90,9 +89,9 @@ private const val UNKNOWN_ERROR_POSITION: Int = -1
 class PlaybackController(
     val context: Context,
     val playerParams: PlayerParams,
-    vastDecoderUrlProvider: VastDecoderUrlProvider.Factory,
-    drmSupportVerifier: q2_2
-) : y8.b_2, w9.h_2.a_2 {
+    vastDecoderUrlProvider: VastDecoderUrlProvider.Default,
+    drmSupportVerifier: DrmSupportVerifier
+) : SessionAvailabilityListener, AdsLoader.Provider {
 
     // region DRM -------------------------------------------------------------
 
@@ -107,8 +106,8 @@ class PlaybackController(
     val adViewHolder = AdOverlayProvider(context.applicationContext)
     var loadOptions: LoadOptions = LoadOptions.DEFAULT
 
-    var scope: kotlinx.coroutines.internal.e_2? = null
-    var dispatchContext: a2_2? = null
+    var scope: CoroutineScope? = null
+    var dispatchContext: Job? = null
 
     val currentVideoFormat =
         MutableStateFlow<VideoFormat?>(null)
@@ -123,10 +122,10 @@ class PlaybackController(
 
     var pendingRequest: Sources? = null
     var currentSource: SourceBase? = null
-    var activePlayer: t0_2? = null
+    var activePlayer: Player? = null
     var castPlayer: RemoteCastPlayer? = null
-    var localPlayer: b1_2? = null
-    var playerView: com.google.android.exoplayer2.ui.c_2? = null
+    var localPlayer: ExoPlayer? = null
+    var playerView: PlayerView? = null
 
     /**
      * Emits a Triple in audio, video, subtitle order, not in declaration order. Since state flows
@@ -152,19 +151,21 @@ class PlaybackController(
 
     // region ad-related ------------------------------------------------------
 
-    val contentPlaybackParams: s0_2 = s0_2.d
-    val adPlaybackParams: s0_2 = contentPlaybackParams
-    val audioAttributes: u8.d_2 = u8.d_2(3, 1)
+    val contentPlaybackParams: PlaybackParameters = PlaybackParameters.DEFAULT
+    val adPlaybackParams: PlaybackParameters = contentPlaybackParams
+    val audioAttributes: AudioAttributes =
+        AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build()
 
     init {
-        ra.i_2(playerParams.trackSelector, "PLAYER_" + "EventLogger")
+        EventLogger(playerParams.trackSelector, "PLAYER_" + "EventLogger")
     }
 
-    var mImaAdsLoader: z8.b_2? = null
+    var mImaAdsLoader: ImaAdsLoader? = null
     val castListeners = ArrayList<CastSessionListener>()
-    val analyticsListeners = ArrayList<x_2>()
+    val analyticsListeners = ArrayList<AnalyticsListener>()
     var analyticsListener: ViewEventListener? = null
     var lastPlaybackState: PlaybackState? = null
+    var eventBuffer: BaseRepository? = null
     var appEventListener: AppEventListener? = null
     var progressListener: ProgressListener? = null
     var adEventListener: AdEvent.AdEventListener? = null
@@ -174,7 +175,7 @@ class PlaybackController(
 
     // endregion
 
-    override fun a() {
+    override fun onCastSessionAvailable() {
         if (Log.isLoggable(TAG, Log.DEBUG)) Log.d(TAG, "cast session available")
         // The player is switched before listeners are notified, so listeners already see the new
         // active player.
@@ -182,13 +183,13 @@ class PlaybackController(
         castListeners.forEach { it.onCastSessionAvailable() }
     }
 
-    override fun b() {
+    override fun onCastSessionUnavailable() {
         if (Log.isLoggable(TAG, Log.DEBUG)) Log.d(TAG, "cast session unavailable")
         switchPlayer(localPlayer)
         castListeners.forEach { it.onCastSessionUnavailable() }
     }
 
-    override fun c(adsConfiguration: h0_2.a_2): z8.b_2? {
+    override fun getAdsLoader(adsConfiguration: MediaItem.AdsConfiguration): AdsLoader? {
         // The loader is created once and reused until releaseAdsLoader. adEventListener is read
         // only here, so assigning a new listener later does not reach an existing loader.
         if (null == mImaAdsLoader) {
@@ -199,20 +200,14 @@ class PlaybackController(
             adsSettings.setAutoPlayAdBreaks(true)
             adsSettings.language = "pl"
 
-            mImaAdsLoader = z8.b_2(
-                context.applicationContext,
-                z8.c_2.a_2(
-                    10000L,
-                    -1,
-                    15000,
-                    true,
-                    true,
-                    -1,
-                    adEventListener,
-                    adsSettings
-                ),
-                z8.b_2.a_2()
-            )
+            mImaAdsLoader = ImaAdsLoader.Builder(context.applicationContext)
+                .setAdPreloadTimeoutMs(10000L)
+                .setMediaLoadTimeoutMs(15000)
+                .setFocusSkipButtonWhenAvailable(true)
+                .setPlayAdBeforeStartPosition(true)
+                .setAdEventListener(adEventListener)
+                .setImaSdkSettings(adsSettings)
+                .build()
         }
         return mImaAdsLoader
     }
@@ -266,7 +261,7 @@ class PlaybackController(
 
                 VideoSourceWithFormats(
                     single,
-                    formats.sortedWith(FormatComparator()),
+                    formats.sortedWith(FormatComparator<MpegFormat>()),
                     sources.mediaDurationSec,
                     sources.vastUrl,
                     sources.subtitlesUrl
@@ -286,7 +281,7 @@ class PlaybackController(
         // This check runs after the old player and decoder are released, so an unsupported DRM
         // source leaves nothing playing.
         if (videoSource.videoSource.widevineDrm != null && !drmVerifier.isDrmSupported()) {
-            throw x8.k_2()
+            throw UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME)
         }
 
         val vastUrl = videoSource.vastUrl
@@ -303,7 +298,7 @@ class PlaybackController(
                     // A negative duration is sent as its absolute value and a null one as 0, for
                     // example -3600 becomes 3600.
                     val duration = videoSource.durationSec?.absoluteValue ?: 0L
-                    val callback = VastDecodeCallback(this, videoSource)
+                    val callback = VastDecoderCallback(this, videoSource)
                     val decoder = vastDecoder
                     decoder.urlProvider.provideUrl()
                     val request = VastDecodeRequest(
@@ -311,31 +306,25 @@ class PlaybackController(
                         vastUrl,
                         duration
                     )
-                    val webDecoder = VastWebDecoder(decoder.context, decoder.cookieStore, request)
+                    val webDecoder = VastWebDecoder(decoder.context, decoder.cookieCache, request)
                     // Any decoder still running is torn down before the new one starts. Its
                     // callback is cleared first, so a late result or timeout from the old page
                     // cannot start playback for a source that has been replaced. Then its timeout
                     // is removed and its WebView destroyed.
-                    val previousDecoder = decoder.activeDecoder
-                    if (previousDecoder != null) {
-                        previousDecoder.callback = null
-                        previousDecoder.handler.removeCallbacks(previousDecoder.timeoutRunnable)
-                        previousDecoder.webView.destroy()
-                    }
-                    decoder.activeDecoder = null
+                    decoder.decoderRequest?.release()
+                    decoder.decoderRequest = null
                     // activeDecoder is set only after the page load and the timeout have both been
                     // scheduled. If either throws, no decoder is recorded and the callback's error
                     // path runs at once, on this same call stack.
                     try {
-                        webDecoder.callback = callback
-                        webDecoder.webView.loadUrl(webDecoder.url)
+                        webDecoder.listener = callback
                         // The timeout is 8000 ms, so the decode callback is given 8 s before
                         // timeoutRunnable runs.
-                        webDecoder.handler.postDelayed(webDecoder.timeoutRunnable, 8000L)
-                        decoder.activeDecoder = webDecoder
+                        webDecoder.start()
+                        decoder.decoderRequest = webDecoder
                     } catch (ex: Exception) {
                         ex.printStackTrace()
-                        decoder.activeDecoder = null
+                        decoder.decoderRequest = null
                         callback.onError()
                     }
                 }
@@ -346,47 +335,47 @@ class PlaybackController(
         }
     }
 
-    fun buildMediaSource(source: SourceBase): h0_2 {
-        val mediaItemBuilder = h0_2.b_2()
+    fun buildMediaSource(source: SourceBase): MediaItem {
+        val mediaItemBuilder = MediaItem.Builder()
         val videoSource = source.videoSource
 
-        mediaItemBuilder.b = videoSource.url?.let(Uri::parse)
+        mediaItemBuilder.setUri(videoSource.url?.let(Uri::parse))
         // Unknown MIME types pass through unchanged.
-        mediaItemBuilder.c = when (videoSource.mimeType) {
+        mediaItemBuilder.setMimeType(when (videoSource.mimeType) {
             "application/x-mpegurl" -> "application/x-mpegURL"
             "application/dash+xml" -> "application/dash+xml"
             "application/vnd.ms-ss" -> "application/vnd.ms-sstr+xml"
             "video/mp4" -> "application/mp4"
             else -> videoSource.mimeType
-        }
+        })
 
         // The ad tag URI is set on the builder only when one is present.
         adTagUri?.let {
             mediaItemBuilder.run {
-                t = it
-                u = null
+                setAdsConfiguration(MediaItem.AdsConfiguration.Builder(it).build())
             }
         }
 
         source.subtitlesUrl?.let {
-            val subtitles = listOf(h0_2.g_2(Uri.parse(it)))
-            mediaItemBuilder.s = if (subtitles.isNotEmpty()) {
+            val subtitles = listOf(MediaItem.SubtitleConfiguration.Builder(Uri.parse(it)).build())
+            mediaItemBuilder.setSubtitleConfigurations(if (subtitles.isNotEmpty()) {
                 Collections.unmodifiableList(ArrayList(subtitles))
             } else {
                 Collections.emptyList()
-            }
+            })
         }
 
         // A license URL is set only when the DRM entry has a proxy URL. A DRM entry without one
         // adds nothing.
         videoSource.widevineDrm?.let {
             it.widevineProxyUrl?.let { licenseUrl ->
-                mediaItemBuilder.k = s8.f_2.d
-                mediaItemBuilder.i = Uri.parse(licenseUrl)
+                mediaItemBuilder.setDrmConfiguration(
+                    MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID).setLicenseUri(Uri.parse(licenseUrl)).build()
+                )
             }
         }
 
-        return mediaItemBuilder.a()
+        return mediaItemBuilder.build()
     }
 
     fun startPlayback(source: SourceBase) {
@@ -396,61 +385,29 @@ class PlaybackController(
         releasePlayer()
 
         val config = mPlayerConfig
-        val builder = b1_2.a_2(config.context)
-        // Every builder setter is preceded by the same check on builder.s, and s is set to true
-        // only after the last setter. Any new setter must therefore go before that step.
-        ra.a_2.d(!builder.s)
-        builder.g = config.bandwidthMeter
-        ra.a_2.d(!builder.s)
-        builder.f = config.loadControl
-        ra.a_2.d(!builder.s)
-        builder.d = config.trackSelector
-        val params = config.params
-        val mediaSourceFactory = w9.h_2(params.dataSourceFactory, b9.f_2())
-        mediaSourceFactory.e = adViewHolder
-        mediaSourceFactory.d = this
-        mediaSourceFactory.d(params.mediaSourceConfig)
-        ra.a_2.d(!builder.s)
-        builder.e = mediaSourceFactory
-        val seekForwardIncrementMs = params.seekForwardIncrementMs
-        ra.a_2.a(seekForwardIncrementMs > 0L)
-        ra.a_2.d(!builder.s)
-        builder.o = seekForwardIncrementMs
-        val seekBackIncrementMs = params.seekBackIncrementMs
-        ra.a_2.a(seekBackIncrementMs > 0L)
-        ra.a_2.d(!builder.s)
-        builder.n = seekBackIncrementMs
-        ra.a_2.d(!builder.s)
-        builder.s = true
-        val player = b1_2(builder)
+        val builder = ExoPlayer.Builder(config.context)
+        builder.setBandwidthMeter(config.bandwidthMeter)
+        builder.setLoadControl(config.loadControl)
+        builder.setTrackSelector(config.trackSelector)
+        val params = config.config
+        val mediaSourceFactory = DefaultMediaSourceFactory(params.dataSourceFactory, DefaultExtractorsFactory())
+        mediaSourceFactory.setAdViewProvider(adViewHolder)
+        mediaSourceFactory.setAdsLoaderProvider(this)
+        mediaSourceFactory.setDataSourceFactory(params.mediaSourceFactory)
+        builder.setMediaSourceFactory(mediaSourceFactory)
+        builder.setSeekForwardIncrementMs(params.maxBufferMs)
+        builder.setSeekBackIncrementMs(params.minBufferMs)
+        val player = builder.build()
 
         // The new player has none of the earlier registrations, so cast and analytics listeners
         // are added again on every start.
-        castListeners.forEach { player.T(it) }
-        val analyticsCollector = player.l
-        analyticsListeners.forEach { analyticsCollector.f.a(it) }
+        castListeners.forEach { player.addListener(it) }
+        analyticsListeners.forEach { player.addAnalyticsListener(it) }
 
-        player.o0()
-        if (!player.I) {
-            val attributes = audioAttributes
-            if (!g0_2.a(player.C, attributes)) {
-                player.C = attributes
-                player.j0(1, 3, attributes)
-                player.o.b(g0_2.x(attributes.c))
-                analyticsCollector.T(attributes)
-                for (audioListener in player.h) {
-                    audioListener.T(attributes)
-                }
-            }
-            val audioFocusManager = player.n
-            audioFocusManager.c(attributes)
-            val playWhenReady = player.k()
-            val playerCommand = audioFocusManager.e(player.d(), playWhenReady)
-            player.n0(playerCommand, if (playWhenReady && playerCommand != 1) 2 else 1, playWhenReady)
-        }
+        player.setAudioAttributes(audioAttributes, true)
 
-        player.T(playerListener)
-        analyticsCollector.f.a(localPlayerListener)
+        player.addListener(playerListener)
+        player.addAnalyticsListener(localPlayerListener)
         localPlayer = player
 
         // The cast player is created once and then reused. If CastContext cannot be obtained it
@@ -470,9 +427,9 @@ class PlaybackController(
             castPlayer = newCastPlayer
         }
 
-        scope?.let { be.e_2.g(it) }
-        scope = kotlinx.coroutines.internal.e_2(
-            com.google.android.play.core.appupdate.d_2.c().t0(n_2.a)
+        scope?.let { it.cancel() }
+        scope = CoroutineScope(
+            SupervisorJob().plus(Dispatchers.Main)
         )
 
         val cast = castPlayer
@@ -493,24 +450,13 @@ class PlaybackController(
         if (adsLoader != null) {
             if (Log.isLoggable(TAG, Log.DEBUG)) Log.d(TAG, "Releasing AdsLoader")
 
-            val adsPlayer = adsLoader.l
-            if (adsPlayer != null) {
-                adsPlayer.O(adsLoader)
-                adsLoader.l = null
-                adsLoader.n()
-            }
-
-            adsLoader.j = null
-            adsLoader.f.values.forEach(z8.a_2::W)
-            adsLoader.f.clear()
-            adsLoader.e.values.forEach(z8.a_2::W)
-            adsLoader.e.clear()
+            adsLoader.release()
         }
         mImaAdsLoader = null
     }
 
     fun releasePlayer() {
-        scope?.let { be.e_2.g(it) }
+        scope?.let { it.cancel() }
         scope = null
 
         localPlayer?.let { player ->
@@ -521,84 +467,16 @@ class PlaybackController(
             analyticsListener?.onStreamFinish(
                 StreamInfo(
                     ((localPlayer?.currentPosition ?: 0L) / 1000L).toInt(),
-                    localPlayer?.k() ?: false
+                    localPlayer?.playWhenReady ?: false
                 )
             )
             castListeners.forEach { listener ->
-                localPlayer?.D()
-                localPlayer?.q()
+                localPlayer?.currentPosition
+                localPlayer?.duration
                 listener.onPlayerReleased()
             }
 
-            player.o0()
-            if (g0_2.a < 21) {
-                val audioTrack = player.s
-                if (audioTrack != null) {
-                    audioTrack.release()
-                    player.s = null
-                }
-            }
-            player.m.a()
-            val streamVolumeManager = player.o
-            val volumeReceiver = streamVolumeManager.e
-            if (volumeReceiver != null) {
-                // A failure to unregister the volume receiver is logged and swallowed so the rest
-                // of the release still runs.
-                try {
-                    streamVolumeManager.a.unregisterReceiver(volumeReceiver)
-                } catch (ex: RuntimeException) {
-                    p_2.d("StreamVolumeManager", "Error unregistering stream volume receiver", ex)
-                }
-                streamVolumeManager.e = null
-            }
-            val audioFocusManager = player.n
-            audioFocusManager.c = null
-            audioFocusManager.a()
-
-            val impl = player.d
-            val instanceHash = Integer.toHexString(System.identityHashCode(impl))
-            val deviceInfo = g0_2.e
-            val registeredModules = synchronized(s8.c0_2::class.java) {
-                s8.c0_2.b
-            }
-            Log.i(
-                "ExoPlayerImpl",
-                "Release $instanceHash [ExoPlayerLib/2.15.0] [$deviceInfo] [$registeredModules]"
-            )
-            if (!impl.h.z()) {
-                val listeners = impl.i
-                listeners.c(11, e8.b_2(2))
-                listeners.b()
-            }
-            impl.i.d()
-            impl.f.h()
-            val implAnalyticsCollector = impl.o
-            if (implAnalyticsCollector != null) {
-                impl.q.e(implAnalyticsCollector)
-            }
-            val idleInfo = impl.D.g(1)
-            impl.D = idleInfo
-            val resetInfo = idleInfo.a(idleInfo.b)
-            impl.D = resetInfo
-            resetInfo.q = resetInfo.s
-            impl.D.r = 0L
-
-            val analyticsCollector = player.l
-            val eventTime = analyticsCollector.v0()
-            analyticsCollector.e.put(1036, eventTime)
-            analyticsCollector.A0(eventTime, 1036, a1.o_2(eventTime, 4))
-            val collectorHandler = analyticsCollector.h
-            ra.a_2.e(collectorHandler)
-            collectorHandler.f(c2_2(analyticsCollector, 3))
-
-            player.i0()
-            val surface = player.u
-            if (surface != null) {
-                surface.release()
-                player.u = null
-            }
-            player.F = Collections.emptyList()
-            player.I = true
+            player.release()
         }
 
         // Only a local active player is cleared. A cast player stays active across a local
@@ -612,70 +490,32 @@ class PlaybackController(
         localPlayer = null
     }
 
+    /** Stops the active player, local or remote, keeping its media. */
+    fun stop() {
+        activePlayer?.stop()
+    }
+
+    /** Releases everything the controller holds: the local player, the ads loader and the VAST decoder. */
+    fun release() {
+        releasePlayer()
+        releaseAdsLoader()
+        releaseVastDecoder()
+    }
+
     fun releaseVastDecoder() {
         if (Log.isLoggable(TAG, Log.DEBUG)) Log.d(TAG, "Releasing VastDecoder")
-        val decoder = vastDecoder.activeDecoder
-        if (decoder != null) {
-            decoder.callback = null
-            decoder.handler.removeCallbacks(decoder.timeoutRunnable)
-            decoder.webView.destroy()
-        }
-        vastDecoder.activeDecoder = null
+        vastDecoder.decoderRequest?.release()
+        vastDecoder.decoderRequest = null
     }
 
     fun refreshMediaSource() {
         localPlayer?.let { player ->
             currentSource?.let { buildMediaSource(it) }?.let { mediaItem ->
                 val mediaItems = Collections.singletonList(mediaItem)
-                player.o0()
-                val impl = player.d
-                val mediaSources = ArrayList<r_2>()
-                for (i in mediaItems.indices) {
-                    mediaSources.add(impl.n.a(mediaItems[i]))
-                }
-                // The window index and position are read before the playlist is replaced, so the
-                // refreshed source resumes where it was.
-                val windowIndex = impl.g0()
-                val positionMs = impl.currentPosition
-                impl.w++
-                val holders = impl.l
-                if (holders.isNotEmpty()) {
-                    val size = holders.size
-                    // Holders are removed from the end so earlier indices do not shift during
-                    // removal.
-                    for (i in size - 1 downTo 0) {
-                        holders.removeAt(i)
-                    }
-                    impl.A = impl.A.b(size)
-                }
-                val holderList = ArrayList<o0_2.c_2>()
-                for (i in mediaSources.indices) {
-                    val holder = o0_2.c_2(mediaSources[i], impl.m)
-                    holderList.add(holder)
-                    holders.add(i, s8.x_2.a_2(holder.a.o, holder.b))
-                }
-                impl.A = impl.A.e(holderList.size)
-                val timeline = v0_2(holders, impl.A)
-                val windowCount = timeline.f
-                if (!timeline.p() && -1 >= windowCount) {
-                    throw e0_2()
-                }
-                val playbackInfo = impl.k0(impl.D, timeline, impl.h0(timeline, windowIndex, positionMs))
-                var playbackState = playbackInfo.e
-                if (windowIndex != -1 && playbackState != 1) {
-                    playbackState = if (!timeline.p() && windowIndex < windowCount) 2 else 4
-                }
-                val newPlaybackInfo = playbackInfo.g(playbackState)
-                val startPositionUs = s8.f_2.c(positionMs)
-                val shuffleOrder = impl.A
-                val internalPlayer: b0_2 = impl.h
-                internalPlayer.h.k(17, b0_2.a_2(holderList, shuffleOrder, windowIndex, startPositionUs)).a()
-                impl.p0(
-                    newPlaybackInfo, 0, 1, false,
-                    !impl.D.b.a.equals(newPlaybackInfo.b.a) && !impl.D.a.p(),
-                    4, impl.f0(newPlaybackInfo), -1
-                )
-                player.c()
+                // The window index and position are kept, so the refreshed source resumes where
+                // it was.
+                player.setMediaItems(mediaItems, false)
+                player.prepare()
                 // The return skips the fallback below. The fallback reloads pendingRequest with
                 // default options only when there is no local player or no current source.
                 return
@@ -696,7 +536,7 @@ class PlaybackController(
                 parameters = buildUponParameters()
                     .setSelectionOverride(
                         audioRendererIndex,
-                        it, DefaultTrackSelector.SelectionOverride(audioFormat.first, audioFormat.second)
+                        it, DefaultTrackSelector.SelectionOverride(audioFormat.groupIndex, audioFormat.formatIndex)
                     ).build()
             }
         }
@@ -709,9 +549,9 @@ class PlaybackController(
         if (currentSource is VideoSourceWithFormats) {
             pendingRequest?.let { request ->
                 val state = activePlayer?.let { player ->
-                    val windowIndex = player.y()
-                    val positionMs = player.D()
-                    val playWhenReady = player.k()
+                    val windowIndex = player.currentMediaItemIndex
+                    val positionMs = player.currentPosition
+                    val playWhenReady = player.playWhenReady
                     PlaybackState(positionMs, windowIndex, playWhenReady)
                 }
                 if (state != null) {
@@ -738,7 +578,7 @@ class PlaybackController(
                 parameters = buildUponParameters()
                     .setSelectionOverride(
                         subtitleRendererIndex,
-                        it, DefaultTrackSelector.SelectionOverride(subsFormat.first, subsFormat.second)
+                        it, DefaultTrackSelector.SelectionOverride(subsFormat.groupIndex, subsFormat.formatIndex)
                     )
                     .setRendererDisabled(subtitleRendererIndex, false)
                     .build()
@@ -753,9 +593,9 @@ class PlaybackController(
             currentSource?.let { source ->
                 if (source is VideoSourceWithFormats) {
                     val state = activePlayer?.let { player ->
-                        val windowIndex = player.y()
-                        val positionMs = player.D()
-                        val playWhenReady = player.k()
+                        val windowIndex = player.currentMediaItemIndex
+                        val positionMs = player.currentPosition
+                        val playWhenReady = player.playWhenReady
                         PlaybackState(positionMs, windowIndex, playWhenReady)
                     }
                     if (state != null) {
@@ -765,7 +605,7 @@ class PlaybackController(
                     startPlayback(
                         VideoSourceWithFormats(
                             VideoSource("video/mp4", videoFormat.bitrate, videoFormat.url),
-                            source.formats,
+                            source.availableFormats,
                             source.durationSec,
                             source.vastUrl,
                             source.subtitlesUrl
@@ -780,7 +620,7 @@ class PlaybackController(
                     parameters = buildUponParameters()
                         .setSelectionOverride(
                             videoRendererIndex,
-                            it, DefaultTrackSelector.SelectionOverride(trackFormat.first, trackFormat.second)
+                            it, DefaultTrackSelector.SelectionOverride(trackFormat.groupIndex, trackFormat.formatIndex)
                         ).build()
                 }
             }
@@ -791,7 +631,7 @@ class PlaybackController(
         currentVideoFormat.value = videoFormat
     }
 
-    fun switchPlayer(player: s8.e_2?) {
+    fun switchPlayer(player: Player?) {
         // Switching to the player that is already active, or to null, does nothing.
         if (activePlayer == player || null == player) return
 
@@ -810,13 +650,13 @@ class PlaybackController(
         // player reports state 4. Any negative position is then sent as -1.
         if (player === cast) {
             if (oldPlayer != null) {
-                if (oldPlayer.d() != 4) {
+                if (oldPlayer.playbackState != 4) {
                     seekToMs = oldPlayer.currentPosition
-                    oldPlayer.k()
-                    oldPlayer.y()
+                    oldPlayer.playWhenReady
+                    oldPlayer.currentMediaItemIndex
                 }
                 oldPlayer.stop()
-                oldPlayer.m()
+                oldPlayer.clearMediaItems()
             }
 
             if (seekToMs < 0L) seekToMs = -1L
@@ -915,8 +755,8 @@ class PlaybackController(
                 val oldCastPlayer = oldPlayer as RemoteCastPlayer
                 if (oldCastPlayer.playbackState != 4) {
                     seekToMs = oldCastPlayer.currentPosition
-                    playWhenReady = oldCastPlayer.k()
-                    windowIndex = oldCastPlayer.y()
+                    playWhenReady = oldCastPlayer.playWhenReady
+                    windowIndex = oldCastPlayer.currentMediaItemIndex
                 } else {
                     playWhenReady = options.autoPlay
                 }
@@ -925,9 +765,9 @@ class PlaybackController(
                 if (state != null) {
                     // A saved state with UNKNOWN_ERROR_POSITION keeps playWhenReady but not its
                     // position.
-                    if (state.windowIndex != UNKNOWN_ERROR_POSITION) {
-                        windowIndex = state.windowIndex
-                        seekToMs = state.positionMs
+                    if (state.resumeStateWindow != UNKNOWN_ERROR_POSITION) {
+                        windowIndex = state.resumeStateWindow
+                        seekToMs = state.resumeStatePosition
                     }
                     lastPlaybackState = null
                     playWhenReady = state.playWhenReady
@@ -938,88 +778,38 @@ class PlaybackController(
 
             if (oldPlayer != null) {
                 oldPlayer.stop()
-                oldPlayer.m()
+                oldPlayer.clearMediaItems()
             }
 
             currentSource?.let { source ->
                 val mediaItem = buildMediaSource(source)
-                val exoPlayer = player as b1_2
-                exoPlayer.B(playWhenReady)
+                val exoPlayer = player as ExoPlayer
+                exoPlayer.playWhenReady = playWhenReady
 
                 val mediaItems = Collections.singletonList(mediaItem)
-                exoPlayer.o0()
-                val impl = exoPlayer.d
-                val mediaSources = ArrayList<r_2>()
-                for (i in mediaItems.indices) {
-                    mediaSources.add(impl.n.a(mediaItems[i]))
-                }
-                impl.g0()
-                impl.getCurrentPosition()
-                impl.w++
-                val holders = impl.l
-                if (holders.isNotEmpty()) {
-                    val size = holders.size
-                    for (i in size - 1 downTo 0) {
-                        holders.removeAt(i)
-                    }
-                    impl.A = impl.A.b(size)
-                }
-                val holderList = ArrayList<o0_2.c_2>()
-                for (i in mediaSources.indices) {
-                    val holder = o0_2.c_2(mediaSources[i], impl.m)
-                    holderList.add(holder)
-                    holders.add(i, s8.x_2.a_2(holder.a.o, holder.b))
-                }
-                impl.A = impl.A.e(holderList.size)
-                val timeline = v0_2(holders, impl.A)
-                val windowCount = timeline.f
-                if (!timeline.p() && -1 >= windowCount) {
-                    throw e0_2()
-                }
-                val firstWindowIndex = timeline.a(impl.v)
-                val playbackInfo = impl.k0(
-                    impl.D, timeline,
-                    impl.h0(timeline, firstWindowIndex, -9223372036854775807L)
-                )
-                var playbackState = playbackInfo.e
-                if (firstWindowIndex != -1 && playbackState != 1) {
-                    playbackState = if (!timeline.p() && firstWindowIndex < windowCount) 2 else 4
-                }
-                val newPlaybackInfo = playbackInfo.g(playbackState)
-                val startPositionUs = s8.f_2.c(-9223372036854775807L)
-                val shuffleOrder = impl.A
-                val internalPlayer: b0_2 = impl.h
-                internalPlayer.h.k(17, b0_2.a_2(holderList, shuffleOrder, firstWindowIndex, startPositionUs)).a()
-                impl.p0(
-                    newPlaybackInfo, 0, 1, false,
-                    !impl.D.b.a.equals(newPlaybackInfo.b.a) && !impl.D.a.p(),
-                    4, impl.f0(newPlaybackInfo), -1
-                )
+                exoPlayer.setMediaItems(mediaItems, true)
 
                 // The ads loader is given the player only after the media items are set.
                 mImaAdsLoader?.let { adsLoader ->
-                    ra.a_2.d(Looper.myLooper() == Looper.getMainLooper())
-                    ra.a_2.d(player.P() == Looper.getMainLooper())
-                    adsLoader.j = player
-                    adsLoader.i = true
+                    adsLoader.setPlayer(player)
                 }
 
                 // With a known window index, both index and position are passed. Otherwise only
                 // the position is passed, applying to the current window.
                 if (windowIndex != UNKNOWN_ERROR_POSITION) {
-                    exoPlayer.h(windowIndex, seekToMs)
+                    exoPlayer.seekTo(windowIndex, seekToMs)
                 } else {
-                    exoPlayer.f(seekToMs)
+                    exoPlayer.seekTo(seekToMs)
                 }
 
-                exoPlayer.c()
+                exoPlayer.prepare()
             }
         }
 
         activePlayer = player
     }
 
-    interface CastSessionListener : t0_2.d_2 {
+    interface CastSessionListener : Player.Listener {
         fun onCastSessionAvailable()
         fun onCastSessionUnavailable()
         fun onPlayerReleased()
@@ -1059,10 +849,10 @@ class PlaybackController(
 
         fun syncAdViewVisibility(playbackControl: PlaybackController) {
             playbackControl.localPlayer?.let {
-                val message = "syncAdsView: isPlayingAd - ${it.a()}"
+                val message = "syncAdsView: isPlayingAd - ${it.isPlayingAd}"
                 if (Log.isLoggable(TAG, Log.DEBUG)) Log.d(TAG, message)
-                // The ad frame is shown while it.a() is true and hidden with GONE otherwise.
-                when (it.a()) {
+                // The ad frame is shown while isPlayingAd is true and hidden with GONE otherwise.
+                when (it.isPlayingAd) {
                     true -> playbackControl.adViewHolder.frameLayout?.visibility = View.VISIBLE
                     false -> playbackControl.adViewHolder.frameLayout?.visibility = View.GONE
                 }
@@ -1071,15 +861,15 @@ class PlaybackController(
 
         fun syncAdPlaybackMode(playbackControl: PlaybackController) {
             playbackControl.localPlayer?.let {
-                if (it.a()) {
+                if (it.isPlayingAd) {
                     // Both parameter fields hold the same value, so l0 is called only when the
                     // player's current value differs from it.
-                    if (it.e() != playbackControl.adPlaybackParams) {
-                        it.l0(playbackControl.adPlaybackParams)
+                    if (it.playbackParameters != playbackControl.adPlaybackParams) {
+                        it.playbackParameters = playbackControl.adPlaybackParams
                     }
                 } else {
-                    if (it.e() != playbackControl.contentPlaybackParams) {
-                        it.l0(playbackControl.contentPlaybackParams)
+                    if (it.playbackParameters != playbackControl.contentPlaybackParams) {
+                        it.playbackParameters = playbackControl.contentPlaybackParams
                     }
                 }
             }

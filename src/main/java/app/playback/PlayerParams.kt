@@ -6,16 +6,17 @@ import android.util.Log
 import android.view.WindowManager
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import ed.q0_2
-import qa.o_2
-import qa.q_2
-import qa.s_2
-import qa.v_2
-import vh.w_2
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import okhttp3.OkHttpClient
 
 class PlayerParams(
     val context: Context,
-    wrapLoopControl: w_2?,
+    wrapLoopControl: OkHttpClient?,
     val minBufferMs: Long,
     val maxBufferMs: Long,
 ) {
@@ -45,27 +46,24 @@ class PlayerParams(
         trackSelector
     }
 
-    val bandwidthMeter = s8.j_2()
+    val bandwidthMeter = DefaultBandwidthMeter.Builder(context)
+        .setSlidingWindowMaxWeight(2000)
+        .setResetOnNetworkTypeChange(false)
+        .build()
 
-    val loadControl = o_2(
-        null,
-        q0_2.h,
-        2000,
-        ra.b_2.a,
-        false
-    )
+    val loadControl = DefaultLoadControl()
 
-    val dataSourceFactory: v_2.a_2
-    val mediaSourceFactory: q_2
+    val dataSourceFactory: DataSource.Factory
+    val mediaSourceFactory: DefaultDataSource.Factory
 
     init {
-        val defaultDataSourceFactory: v_2.a_2 = s_2()
+        val defaultDataSourceFactory: DataSource.Factory = DefaultHttpDataSource.Factory()
         // The media source factory always gets the unwrapped data source factory
-        mediaSourceFactory = q_2(context, defaultDataSourceFactory)
+        mediaSourceFactory = DefaultDataSource.Factory(context, defaultDataSourceFactory)
         // Without wrapLoopControl, both factories share the same default instance.
         dataSourceFactory = if (wrapLoopControl == null) {
             defaultDataSourceFactory
-        } else a9.b_2(wrapLoopControl)
+        } else OkHttpDataSource.Factory(wrapLoopControl)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.playback
 
-import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -9,10 +9,10 @@ import kotlinx.coroutines.isActive
  * Notifies [playbackController] of the player's position and duration while [scope] is active, repeating about once
  * per second of playback time.
  */
-private class ProgressUpdateCoroutine(
+class ProgressUpdateCoroutine(
     private val scope: CoroutineScope,
     private val playbackController: PlaybackController.ProgressListener,
-    private val player: ExoPlayer
+    private val player: Player
 ) {
     /**
      * Speed 0 or below falls back to 1. At speed 2.0 the delay is 500 ms, keeping updates about

@@ -2,18 +2,18 @@ package app.playback
 
 import app.audio.AudioFormatKey
 import app.stream.subs.SubsTrackFormat
-import com.google.android.exoplayer2.source.TrackGroupArray
-import media.PlaybackEngine
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
 import player.format.TrackFormat
 import player.model.VideoSourceWithFormats
-import selection.SelectionArray
 
 class TrackSelectionListener(val host: PlaybackController) :
-    PlaybackEngine.StateListener {
+    Player.Listener {
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: SelectionArray) {
+    override fun onTracksChanged(tracks: Tracks) {
+        val trackSelections = host.localPlayer?.currentTrackSelections ?: return
         // Nothing is published until mapped track info and a current source both exist.
-        val mappedTrackInfo = host.config.trackSelector.currentMappedTrackInfo ?: return
+        val mappedTrackInfo = host.mPlayerConfig.trackSelector.currentMappedTrackInfo ?: return
         val videoTracks = mutableListOf<Any>()
         val audioTracks = mutableListOf<AudioFormatKey>()
         val subsTracks = mutableListOf<SubsTrackFormat>()
@@ -26,7 +26,7 @@ class TrackSelectionListener(val host: PlaybackController) :
                 2 -> {
                     host.videoRendererIndex = index
                     if (source is VideoSourceWithFormats) {
-                        videoTracks.addAll(source.formats)
+                        videoTracks.addAll(source.availableFormats)
                     } else {
                         // Without formats from the source, video tracks come from every group,
                         // sorted descending by format.i.
@@ -52,7 +52,7 @@ class TrackSelectionListener(val host: PlaybackController) :
                     }.flatten()
                     // Null when no audio format is in the current selection for this renderer.
                     val selectedFormat = audios.firstOrNull {
-                        val ts = trackSelections.selections[host.audioRendererIndex]
+                        val ts = trackSelections[host.audioRendererIndex]
                         ts != null && ts.indexOf(it.format!!) != -1
                     }
                     host.currentAudioFormat.value = selectedFormat
@@ -65,19 +65,19 @@ class TrackSelectionListener(val host: PlaybackController) :
                         val group = trackGroups.get(groupIndex)
                         (0 until group.length).map { fi ->
                             val format = group.getFormat(fi)
-                            // Only formats with l set or marked EXTERNAL_SUBS are offered as
-                            // subtitle tracks.
-                            if (format.l != null || format.c == "EXTERNAL_SUBS")
+                            // Only formats with a language set or marked EXTERNAL_SUBS are offered
+                            // as subtitle tracks.
+                            if (format.language != null || format.id == "EXTERNAL_SUBS")
                                 SubsTrackFormat(groupIndex, fi, format) else null
                         }.filterNotNull()
                     }.flatten()
                     // Null when no listed subtitle format is in the current selection.
                     var selectedFormat = subs.firstOrNull {
-                        val ts = trackSelections.selections[host.subtitleRendererIndex]
+                        val ts = trackSelections[host.subtitleRendererIndex]
                         ts != null && ts.indexOf(it.format!!) != -1
                     }
                     host.currentSubtitleFormat.value = selectedFormat
-                    subs.firstOrNull { it.format!!.c == "EXTERNAL_SUBS" }?.also {
+                    subs.firstOrNull { it.format!!.id == "EXTERNAL_SUBS" }?.also {
                         selectedFormat = it
                     }
                     subsTracks.addAll(subs)
@@ -85,7 +85,7 @@ class TrackSelectionListener(val host: PlaybackController) :
             }
             // Called after each renderer, so earlier calls see partial lists; only the last call
             // after the loop has all tracks.
-            host.eventBuffer?.updateTracks(videoTracks, subsTracks, audioTracks)
+            host.eventBuffer?.onAvailableTracksChanged(ArrayList(videoTracks), ArrayList(audioTracks), ArrayList(subsTracks))
         }
     }
 }

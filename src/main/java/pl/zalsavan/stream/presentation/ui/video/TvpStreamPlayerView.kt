@@ -40,9 +40,9 @@ class TvpStreamPlayerView @JvmOverloads constructor(
      * These lookups work in property initializers because the PlayerView constructor has already
      * inflated the layout.
      */
-    val errorContainer: ComposeView = findViewById(R.id.errorView)
-    private val bufferingProgressBar: ProgressBar = findViewById(R.id.exo_buffering)
-    private val shutterView: View = findViewById(R.id.exo_shutter)
+    val errorContainer: ComposeView = findViewById(R.id.errorView)!!
+    private val bufferingProgressBar: ProgressBar = findViewById(R.id.exo_buffering)!!
+    private val shutterView: View = findViewById(R.id.exo_shutter)!!
 
     /**
      * Both lazy delegates are declared above the init block, so controlsBinding and
@@ -51,8 +51,8 @@ class TvpStreamPlayerView @JvmOverloads constructor(
      */
     private val controlsBinding: PlayerControlsBinding by lazy { PlayerControlsBinding.bind(playerControlView) }
 
-    private val playerControlView: PlayerControlView by lazy { findViewById<PlayerControlView>(R.id.exo_controller) }
-    private val tvChromecastMessage: TextView by lazy { findViewById<TextView>(R.id.tvChromecastMessage) }
+    private val playerControlView: PlayerControlView by lazy { findViewById<PlayerControlView>(R.id.exo_controller)!! }
+    private val tvChromecastMessage: TextView by lazy { findViewById<TextView>(R.id.tvChromecastMessage)!! }
 
     private val subtitleViewHelper = SubtitleViewHelper(subtitleView)
     private val progressUpdateListener: PlayerControlView.ProgressUpdateListener =
@@ -60,7 +60,7 @@ class TvpStreamPlayerView @JvmOverloads constructor(
     private val castSessionListener: CastSessionListener = CastSessionListener(this)
 
     init {
-        CastButtonFactory.setUpMediaRouteButton(context, controlsBinding.castBtn)
+        CastButtonFactory.setUpMediaRouteButton(context, controlsBinding.btnCast)
         // Clicking the live badge jumps to the default position, which for a live window is the
         // live edge.
         val liveIndicatorClick = OnClickListener { _: View -> player!!.seekToDefaultPosition() }
@@ -87,45 +87,45 @@ class TvpStreamPlayerView @JvmOverloads constructor(
         ageRating: AgeRating?
     ) {
         title?.let {
-            controlsBinding.titleTextView?.visibility = View.VISIBLE
-            controlsBinding.titleTextView?.text = it
-        } ?: controlsBinding.titleTextView?.setVisibility(View.GONE)
+            controlsBinding.tvTitle?.visibility = View.VISIBLE
+            controlsBinding.tvTitle?.text = it
+        } ?: controlsBinding.tvTitle?.setVisibility(View.GONE)
         subtitle?.let {
             // Hide the subtitle when it duplicates the title
             if (it != title) {
-                controlsBinding.subtitleTextView?.visibility = View.VISIBLE
-                controlsBinding.subtitleTextView?.text = it
+                controlsBinding.tvSubtitle?.visibility = View.VISIBLE
+                controlsBinding.tvSubtitle?.text = it
             } else {
-                controlsBinding.subtitleTextView?.visibility = View.GONE
+                controlsBinding.tvSubtitle?.visibility = View.GONE
             }
-        } ?: controlsBinding.subtitleTextView?.setVisibility(View.GONE)
+        } ?: controlsBinding.tvSubtitle?.setVisibility(View.GONE)
 
         ageRating?.let {
-            controlsBinding.ageLogo?.visibility = View.VISIBLE
-            controlsBinding.ageLogo?.apply {
+            controlsBinding.imagePegi?.visibility = View.VISIBLE
+            controlsBinding.imagePegi?.apply {
                 Glide.with(this).load(ageRatingIconRes(it)).into(this)
             }
-        } ?: controlsBinding.ageLogo?.setVisibility(View.GONE)
+        } ?: controlsBinding.imagePegi?.setVisibility(View.GONE)
 
         startOver?.let {
-            controlsBinding.soLogo?.visibility = if (it) View.VISIBLE else View.GONE
-        } ?: controlsBinding.soLogo?.setVisibility(View.GONE)
+            controlsBinding.imageViolence?.visibility = if (it) View.VISIBLE else View.GONE
+        } ?: controlsBinding.imageViolence?.setVisibility(View.GONE)
         replayable?.let {
-            controlsBinding.ondLogo?.visibility = if (it) View.VISIBLE else View.GONE
-        } ?: controlsBinding.ondLogo?.setVisibility(View.GONE)
+            controlsBinding.imageProfanity?.visibility = if (it) View.VISIBLE else View.GONE
+        } ?: controlsBinding.imageProfanity?.setVisibility(View.GONE)
         archive?.let {
-            controlsBinding.arcLogo?.visibility = if (it) View.VISIBLE else View.GONE
-        } ?: controlsBinding.arcLogo?.setVisibility(View.GONE)
+            controlsBinding.imageSex?.visibility = if (it) View.VISIBLE else View.GONE
+        } ?: controlsBinding.imageSex?.setVisibility(View.GONE)
         cos?.let {
-            controlsBinding.cosLogo?.visibility = if (it) View.VISIBLE else View.GONE
-        } ?: controlsBinding.cosLogo?.setVisibility(View.GONE)
+            controlsBinding.imageDrugs?.visibility = if (it) View.VISIBLE else View.GONE
+        } ?: controlsBinding.imageDrugs?.setVisibility(View.GONE)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         Log.d("SubtitleViewHelper", "onAttachToWindow")
-        subtitleViewHelper.captioningManager?.addCaptioningChangeListener(subtitleViewHelper.captioningChangeListener)
-        subtitleViewHelper.applyCaptioningStyle()
+        subtitleViewHelper.captioningManager?.addCaptioningChangeListener(subtitleViewHelper.captioningListener)
+        subtitleViewHelper.updateSubtitleView()
         // Any failure to get the Cast context is treated as no Cast support, so the view still
         // works without it.
         val castContext = try {
@@ -145,7 +145,7 @@ class TvpStreamPlayerView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         Log.d("SubtitleViewHelper", "onDetachFromWindow")
-        subtitleViewHelper.captioningManager?.removeCaptioningChangeListener(subtitleViewHelper.captioningChangeListener)
+        subtitleViewHelper.captioningManager?.removeCaptioningChangeListener(subtitleViewHelper.captioningListener)
         // Time updates stop while detached. Only setPlaybackControlsConfig with a Live mode
         // installs the listener again.
         playerControlView.setProgressUpdateListener(null)
@@ -163,12 +163,12 @@ class TvpStreamPlayerView @JvmOverloads constructor(
             field = listener
             // A non-null listener shows and wires the button, and null hides it.
             listener?.let {
-                controlsBinding.closeVideoButton?.apply {
+                controlsBinding.btnClose?.apply {
                     visibility = VISIBLE
                     setOnClickListener(listener)
                 }
             }
-                ?: controlsBinding.closeVideoButton?.apply { visibility = GONE }
+                ?: controlsBinding.btnClose?.apply { visibility = GONE }
         }
 
     var pipBtnClickListener: OnClickListener? = null
@@ -185,12 +185,12 @@ class TvpStreamPlayerView @JvmOverloads constructor(
         set(listener) {
             field = listener
             listener?.let {
-                controlsBinding.fullscreenBtn?.apply {
+                controlsBinding.btnFullscreen?.apply {
                     visibility = VISIBLE
                     setOnClickListener(listener)
                 }
             }
-                ?: controlsBinding.fullscreenBtn?.apply {
+                ?: controlsBinding.btnFullscreen?.apply {
                     visibility = GONE
                 }
         }
@@ -242,7 +242,7 @@ class TvpStreamPlayerView @JvmOverloads constructor(
         if (playbackControlsConfig is TimeShiftMode.NonLive) {
             controlsBinding.apply {
                 tvLiveIndicator.visibility = GONE
-                timeTextView?.visibility = GONE
+                tvLiveOffset?.visibility = GONE
                 exoPosition.visibility = visibleOrGone(playbackControlsConfig.isSeekable())
                 exoDuration.visibility = visibleOrGone(playbackControlsConfig.isSeekable())
                 exoProgress.visibility = visibleOrGone(playbackControlsConfig.isSeekable())
@@ -257,7 +257,7 @@ class TvpStreamPlayerView @JvmOverloads constructor(
                 exoPosition.visibility = GONE
                 // INVISIBLE keeps the seek bar's layout space when the stream cannot be seeked.
                 exoProgress.visibility = visibleOrInvisible(playbackControlsConfig.isSeekable())
-                timeTextView?.visibility =
+                tvLiveOffset?.visibility =
                     visibleOrGone(playbackControlsConfig.isSeekable())
             }
             playerControlView.setShowFastForwardButton(playbackControlsConfig.isSeekable())
@@ -275,7 +275,7 @@ class TvpStreamPlayerView @JvmOverloads constructor(
     private fun updateTimeDisplay() {
         val player = player ?: return
         val liveOffset: Long = player.currentLiveOffset
-        controlsBinding.timeTextView?.apply {
+        controlsBinding.tvLiveOffset?.apply {
             // A negative offset clamps to 0 and is shown negated as time behind live. For example,
             // 30000 ms is shown as "-00:30".
             val offset = liveOffset.coerceAtLeast(0L)

@@ -2,6 +2,7 @@
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.MediaQueueItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +13,11 @@ public class RemoteMediaClient {
 
     public void load(MediaLoadRequestData request) {
         loads.add(request);
+    }
+
+    /** The item last loaded, as the receiver would report it. */
+    public MediaQueueItem getCurrentItem() {
+        return loads.isEmpty() ? null : new MediaQueueItem(loads.get(loads.size() - 1).getMediaInfo());
     }
 
     public List<MediaLoadRequestData> getLoads() {

@@ -1,0 +1,3 @@
+package databinding
+
+typealias PlayerControlsBinding = pl.zalsavan.stream.databinding.PlayerControlsBinding

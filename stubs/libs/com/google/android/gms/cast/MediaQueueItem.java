@@ -1,0 +1,15 @@
+/* Stand-in for Google Cast (play-services-cast-framework), which is not served: no Cast device is ever found. */
+package com.google.android.gms.cast;
+
+/** An item of the receiver's queue. */
+public class MediaQueueItem {
+    private final MediaInfo media;
+
+    public MediaQueueItem(MediaInfo media) {
+        this.media = media;
+    }
+
+    public MediaInfo getMedia() {
+        return media;
+    }
+}
