@@ -2,15 +2,25 @@ package pl.zalsavan.player.ui.viewmodel
 
 import android.util.Log
 
-import androidx.appcompat.app.c0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.drm.UnsupportedDrmException
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.gms.cast.framework.CastSession
 
 import app.errors.PlayerSetupException
@@ -20,26 +30,24 @@ import app.errors.SourceIoException
 import app.events.BaseRepository
 
 import app.playback.PlaybackController
+import app.playback.TrackSelectionsCoroutine
 
+import app.audio.AudioFormatKey
+import app.stream.subs.SubsTrackFormat
 import app.tracks.AvailableTracks
 
+import exceptions.NoVideoSourcesException
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 import pl.zalsavan.player.playback.model.PlaybackState
 
 import player.model.LoadOptions
+import player.format.VideoFormat
 import player.model.Sources
 
-import s8.d1_2
-import s8.h0_2
-import s8.i0_2
-import s8.q0_2
-import s8.s0_2
-import s8.t0_2
-
-import u8.d_2
-
-import x8.k_2
 
 abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepository,
     PlaybackController.CastSessionListener {
@@ -52,9 +60,9 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         private val logTag = "PLAYER_" + "PlaybackViewmod"
     }
 
-    private val tracksFlow = c0_2.k<AvailableTracks?>(null)
-    private val errorFlow = c0_2.k<q0_2?>(null)
-    private val playbackParametersFlow = c0_2.k<s0_2?>(null)
+    private val tracksFlow = MutableStateFlow<AvailableTracks?>(null)
+    private val errorFlow = MutableStateFlow<PlaybackException?>(null)
+    private val playbackParametersFlow = MutableStateFlow<PlaybackParameters?>(null)
 
     val tracksState = tracksFlow
     val errorState = errorFlow
@@ -62,7 +70,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
 
     abstract fun createController(): PlaybackController
 
-    override fun a0(volume: Int, muted: Boolean) {}
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
     abstract fun resetPlayer()
 
@@ -77,7 +85,9 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         }
     }
 
-    val playerLazy = lazy { controller.combinedState }
+    val playerLazy = lazy {
+        controller.combinedState.map { (audio, video, subs) -> TrackSelectionsCoroutine(controller)(audio, video, subs) }
+    }
 
     val controller: PlaybackController
         get() = controllerLazy.value
@@ -93,17 +103,17 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    override fun A(index: Int) {}
+    override fun onRepeatModeChanged(index: Int) {}
 
-    override fun B(reason: Int, oldPosition: t0_2.e_2, newPosition: t0_2.e_2) {}
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
-    override fun F(enabled: Boolean) {}
+    override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
 
-    override fun G(metadata: Metadata) {}
+    override fun onMetadata(metadata: Metadata) {}
 
-    override fun H(player: t0_2, events: t0_2.c_2) {}
+    override fun onEvents(player: Player, events: Player.Events) {}
 
-    override fun I(playbackParameters: s0_2) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
         if (Log.isLoggable(logTag, Log.DEBUG)) {
             Log.d(logTag, "Playback parameters has changed")
@@ -113,9 +123,9 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         playbackParametersFlow.update { controller.contentPlaybackParams }
     }
 
-    override fun K() {}
+    override fun onCastSessionAvailable() {}
 
-    override fun L(mediaItem: h0_2?, reason: Int) {}
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
     fun loadSource(
         source: Sources?,
@@ -125,7 +135,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
 
             val currentRequest = controller.pendingRequest
             // With no local player the state is null, so the source is always loaded.
-            val playbackState = controller.localPlayer?.d()
+            val playbackState = controller.localPlayer?.playbackState
 
             // 1 is the idle playback state; an idle player gets the source loaded again
             if (
@@ -146,15 +156,15 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
             // publish its own.
             clearState()
 
-            controller.load(source, loadOptions)
+            controller.load(source ?: throw NoVideoSourcesException(), loadOptions)
             // Set only once load returns without throwing.
             currentSource = source
 
         } catch (iae: SourceException) {
-            // Each known failure is turned into a q0_2 with a fixed code and sent through r, so it
-            // reaches errorState. Other exceptions propagate.
+            // Each known failure is turned into a PlaybackException with a fixed code and sent
+            // through r, so it reaches errorState. Other exceptions propagate.
             r(
-                q0_2(
+                PlaybackException(
                     null,
                     iae,
                     1000003
@@ -162,7 +172,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
             )
         } catch (dve: PlayerSetupException) {
             r(
-                q0_2(
+                PlaybackException(
                     null,
                     dve,
                     1000004
@@ -170,15 +180,15 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
             )
         } catch (vvae: SourceIoException) {
             r(
-                q0_2(
+                PlaybackException(
                     null,
                     vvae,
                     2000001
                 )
             )
-        } catch (vae: k_2) {
+        } catch (vae: UnsupportedDrmException) {
             r(
-                q0_2(
+                PlaybackException(
                     null,
                     vae,
                     3000001
@@ -187,11 +197,11 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         }
     }
 
-    override fun O() {}
+    override fun onCastSessionUnavailable() {}
 
     fun releasePlayback() {
         controller.stop()
-        controller.releaseLocalPlayer()
+        controller.releasePlayer()
 
         // Detach and release the cast player
         val playbackController = controller
@@ -199,12 +209,12 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         if (castPlayer != null) {
             // Clears j and unregisters the session listener before the controller forgets the cast
             // player.
-            castPlayer.j = null
-            castPlayer.b.sessionManager.removeSessionManagerListener(castPlayer.g, CastSession::class.java)
+            castPlayer.sessionAvailabilityListener = null
+            castPlayer.castContext.sessionManager.removeSessionManagerListener(castPlayer.statusListener, CastSession::class.java)
         }
         // Keeps currentPlayer from pointing at the dropped cast player.
-        if (playbackController.currentPlayer === playbackController.castPlayer) {
-            playbackController.currentPlayer = null
+        if (playbackController.activePlayer === playbackController.castPlayer) {
+            playbackController.activePlayer = null
         }
         playbackController.castPlayer = null
 
@@ -212,11 +222,11 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         clearState()
     }
 
-    override fun R(state: Int) {}
+    override fun onPlaybackStateChanged(state: Int) {}
 
-    override fun S() {}
+    fun S() {}
 
-    override fun T(audioAttributes: d_2) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
     fun clearState() {
 
@@ -245,7 +255,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
 
         } catch (iae: SourceException) {
             r(
-                q0_2(
+                PlaybackException(
                     null,
                     iae,
                     1000003
@@ -253,7 +263,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
             )
         } catch (dve: PlayerSetupException) {
             r(
-                q0_2(
+                PlaybackException(
                     null,
                     dve,
                     1000004
@@ -261,15 +271,15 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
             )
         } catch (vvae: SourceIoException) {
             r(
-                q0_2(
+                PlaybackException(
                     null,
                     vvae,
                     2000001
                 )
             )
-        } catch (vae: k_2) {
+        } catch (vae: UnsupportedDrmException) {
             r(
-                q0_2(
+                PlaybackException(
                     null,
                     vae,
                     3000001
@@ -278,9 +288,9 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         }
     }
 
-    override fun X(metadataList: List<*>) {}
+    fun X(metadataList: List<*>) {}
 
-    override fun Y() {}
+    fun Y() {}
 
     override fun onAvailableTracksChanged(videoTracks: ArrayList<*>, audioTracks: ArrayList<*>, textTracks: ArrayList<*>) {
 
@@ -289,21 +299,27 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         }
 
         tracksFlow.update {
-            AvailableTracks(videoTracks, audioTracks, textTracks)
+            AvailableTracks(
+                videoTracks.filterIsInstance<VideoFormat>(),
+                textTracks.filterIsInstance<SubsTrackFormat>(),
+                audioTracks.filterIsInstance<AudioFormatKey>(),
+            )
         }
     }
 
-    override fun e(videoSize: sa.r_2) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
-    override fun f() {}
+    fun f() {}
 
-    override fun h(enabled: Boolean) {}
+    override fun onSkipSilenceEnabledChanged(enabled: Boolean) {}
 
-    override fun h0() {}
+    fun h0() {}
 
-    override fun i() {}
+    override fun onRenderedFirstFrame() {}
 
-    override fun r(error: q0_2) {
+    override fun onPlayerError(error: PlaybackException) = r(error)
+
+    fun r(error: PlaybackException) {
         // The newest error replaces any earlier one until clearState.
         Log.e(logTag, error.message ?: "playback exception", error)
 
@@ -312,23 +328,23 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         }
     }
 
-    override fun j0() {}
+    fun j0() {}
 
-    override fun l() {}
+    fun l() {}
 
-    override fun l0(width: Int, height: Int) {}
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-    override fun m(value: Int) {}
+    override fun onPlaybackSuppressionReasonChanged(value: Int) {}
 
-    override fun m0(mediaMetadata: i0_2) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun n0(
+    fun n0(
         trackGroups: TrackGroupArray?,
-        trackSelections: oa.e_2
+        trackSelections: TrackSelectionArray
     ) {
     }
 
-    override fun o0() {}
+    fun o0() {}
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppInBackground() {
@@ -338,39 +354,40 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         }
 
         val playbackController = controller
-        val player = playbackController.currentPlayer
+        val player = playbackController.activePlayer
         // The player is read before stop and release, which would lose its window, position and
         // playWhenReady.
         val state = if (player != null) {
-            val window = player.y()
-            val position = player.D()
-            val playWhenReady = player.k()
+            val window = player.currentMediaItemIndex
+            val position = player.currentPosition
+            val playWhenReady = player.playWhenReady
             PlaybackState(position, window, playWhenReady)
         } else {
             null
         }
         // With no current player, any previously saved state is kept.
         if (state != null) {
-            playbackController.savedState = state
+            playbackController.lastPlaybackState = state
         }
         playbackController.stop()
-        playbackController.releaseLocalPlayer()
-        // Only j is cleared; the cast session listener stays registered, unlike in
-        // releasePlayback.
-        playbackController.castPlayer?.j = null
+        playbackController.releasePlayer()
+        // Only the availability listener is cleared; the cast session listener stays registered,
+        // unlike in releasePlayback.
+        playbackController.castPlayer?.sessionAvailabilityListener = null
     }
 
-    override fun p(cues: List<*>) {}
+    @Deprecated("Player.Listener.onCues(List)")
+    override fun onCues(cues: List<Cue>) {}
 
-    override fun r0(commands: t0_2.a_2) {}
+    override fun onAvailableCommandsChanged(commands: Player.Commands) {}
 
-    override fun s0(timeline: d1_2, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-    override fun u0(enabled: Boolean) {}
+    override fun onIsPlayingChanged(enabled: Boolean) {}
 
-    override fun v(enabled: Boolean) {}
+    override fun onIsLoadingChanged(enabled: Boolean) {}
 
-    override fun x(value: Int, enabled: Boolean) {}
+    override fun onPlayWhenReadyChanged(enabled: Boolean, value: Int) {}
 
     public override fun onCleared() {
 
@@ -388,5 +405,5 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
         releasePlayback()
     }
 
-    override fun b() {}
+    override fun onPlayerReleased() {}
 }
