@@ -7,5 +7,9 @@ public interface Ad {
 
     String getTitle();
 
+    String getContentType();
+
     double getDuration();
+
+    AdPodInfo getAdPodInfo();
 }
