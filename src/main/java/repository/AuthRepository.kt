@@ -7,6 +7,8 @@ import either.Either
 import logging.AnalyticsLogger
 import java.io.IOException
 import network.ApiException
+import network.body
+import network.response
 import transport.TransportException
 
 open class AuthRepository : BaseRepository() {

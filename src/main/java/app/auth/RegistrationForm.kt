@@ -5,7 +5,7 @@ data class RegistrationForm(
     val password: String,
     val passwordRepeat: String,
     val acceptRegulations: Boolean,
-    val acceptNewsleter: Boolean
+    val acceptNewsletter: Boolean
 ) {
     companion object {
         /**
@@ -16,7 +16,7 @@ data class RegistrationForm(
             password = "",
             passwordRepeat = "",
             acceptRegulations = false,
-            acceptNewsleter = false
+            acceptNewsletter = false
         )
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,7 +24,7 @@ open class DataStorage(val application: Application) {
 
   companion object {
     // Must be initialized before the holder, whose delegate reads it.
-    private val storeProvider: q3.c_2 = q3.c_2(q3.a_2.c, CoroutineScope(Dispatchers.IO + SupervisorJob()))
+    private val storeProvider = preferencesDataStore(name = "stream_data", scope = CoroutineScope(Dispatchers.IO + SupervisorJob()))
 
     /**
      * Shared by all instances, so every DataStorage subclass edits the same store.

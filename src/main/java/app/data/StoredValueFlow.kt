@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class StoredValueFlow(
   private val source: Flow<Preferences>,
-  private val key: Preferences.Key<*>
-) : Flow<Any> {
+  private val key: Preferences.Key<String>
+) : Flow<String> {
   private val defaultValue = " "
 
-  override suspend fun collect(collector: FlowCollector<Any>) {
+  override suspend fun collect(collector: FlowCollector<String>) {
     this.source.collect(object : FlowCollector<Preferences> {
       override suspend fun emit(value: Preferences) {
         // A missing key yields the default instead of null, so every preferences update delivers a

@@ -3,7 +3,7 @@ package app.data
 import android.app.Application
 import androidx.datastore.preferences.core.stringPreferencesKey
 
-class TokenStorage(application: Application) : DataStorage(application), ValueFlowProvider {
+class TokenStorage(application: Application) : DataStorage(application), ValueFlowProvider<String> {
 
   companion object {
     val accessTokenKey = stringPreferencesKey("access_token")

@@ -1,8 +1,10 @@
 package app.data
 
-interface ValueFlowProvider {
+import kotlinx.coroutines.flow.Flow
+
+interface ValueFlowProvider<T> {
   /**
    * Creates a flow of one stored value; callable only from coroutines.
    */
-  suspend fun createFlow(): StoredValueFlow
+  suspend fun createFlow(): Flow<T>
 }

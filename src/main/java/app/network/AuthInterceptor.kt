@@ -13,8 +13,9 @@ class AuthInterceptor(private val tokenProvider: ValueFlowProvider<String>) : In
         val accessToken: String = runBlocking { tokenProvider.createFlow().first() }
         val request = chain.request().newBuilder()
             .apply {
-                val accessTokenLength = accessToken.length
-                // An empty token sends the request without an Access-Token header.
+                val accessTokenLength = accessToken.trim().length
+                // A blank token (cleared tokens are stored as a space) sends the request without an
+                // Access-Token header.
                 if (accessTokenLength > 0) {
                     addHeader("Access-Token", "Bearer $accessToken")
                 }

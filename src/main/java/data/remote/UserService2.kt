@@ -1,6 +1,5 @@
 package data.remote
 
-import app.analytics.AnalyticsHelper
 import app.auth.result.RegisterResult
 import app.auth.result.ValidationFailure
 import androidx.activity.t_2
@@ -9,10 +8,11 @@ import either.Either
 import logging.AnalyticsLogger
 import network.api.safeUserApiCall
 import pl.zalsavan.stream.data.model.response.UserApiResponse
+import tracker.UserDataMapper
 
 class UserService2(
   private val api: UserApi,
-  private val helper: AnalyticsHelper,
+  private val helper: UserDataMapper,
 ) : UserService {
 
   /**
@@ -72,8 +72,8 @@ class UserService2(
             // The form and email messages are each joined with ", " into one string, or are null
             // when absent.
             RegisterResult.ConnectionError(
-              response.data?.formError?.error?.joinToString(),
-              response.data?.fieldsValidation?.email?.joinToString(),
+              response.data?.form?.error?.joinToString(),
+              response.data?.fields?.email?.joinToString(),
             )
           } catch (e: Exception) {
             AnalyticsLogger.logError(e, "Exception during parsing reset password error message")

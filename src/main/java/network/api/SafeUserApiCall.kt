@@ -1,22 +1,26 @@
 package network.api
 
-import ae.f_2
 import app.auth.result.RegisterResult
-import cn.j_2
-import ee.p_2
+import crashreport.ErrorReporter
+import crashreport.core.LogWriteTask
 import either.Either
-import hn.a_2
 import java.io.IOException
-import pf.v_2
+import logging.AnalyticsLogger
+import network.ApiException
+import network.body
+import network.code
+import network.response
+import network.statusMessage
+import transport.TransportException
 import pl.zalsavan.stream.data.model.response.UserApiResponse
 
 suspend fun <V : Any> safeUserApiCall(
-    block: suspend () -> UserApiResponse,
+    apiCall: suspend () -> UserApiResponse,
     onSuccess: (UserApiResponse) -> V,
-    onErrorResponse: ((value: String?) -> RegisterResult)? = null,
+    errorCall: ((value: String?) -> RegisterResult?)? = null,
 ): Either<RegisterResult, V> {
     try {
-        val response = block()
+        val response = apiCall()
         // Any status other than 200, even another 2xx, becomes a ServerError.
         return if (response.status == 200) {
             Either.Right(onSuccess(response))
@@ -24,42 +28,42 @@ suspend fun <V : Any> safeUserApiCall(
             Either.Left(RegisterResult.ServerError(response.status, "error"))
         }
     } catch (e: Throwable) {
-        a_2.a.b(e, "Exception during safe api call")
+        AnalyticsLogger.instance.error(e, "Exception during safe api call")
 
         return when (e) {
-            is j_2 -> {
-                val reporter = f_2.a()
+            is ApiException -> {
+                val reporter = ErrorReporter.get()
 
-                val errorResponse = e.d
+                val errorResponse = e.response
 
                 // Log the error response together with the time elapsed since the reporter's start
-                val core = reporter.a
-                val elapsedMs = System.currentTimeMillis() - core.d
-                val controller = core.g
-                controller.d.a(p_2(controller, elapsedMs, errorResponse.toString()))
-                reporter.b(e)
+                val core = reporter.core
+                val elapsedMs = System.currentTimeMillis() - core.startTime
+                val controller = core.controller
+                controller.worker.submit(LogWriteTask(controller, elapsedMs, errorResponse.toString()))
+                reporter.report(e)
 
-                // ServerError from e's status and message is used only when onErrorResponse is
+                // ServerError from e's status and message is used only when errorCall is
                 // absent.
                 Either.Left(
-                    onErrorResponse?.invoke(
+                    errorCall?.invoke(
                         try {
-                            // If reading the body throws, onErrorResponse receives null.
-                            errorResponse?.c?.string()
+                            // If reading the body throws, errorCall receives null.
+                            errorResponse?.body?.string()
                         } catch (ignored: Exception) {
                             null
                         }
                     ) ?: RegisterResult.ServerError(
-                        status = e.b,
-                        message = e.c,
+                        errorCode = e.code,
+                        message = e.statusMessage,
                     )
                 )
             }
 
-            is v_2 -> {
-                f_2.a().b(e)
+            is TransportException -> {
+                ErrorReporter.get().report(e)
 
-                // v_2 is reported before mapping; the IOException and fallback branches are not
+                // TransportException is reported before mapping; the IOException and fallback branches are not
                 // reported.
                 Either.Left(RegisterResult.EmptyResult)
             }

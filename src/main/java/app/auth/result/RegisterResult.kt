@@ -6,7 +6,7 @@ import app.epg.mapper.AuthError
  * ConnectionError and AuthFailure are ErrorResults; ServerError and EmptyResult are not.
  */
 sealed class RegisterResult {
-    class ConnectionError(val title: String, val description: String) : ErrorResult()
+    class ConnectionError(val title: String?, val description: String?) : ErrorResult()
     object EmptyResult : RegisterResult()
     sealed class ErrorResult : RegisterResult()
     data class ServerError(val errorCode: Int, val message: String?) : RegisterResult()

@@ -15,6 +15,8 @@ class UserResponseAdapter {
         jsonReader: JsonReader,
         delegate: JsonAdapter<UserApiResponse>
     ): UserApiResponse? {
+        // The delegate reads the whole object again from this copy.
+        val copy = jsonReader.peekJson()
         jsonReader.beginObject()
 
         // The status stays 200 when the object has no "status" key.
@@ -29,17 +31,19 @@ class UserResponseAdapter {
                         status = jsonReader.nextInt()
                     } catch (e: Exception) {
                         // a non-numeric status is reported as 500
+                        jsonReader.skipValue()
                     }
                 }
                 "data" -> {
                     hasData = jsonReader.peek() == JsonReader.Token.BEGIN_OBJECT
                     jsonReader.skipValue()
-                    jsonReader.endObject()
                 }
+                else -> jsonReader.skipValue()
             }
         }
+        jsonReader.endObject()
 
         // Without an object under "data", the result carries only the status and a null body.
-        return if (hasData) delegate.fromJson(jsonReader) else UserApiResponse(status, null)
+        return if (hasData) delegate.fromJson(copy) else UserApiResponse(status, null)
     }
 }

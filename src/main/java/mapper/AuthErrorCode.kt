@@ -1,0 +1,3 @@
+package mapper
+
+typealias AuthErrorCode = app.epg.mapper.AuthError

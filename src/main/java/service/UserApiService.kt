@@ -1,0 +1,3 @@
+package service
+
+typealias UserApiService = data.remote.UserApi

@@ -1,0 +1,3 @@
+package service
+
+typealias UserServiceImpl = data.remote.UserService2

@@ -1,0 +1,4 @@
+package transport
+
+/** A reply whose body could not be decoded into the expected type. */
+typealias TransportException = com.squareup.moshi.JsonDataException
