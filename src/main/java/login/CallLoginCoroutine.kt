@@ -20,16 +20,16 @@ internal suspend fun LoginViewModel.callLogin(scope: CoroutineScope) = scope.asy
     uiState.update { state ->
         state.copy(isLoading = true)
     }
-    authRepository(
+    authRepository.execute(
         this,
         params = LoginUseCase.Params(
-            login = uiStateCopy.value.inputLogin,
+            email = uiStateCopy.value.inputLogin,
             password = uiStateCopy.value.inputPassword,
         ),
     ) { either ->
         either.fold(
             { failure ->
-                analyticsDispatcher.dispatchEvent(LoginErrorEvent)
+                analyticsDispatcher.send(LoginErrorEvent)
 
                 val errorText = when (failure) {
                     is RegisterResult.AuthFailure ->

@@ -1,5 +1,6 @@
 package login
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillNode
@@ -26,4 +27,17 @@ internal fun Modifier.focusableItems(
     // it.
     onGloballyPositioned(BoundsCapture(state))
         .onFocusChanged(FocusChangeHandler(focusHandler, state))
+}
+
+/**
+ * The body of [focusableItems] as a composed-modifier factory, for callers that build the
+ * modifier with Modifier.composed themselves.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+internal class FocusableModifier(
+    private val items: List<AutofillType>,
+    private val onSelected: (String) -> Unit,
+) : @Composable (Modifier) -> Modifier {
+    @Composable
+    override fun invoke(modifier: Modifier): Modifier = modifier.focusableItems(items, onSelected)
 }

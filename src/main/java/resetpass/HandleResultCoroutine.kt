@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import either.Either
 import kotlinx.coroutines.launch
 import pl.zalsavan.stream.R
-import pl.zalsavan.stream.presentation.ui.auth.resetpassword.ResetPassFragmentDirections
+import pl.zalsavan.stream.presentation.ui.auth.resetpassword.HandleFailureEffect
+import pl.zalsavan.stream.presentation.ui.auth.resetpassword.HandleSuccessEffect
 import pl.zalsavan.stream.presentation.ui.auth.resetpassword.ResetPassViewModel
 import app.auth.result.RegisterResult
 import status.StatusDialogButton
@@ -20,7 +21,7 @@ class HandleResultCoroutine(private val resetPassVM: ResetPassViewModel) {
         result.fold(
             onLeft = { failure ->
                 when(failure) {
-                    is RegisterResult.ConnectionFailure -> {
+                    is RegisterResult.ConnectionError -> {
                         // Prefer the description, then the title, then a generic message
                         val errorMessage = failure.description?.takeUnless { it.isEmpty() }
                             ?: failure.title?.takeUnless { it.isEmpty() }
@@ -42,7 +43,7 @@ class HandleResultCoroutine(private val resetPassVM: ResetPassViewModel) {
                                 StatusDialogButton(R.string.status_no_connection_button_settings) {
                                     // Launched in viewModelScope, so navigation is cancelled if
                                     // the view model is cleared.
-                                    resetPassVM.viewModelScope.launch { resetPassVM.navigate(ResetPassFragmentDirections.actionSettingsFragment()) }
+                                    resetPassVM.viewModelScope.launch { HandleFailureEffect(resetPassVM) }
                                 }
                             )
                         )
@@ -66,7 +67,7 @@ class HandleResultCoroutine(private val resetPassVM: ResetPassViewModel) {
                 }
             },
             onRight = {
-                resetPassVM.analyticsDispatcher.dispatch(PasswordResetFinishEvent)
+                resetPassVM.analyticsDispatcher.send(PasswordResetFinishEvent)
 
                 val passwordLinkSend = StatusDialogState(
                     R.string.status_link_send_title,
@@ -74,7 +75,7 @@ class HandleResultCoroutine(private val resetPassVM: ResetPassViewModel) {
                     R.string.status_link_send_text,
                     listOf(StatusDialogButton(R.string.status_link_send_button_text) {
                         // The screen is left only after the user dismisses the link-sent dialog.
-                        resetPassVM.viewModelScope.launch { resetPassVM.navigateBack() }
+                        resetPassVM.viewModelScope.launch { HandleSuccessEffect(resetPassVM) }
                     })
                 )
 

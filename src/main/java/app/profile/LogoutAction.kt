@@ -1,6 +1,6 @@
 package app.profile
 
-import events.AnalyticsEvent
+import analytics.events.LogoutFinishEvent
 
 /**
  * Zgłasza zakończenie wylogowania i przechodzi do ekranu logowania
@@ -15,7 +15,7 @@ class LogoutAction(
      * The event is sent and the flag cleared before navigating away from profile.
      */
     override operator fun invoke() {
-        viewModel.analyticsDispatcher.dispatchEvent(AnalyticsEvent.LogoutFinish)
+        viewModel.analyticsDispatcher.send(LogoutFinishEvent)
         viewModel.isLoggingOut.value = false
         onNavigateToLogin()
     }

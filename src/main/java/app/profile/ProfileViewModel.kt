@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import analytics.AnalyticsDispatcher
+import app.analytics2.CompositeAnalytics
 import session.SessionManager
 
 /**
@@ -12,7 +12,7 @@ import session.SessionManager
  */
 class ProfileViewModel(
     val sessionManager: SessionManager,
-    val analyticsDispatcher: AnalyticsDispatcher
+    val analyticsDispatcher: CompositeAnalytics
 ): ViewModel() {
 
     val isLoggingOut = MutableStateFlow(false)

@@ -9,7 +9,7 @@ import androidx.activity.t_2
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.b4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import analytics.api.AnalyticsSink
@@ -25,6 +25,7 @@ import screen.ScreenInfo
 import theme.StreamThemeContent
 import userprofile.BaseProfileFragment
 import app.profile.NavigateToLogin
+import app.profile.loginAction
 import app.profile.ProfileViewModel
 import app.viewmodel.ViewModelFactory
 
@@ -68,7 +69,7 @@ class ProfileFragment : BaseProfileFragment(), ScreenInfo {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(b4_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 StreamThemeContent {
                     // Shows false until the flow first emits.
@@ -111,8 +112,8 @@ class ProfileFragment : BaseProfileFragment(), ScreenInfo {
                             // Sets the shared state to true after recording LogoutStartEvent.
                             // DisableNotifications only resets it to false and records nothing.
                             ProfileAction.EnableNotifications -> {
-                                viewModel.eventTracker.track(LogoutStartEvent)
-                                viewModel.mutableLoginState.update { true }
+                                viewModel.analyticsDispatcher.send(LogoutStartEvent)
+                                viewModel.isLoggingOut.update { true }
                             }
 
                             ProfileAction.Login -> {
@@ -122,11 +123,11 @@ class ProfileFragment : BaseProfileFragment(), ScreenInfo {
                             }
 
                             ProfileAction.DisableNotifications -> {
-                                viewModel.mutableLoginState.update { false }
+                                viewModel.isLoggingOut.update { false }
                             }
 
                             ProfileAction.Back -> {
-                                findNavController().n()
+                                findNavController().navigateUp()
                             }
 
                             ProfileAction.DeleteAccount -> {

@@ -8,7 +8,7 @@ import java.io.Serializable
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import login.LoginScreenState
-import login.callLoginCoroutine
+import login.callLogin
 import pl.zalsavan.stream.R
 import pl.zalsavan.stream.presentation.ui.live.LiveTvParam
 
@@ -63,7 +63,7 @@ internal class ActionDispatcher(private val fragment: LoginFragment) : Function1
                         // submits leave at most one login job.
                         viewModel.loginJob?.cancel()
                         viewModel.loginJob = viewModel.viewModelScope.launch {
-                            callLoginCoroutine(viewModel)
+                            viewModel.callLogin(this)
                         }
                     }
                 } else {
@@ -75,7 +75,7 @@ internal class ActionDispatcher(private val fragment: LoginFragment) : Function1
                         fragment.findNavController().navigate(R.id.action_loginFragmentCompose_to_registerFragmentCompose, null as Bundle?)
                     } else if (action == LoginFragment.Action.LiveTv) {
                         val navController = fragment.findNavController()
-                        navController.o()
+                        navController.popBackStack()
                         val arguments = Bundle()
                         // The "params" entry is null in either branch. The check only picks the
                         // put call that matches LiveTvParam's type. If LiveTvParam is neither

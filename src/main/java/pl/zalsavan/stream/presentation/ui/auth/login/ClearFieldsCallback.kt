@@ -1,13 +1,14 @@
 package pl.zalsavan.stream.presentation.ui.auth.login
 
-import d0.v0_2
-import x0.i_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
 
 /**
- * Ignores its receiver. Every call passes the fixed value 6 to controller.j.
+ * Ignores its receiver. Every call moves focus down to the next field.
  */
-internal class ClearFieldsCallback(private val controller: i_2) : Function1<v0_2, Unit> {
-    override fun invoke(receiver: v0_2) {
-        controller.j(6)
+internal class ClearFieldsCallback(private val controller: FocusManager) : Function1<KeyboardActionScope, Unit> {
+    override fun invoke(receiver: KeyboardActionScope) {
+        controller.moveFocus(FocusDirection.Down)
     }
 }

@@ -24,6 +24,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.composed
@@ -47,6 +48,7 @@ import pl.zalsavan.stream.R
  * Stateless screen: it only renders screenState, and every user input leaves through action, so
  * the state holder owns all field values and errors.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun LoginScreen(
     screenState: LoginScreenState,
@@ -73,7 +75,7 @@ fun LoginScreen(
                 Text(
                     stringResource(R.string.login_title),
                     Modifier.fillMaxWidth().padding(top = 40.dp, bottom = 40.dp),
-                    style = MaterialTheme.typography.a,
+                    style = MaterialTheme.typography.h1,
                     textAlign = TextAlign.Center
                 )
                 // Lets the system autofill service fill in the login field
@@ -89,11 +91,11 @@ fun LoginScreen(
                     stringResource(R.string.login_label),
                     screenState.loginErrorText.length > 0,
                     screenState.loginErrorText,
-                    isPassword = false,
-                    input = screenState.inputLogin,
-                    inputOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
-                    inputTransformation = KeyboardActions(onNext = { focusRequester.moveFocus(FocusDirection.Down) }),
-                    onInputChanged = { action(LoginFragment.Action.LoginChanged(it)) },
+                    hasVisibilityIcon = false,
+                    inputValue = screenState.inputLogin,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
+                    keyboardActions = KeyboardActions(onNext = { focusRequester.moveFocus(FocusDirection.Down) }),
+                    onValueChange = { action(LoginFragment.Action.LoginChanged(it)) },
                 )
 
                 Spacer(Modifier.height(30.dp))
@@ -106,16 +108,16 @@ fun LoginScreen(
                 AppTextField(
                     focusable,
                     stringResource(R.string.login_pass_label),
-                    isPassword = true,
+                    hasVisibilityIcon = true,
                     isError = screenState.passwordErrorText.length > 0,
                     errorText = screenState.passwordErrorText,
-                    input = screenState.inputPassword,
-                    inputOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
-                    inputTransformation = KeyboardActions(onDone = {
+                    inputValue = screenState.inputPassword,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
+                    keyboardActions = KeyboardActions(onDone = {
                         focusRequester.clearFocus(true)
-                        action(LoginFragment.Action.Login)
+                        action(LoginFragment.Action.Submit)
                     }),
-                    onInputChanged = {
+                    onValueChange = {
                         action(LoginFragment.Action.PasswordChanged(it))
                     },
                 )
@@ -125,24 +127,24 @@ fun LoginScreen(
                 // Done path of the password field.
                 ActionButton.showActionButton(text = stringResource(R.string.login_button_text)) {
                     focusRequester.clearFocus(true)
-                    action(LoginFragment.Action.Login)
+                    action(LoginFragment.Action.Submit)
                 }
 
                 Spacer(Modifier.height(40.dp))
                 ClickableText(
                     text = AnnotatedString(stringResource(R.string.login_forget_pass)),
-                    style = MaterialTheme.typography.i,
+                    style = MaterialTheme.typography.body1,
                     onClick = {
-                        action(LoginFragment.Action.ForgotPassword)
+                        action(LoginFragment.Action.ResetPassword)
                     }
                 )
 
                 Spacer(Modifier.height(40.dp))
                 ClickableText(
                     text = AnnotatedString(stringResource(R.string.login_create_account)),
-                    style = MaterialTheme.typography.c,
+                    style = MaterialTheme.typography.h3,
                     onClick = {
-                        action(LoginFragment.Action.CreateAccount)
+                        action(LoginFragment.Action.Register)
                     }
                 )
             }
@@ -157,7 +159,7 @@ fun LoginScreen(
     // LoginCompleted is sent once per true flag, not on every recomposition.
     if (screenState.loginActionCompleted) {
         LaunchedEffect(Unit) {
-            action(LoginFragment.Action.LoginCompleted)
+            action(LoginFragment.Action.LiveTv)
         }
     }
 }

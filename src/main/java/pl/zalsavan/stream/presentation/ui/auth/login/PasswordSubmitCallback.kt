@@ -7,6 +7,6 @@ internal class PasswordSubmitCallback(
     private val onAction: Function1<LoginFragment.Action, Unit>
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {
-        onAction(LoginFragment.Action.LoginChanged(it))
+        onAction(LoginFragment.Action.PasswordChanged(it))
     }
 }

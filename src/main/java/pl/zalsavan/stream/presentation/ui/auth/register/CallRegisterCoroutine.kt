@@ -19,10 +19,10 @@ internal fun CoroutineScope.callRegisterCoroutine(viewModel: RegisterViewModel) 
     viewModel.screenState.value = RegisterUiState.Loading
 
     // The form is read once, when the call starts, so edits made during the request are not sent.
-    viewModel.repository.execute(this, viewModel.getFormState()) {
+    viewModel.repository.execute(this, viewModel.currentForm()) {
         it.fold(
             { failure ->
-                viewModel.analyticsDispatcher.dispatchEvent(RegisterErrorEvent)
+                viewModel.analyticsDispatcher.send(RegisterErrorEvent)
                 // Validation failures are shown inline. EmptyResult gets the no-connection dialog,
                 // and any other failure gets the generic retry dialog. RegisterErrorEvent is sent
                 // for all three.
@@ -71,7 +71,7 @@ internal fun CoroutineScope.callRegisterCoroutine(viewModel: RegisterViewModel) 
             },
             {
                 // The success analytics event is dispatched before the dialog state is published.
-                viewModel.analyticsDispatcher.dispatchEvent(RegisterEvent)
+                viewModel.analyticsDispatcher.send(RegisterEvent)
                 // The button uses viewModelScope rather than this receiver scope, because the
                 // click comes later and needs a scope that lasts as long as the view model.
                 val nextState = RegisterUiState.RegisterResult(

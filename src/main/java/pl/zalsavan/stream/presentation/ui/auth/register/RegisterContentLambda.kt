@@ -14,6 +14,6 @@ class RegisterContentLambda(
         // changes.
         val onPrivacyPolicyClick = remember(onEvent) { PrivacyPolicyLinkLambda(onEvent) }
         val onTermsClick = remember(onEvent) { TermsLinkLambda(onEvent) }
-        RegulationsText(onPrivacyPolicyClick = onPrivacyPolicyClick, onTermsClick = onTermsClick)
+        RegulationsText(onRegulationsClicked = onTermsClick, onPrivacyPolicyClicked = onPrivacyPolicyClick)
     }
 }

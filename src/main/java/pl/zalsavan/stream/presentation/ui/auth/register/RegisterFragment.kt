@@ -98,6 +98,8 @@ class RegisterFragment : BaseFragment() {
                 viewModel.currentForm().copy(
                     acceptRegulations = action.regulationsAccepted
                 )
+            is RegisterAction.NewsletterChecked -> viewModel.formState.value =
+                viewModel.currentForm().copy(acceptNewsletter = action.checked)
 
             is RegisterAction.OpenLink -> systemNavigator.openUrl(action.uri)
             RegisterAction.NavigateToLogin -> {
@@ -116,7 +118,7 @@ class RegisterFragment : BaseFragment() {
 
             // The retry runs in viewModelScope, so it continues even if this fragment's view is
             // destroyed.
-            RegisterAction.RetryClicked -> viewModel.viewModelScope.launch { pl.zalsavan.stream.presentation.ui.auth.register.CallRegisterCoroutine() }
+            RegisterAction.RetryClicked -> viewModel.viewModelScope.launch { callRegisterCoroutine(viewModel) }
 
         }
     }
@@ -131,6 +133,7 @@ class RegisterFragment : BaseFragment() {
         class PasswordChanged(val password: String) : RegisterAction
         class PasswordRepeatChanged(val passRepeat: String) : RegisterAction
         class RegulationsChanged(val regulationsAccepted: Boolean) : RegisterAction
+        class NewsletterChecked(val checked: Boolean) : RegisterAction
         class OpenLink(val uri: Uri) : RegisterAction
         object NavigateToLogin : RegisterAction
         object OpenSettings : RegisterAction

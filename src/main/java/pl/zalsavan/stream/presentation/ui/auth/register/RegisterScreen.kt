@@ -1,5 +1,6 @@
 package pl.zalsavan.stream.presentation.ui.auth.register
 
+import android.net.Uri
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -38,13 +39,14 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.ui2.ActionButton
-import components.AppTextField
+import app.ui2.AppTextField
 import components.AuthTopBar
 import app.ui2.LabeledCheckbox
-import components.LoadingIndicator
+import app.ui2.LoadingIndicator
 import pl.zalsavan.stream.R
 import pl.zalsavan.stream.presentation.ui.auth.register.RegisterFragment.RegisterAction
 import pl.zalsavan.stream.presentation.ui.auth.register.RegisterUiState
+import state.CombinedFormState
 import app.theme.StreamTheme
 
 /**
@@ -53,7 +55,7 @@ import app.theme.StreamTheme
  */
 @Composable
 fun RegisterContent(
-    currentScreenState: RegisterUiState,
+    currentScreenState: CombinedFormState,
     action: (RegisterAction) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
@@ -63,7 +65,7 @@ fun RegisterContent(
     // null for every state except ValidationError, which clears all field errors.
     val domainError by remember(screenState) {
         derivedStateOf {
-            (screenState as? RegisterState.ValidationError)?.domainError
+            (screenState as? RegisterUiState.ValidationError)?.domainError
         }
     }
 
@@ -105,11 +107,11 @@ fun RegisterContent(
                 // same, handing focus on past the last input.
                 AppTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    label = stringResource(id = R.string.login_label),
+                    labelText = stringResource(id = R.string.login_label),
                     isError = !loginError.isNullOrEmpty(),
                     errorText = loginError ?: "",
-                    isPassword = false,
-                    value = formState.email,
+                    hasVisibilityIcon = false,
+                    inputValue = formState.email,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Next
@@ -122,11 +124,11 @@ fun RegisterContent(
                 Spacer(modifier = Modifier.height(20.dp))
                 AppTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    label = stringResource(id = R.string.login_pass_label),
+                    labelText = stringResource(id = R.string.login_pass_label),
                     isError = !passError.isNullOrEmpty(),
                     errorText = passError ?: "",
-                    isPassword = true,
-                    value = formState.password,
+                    hasVisibilityIcon = true,
+                    inputValue = formState.password,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
@@ -139,11 +141,11 @@ fun RegisterContent(
                 Spacer(modifier = Modifier.height(20.dp))
                 AppTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    label = stringResource(id = R.string.login_repeat_pass_label),
+                    labelText = stringResource(id = R.string.login_repeat_pass_label),
                     isError = !passRepeatError.isNullOrEmpty(),
                     errorText = passRepeatError ?: "",
-                    isPassword = true,
-                    value = formState.passwordRepeat,
+                    hasVisibilityIcon = true,
+                    inputValue = formState.passwordRepeat,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
@@ -160,12 +162,12 @@ fun RegisterContent(
                 LabeledCheckbox(
                     isError = !regulationsError.isNullOrEmpty(),
                     errorText = regulationsError ?: "",
-                    onCheckedChange = { action(RegisterAction.TermsChecked(it)) },
+                    onCheckedChange = { action(RegisterAction.RegulationsChanged(it)) },
                     checked = formState.acceptRegulations,
                     content = {
                         RegulationsText(
-                            onRegulationsClicked = { action(RegisterAction.RegulationsClicked(it)) },
-                            onPrivacyPolicyClicked = { action(RegisterAction.PrivacyPolicyClicked(it)) }
+                            onRegulationsClicked = { action(RegisterAction.OpenLink(Uri.parse(it))) },
+                            onPrivacyPolicyClicked = { action(RegisterAction.OpenLink(Uri.parse(it))) }
                         )
                     }
                 )
@@ -184,7 +186,7 @@ fun RegisterContent(
                     text = stringResource(id = R.string.login_register_button_text),
                     onClick = {
                         focusManager.clearFocus()
-                        action(RegisterAction.SubmitClicked)
+                        action(RegisterAction.RetryClicked)
                     }
                 )
                 Spacer(modifier = Modifier.height(40.dp))
@@ -192,7 +194,7 @@ fun RegisterContent(
                 ClickableText(
                     text = AnnotatedString(stringResource(R.string.login_redirection_to_login)),
                     style = MaterialTheme.typography.h3,
-                    onClick = { action(RegisterAction.LoginRedirectClicked) }
+                    onClick = { action(RegisterAction.NavigateToLogin) }
                 )
             }
         }
@@ -200,7 +202,7 @@ fun RegisterContent(
     // Emitted after the Scaffold, so it composes after the form. Only Loading draws the indicator,
     // and every other state crossfades to empty content, fading the indicator out.
     Crossfade(targetState = screenState) { registerState ->
-        if (registerState is RegisterState.Loading) {
+        if (registerState is RegisterUiState.Loading) {
             LoadingIndicator()
         }
     }

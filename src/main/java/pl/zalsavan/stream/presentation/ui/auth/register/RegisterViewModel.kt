@@ -25,7 +25,7 @@ class RegisterViewModel(
     val actionChannel = Channel<RegisterFragment.RegisterAction>()
     val actions = actionChannel.receiveAsFlow()
 
-    private val formState = MutableStateFlow(RegistrationForm.EMPTY)
+    val formState = MutableStateFlow(RegistrationForm.EMPTY)
     /**
      * Null until the first register attempt sets a state.
      */
@@ -37,6 +37,6 @@ class RegisterViewModel(
     val combinedState = combine(formState, screenState) { form, screen -> CombinedFormState(form, screen) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1_000), CombinedFormState.Empty)
 
-    fun getFormState() = formState.value
+    fun currentForm() = formState.value
 
 }

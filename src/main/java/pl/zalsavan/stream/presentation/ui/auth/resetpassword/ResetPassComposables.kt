@@ -29,7 +29,7 @@ internal object ResetPassComposables {
      */
     val animatedProgressLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
         val colors = StreamTheme.darkMaterialTheme.current
-        LoadingIndicator.showProgress(
+        LoadingIndicator(
             modifier = Modifier.background(
                 color = colors.onPrimaryColor,
                 shape = RectangleShape
@@ -45,13 +45,13 @@ internal object ResetPassComposables {
     @Composable
     private fun ResetPasswordPreview() {
         ResetPasswordScreen(
-            state = ResetPassScreenState(
+            screenState = ResetPassScreenState(
                 currentlyTypedEmail = "currentlyTypedEmail_value",
                 currentLoginValidationMessage = "",
                 isLoading = false,
-                statusDialogState = null,
+                currentResult = null,
             ),
-            onAction = NoOpActionHandler,
+            action = NoOpActionHandler,
         )
     }
 
@@ -62,13 +62,13 @@ internal object ResetPassComposables {
     @Composable
     private fun ResetPasswordErrorPreview() {
         ResetPasswordScreen(
-            state = ResetPassScreenState(
+            screenState = ResetPassScreenState(
                 currentlyTypedEmail = "currentlyTypedEmail_value",
                 currentLoginValidationMessage = "currentLoginValidationMessage_value",
                 isLoading = false,
-                statusDialogState = null,
+                currentResult = null,
             ),
-            onAction = NoOpActionConsumer,
+            action = NoOpActionConsumer,
         )
     }
 
@@ -80,27 +80,27 @@ internal object ResetPassComposables {
     @Composable
     private fun ResetPasswordStatusPreview() {
         ResetPasswordScreen(
-            state = ResetPassScreenState(
+            screenState = ResetPassScreenState(
                 currentlyTypedEmail = "currentlyTypedEmail_value",
                 currentLoginValidationMessage = "currentLoginValidationMessage_value",
                 isLoading = false,
-                statusDialogState = StatusDialogState(
-                    statusTitleResId = R.string.login_label,
-                    statusIconResId = R.drawable.ic_profile_icon,
-                    statusMessageResId = R.string.login_reset_pass_button_text,
-                    statusButtonList = listOf(
+                currentResult = StatusDialogState(
+                    title = R.string.login_label,
+                    emojiRes = R.drawable.ic_profile_icon,
+                    text = R.string.login_reset_pass_button_text,
+                    buttons = listOf(
                         StatusDialogButton(
-                            buttonLabelResId = R.string.status_unknown_button_repeat,
-                            clickHandler = EmptyCallback
+                            textRes = R.string.status_unknown_button_repeat,
+                            onClick = EmptyCallback
                         ),
                         StatusDialogButton(
-                            buttonLabelResId = R.string.status_unknown_title,
-                            clickHandler = EmptyAction
+                            textRes = R.string.status_unknown_title,
+                            onClick = EmptyAction
                         )
                     )
                 )
             ),
-            onAction = NoOpActionReceiver,
+            action = NoOpActionReceiver,
         )
     }
 }

@@ -19,6 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import pl.zalsavan.stream.R
 import pl.zalsavan.stream.data.analytics.ScreenIdDelegate
+import resetpass.CallResetPassCoroutine
 import resetpass.ResetPassBaseFragment
 import app.theme.StreamTheme
 import app.viewmodel.ViewModelFactory
@@ -65,7 +66,7 @@ class ResetPassFragment : ResetPassBaseFragment() {
             // The view model's scope lets the request keep going after this fragment or its view
             // is destroyed.
             Action.Submit -> viewModel.viewModelScope.launch {
-                viewModel.callResetPassCoroutine()
+                CallResetPassCoroutine(this, viewModel)()
             }
             Action.NavigateToLogin -> findNavController().navigate(R.id.action_resetPassFragmentCompose_to_loginFragmentCompose)
             // Opens the system settings screen, started from the host activity.
@@ -88,7 +89,7 @@ class ResetPassFragment : ResetPassBaseFragment() {
                 // Collects the state only while the lifecycle is at least STARTED.
                 val state by viewModel.screenState.collectAsStateWithLifecycle()
                 ResetPasswordScreen(
-                    state = state
+                    screenState = state
                 ) { action -> handleAction(action) }
             }
         }

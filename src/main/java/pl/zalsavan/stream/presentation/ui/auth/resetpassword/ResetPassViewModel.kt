@@ -16,22 +16,22 @@ import resetpass.ResetPassScreenState
 import status.StatusDialogState
 
 class ResetPassViewModel(
-    private val repository: UserByEmailUseCase,
-    private val resources: Resources,
-    private val analyticsDispatcher: CompositeAnalytics,
+    val repository: UserByEmailUseCase,
+    val resources: Resources,
+    val analyticsDispatcher: CompositeAnalytics,
 ) : ViewModel() {
     /**
      * A default Channel has no buffer, so send suspends until a receiver takes the event, and
      * receiveAsFlow hands each event to only one collector.
      */
-    val events = Channel<ResetPassFragment.Action2>()
+    val events = Channel<ResetPassFragment.Action>()
     val eventsFlow = events.receiveAsFlow()
 
-    private val emailState = MutableStateFlow("")
-    private val passwordState =
+    val emailState = MutableStateFlow("")
+    val passwordState =
         MutableStateFlow("")
-    private val isLoadingState = MutableStateFlow(false)
-    private val errorState =
+    val isLoadingState = MutableStateFlow(false)
+    val errorState =
         MutableStateFlow<StatusDialogState?>(null)
 
     /**

@@ -33,9 +33,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
 import app.ui2.ActionButton
-import components.EmailTextField
+import app.ui2.EmailTextField
 import app.ui2.StatusScreen
 import app.theme.StreamTheme
 import pl.zalsavan.stream.R
@@ -48,13 +49,13 @@ import resetpass.ResetPassScreenState
 @Composable
 fun ResetPasswordScreen(
     screenState: ResetPassScreenState,
-    action: (ResetPassFragment.Action2) -> Unit
+    action: (ResetPassFragment.Action) -> Unit
 ) {
     val focusManager = LocalFocusManager.current
     val theme = StreamTheme.darkMaterialTheme.current
 
     Scaffold(
-        topBar = ResetPassComposables.topBarLambda,
+        topBar = ResetPassComposables.placeholderLambda,
         backgroundColor = theme.backgroundColor()
     ) { contentPadding ->
         Box(
@@ -91,11 +92,11 @@ fun ResetPasswordScreen(
                 // field and is shown as its error text.
                 EmailTextField(
                     Modifier.fillMaxWidth(),
-                    label = stringResource(R.string.login_label),
-                    isError = screenState.currentLoginValidationMessage.isNotEmpty(),
-                    errorMessage = screenState.currentLoginValidationMessage,
-                    icon = Icons.Filled.Check,
-                    text = screenState.currentlyTypedEmail,
+                    labelText = stringResource(R.string.login_label),
+                    showError = screenState.currentLoginValidationMessage.isNotEmpty(),
+                    errorText = screenState.currentLoginValidationMessage,
+                    validationPassedIcon = rememberVectorPainter(Icons.Filled.Check),
+                    inputValue = screenState.currentlyTypedEmail,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Done

@@ -78,7 +78,7 @@ class SettingsFragment : BaseFragment(), ScreenInfo {
                                 is SettingsAction.WifiOnlyChanged -> {
                                     // Saves the choice first, then mirrors it into the collected
                                     // state. The switch only redraws through that state update.
-                                    viewModel.settingsRepository.setWifiOnlyPlayback(action.enabled)
+                                    viewModel.settingsRepository.isWifiOnlyPlayback = action.enabled
                                     viewModel._userSettings.update {
                                         it.copy(wifiOnlyPlayback = action.enabled)
                                     }

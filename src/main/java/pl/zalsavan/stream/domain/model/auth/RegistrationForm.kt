@@ -1,0 +1,3 @@
+package pl.zalsavan.stream.domain.model.auth
+
+typealias RegistrationForm = app.auth.RegistrationForm
