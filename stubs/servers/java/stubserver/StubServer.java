@@ -37,6 +37,8 @@ public final class StubServer {
         }));
         // Each API answers under its own path prefix: one register() line per handler class.
         TokenizerApi.register();
+        AuthApi.register();
+        UserApi.register();
         server.start();
         System.setProperty("stubserver.started", "true");
     }
