@@ -1,0 +1,257 @@
+/*
+ * Stand-in for the main content API (the app's data.remote.RemoteApi at API_BASE_URL, here
+ * /api/): stations, each station's EPG for a day and stream sources, computed from
+ * stubs/servers/data/stations.json and the clock. Every answer is the API's envelope
+ * {"data": ..., "error": null} or {"data": null, "error": {"code", "message"}}.
+ *
+ *   GET /api/stations                          the stations
+ *   GET /api/stations/{code}/epg?date=yyyy-MM-dd the station's programmes of that day (local time):
+ *       the station's programme list repeated from midnight, so that something is on air now,
+ *       some programmes are over and some are still to come; days further than DAYS_BACK before
+ *       or DAYS_AHEAD after today are empty (an empty day ends the app's paging)
+ *   GET /api/stream/{id}[?type=...]             the stream source of a station code (live) or of
+ *       an EPG item's id / a programme id (catch-up, VOD): stream_url points at /tokenizer/{id}
+ *   GET /api/images/{name}.png                 a small placeholder picture
+ */
+package stubserver;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ContentApi {
+    static final int DAYS_BACK = 2;
+    static final int DAYS_AHEAD = 1;
+
+    private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
+
+    /** A 1x1 grey PNG. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IAAAAASUVORK5CYII=");
+
+    private ContentApi() {
+    }
+
+    static void register() {
+        StubServer.register("/api/", ContentApi::handle);
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        Map<String, String> query = StubServer.params(exchange.getRequestURI().getRawQuery());
+        String[] parts = path.split("/");
+        try {
+            if (path.equals("stations")) {
+                ok(exchange, stations());
+            } else if (parts.length == 3 && parts[0].equals("stations") && parts[2].equals("epg")) {
+                Map<String, Object> station = station(parts[1]);
+                if (station == null) {
+                    error(exchange, 200, 404, "No station " + parts[1]);
+                    return;
+                }
+                ok(exchange, epg(station, query.get("date")));
+            } else if (parts.length == 2 && parts[0].equals("stream")) {
+                Map<String, Object> source = streamSource(exchange, parts[1]);
+                if (source == null) {
+                    error(exchange, 200, 404, "No stream for " + parts[1]);
+                    return;
+                }
+                ok(exchange, source);
+            } else if (parts.length == 2 && parts[0].equals("images")) {
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, PNG.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(PNG);
+                }
+            } else {
+                error(exchange, 404, 404, "Unknown path " + path);
+            }
+        } catch (ParseException e) {
+            error(exchange, 200, 400, "Bad date " + query.get("date"));
+        }
+    }
+
+    // Answers
+
+    private static List<Object> stations() throws IOException {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> station : stationData()) out.add(stationJson(station));
+        return out;
+    }
+
+    /** The station as the API gives it: the data set's fields less the programmes. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> stationJson(Map<String, Object> station) {
+        Map<String, Object> out = new LinkedHashMap<>(station);
+        out.remove("programmes");
+        out.remove("source_type");
+        String code = (String) station.get("code");
+        out.put("image", image("logo", "/api/images/" + code + ".png"));
+        out.put("image_square", image("logo_square", "/api/images/" + code + "_square.png"));
+        out.put("image_player_placeholder", image("placeholder", "/api/images/" + code + "_placeholder.png"));
+        return out;
+    }
+
+    private static Map<String, Object> image(String type, String path) {
+        Map<String, Object> image = new LinkedHashMap<>();
+        image.put("type", type);
+        image.put("url", "http://127.0.0.1:" + StubServer.PORT + path);
+        image.put("width", 1);
+        image.put("height", 1);
+        return image;
+    }
+
+    /** The programmes of the day {@code date} (today when absent), from midnight to midnight. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> epg(Map<String, Object> station, String date) throws ParseException {
+        Calendar day = Calendar.getInstance();
+        if (date != null && !date.isEmpty()) day.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        List<Object> out = new ArrayList<>();
+        int offset = dayOffset(day);
+        if (offset < -DAYS_BACK || offset > DAYS_AHEAD) return out;
+
+        List<Map<String, Object>> programmes = (List<Map<String, Object>>) station.get("programmes");
+        long dayStart = day.getTimeInMillis();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        long dayEnd = day.getTimeInMillis();
+        String code = (String) station.get("code");
+        String dayId = new SimpleDateFormat("yyyyMMdd").format(dayStart);
+        long start = dayStart;
+        for (int i = 0; start < dayEnd; i++) {
+            Map<String, Object> programme = programmes.get(i % programmes.size());
+            long end = Math.min(dayEnd, start + ((Number) programme.get("minutes")).longValue() * 60_000L);
+            out.add(occurrence(station, programme, code + "-" + dayId + "-" + i, start, end));
+            start = end;
+        }
+        return out;
+    }
+
+    private static int dayOffset(Calendar day) {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return (int) Math.round((day.getTimeInMillis() - today.getTimeInMillis()) / 86_400_000.0);
+    }
+
+    private static Map<String, Object> occurrence(
+            Map<String, Object> station, Map<String, Object> programme, String id, long start, long end) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", id);
+        out.put("type", "OCCURRENCE");
+        out.put("title", programme.get("title"));
+        out.put("subtitle", programme.get("subtitle"));
+        out.put("date_start", start);
+        out.put("date_end", end);
+        out.put("duration", (int) ((end - start) / 1000));
+        out.put("station_code", station.get("code"));
+        out.put("description", programme.get("description"));
+        out.put("description_long", programme.get("description"));
+        Map<String, Object> program = new LinkedHashMap<>();
+        program.put("id", programme.get("program_id"));
+        program.put("type", "program");
+        program.put("title", programme.get("title"));
+        out.put("program", program);
+        out.put("station", stationJson(station));
+        out.put("record_id", id);
+        out.put("url", "http://127.0.0.1:" + StubServer.PORT + "/api/occurrence/" + id);
+        for (String key : new String[] {"plrating", "violence_check", "profanity_check", "sex_check",
+                "drugs_check", "akpa_attributes", "season_number", "episode_number"}) {
+            if (programme.containsKey(key)) out.put(key, programme.get(key));
+        }
+        return out;
+    }
+
+    /**
+     * A station code gives the station's live stream; an EPG item's id ({code}-{yyyyMMdd}-{n}) or a
+     * programme id gives that programme's stream from its station's source type.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> streamSource(HttpExchange exchange, String id) throws IOException {
+        Map<String, Object> station = station(id);
+        Map<String, Object> programme = null;
+        if (station == null && id.contains("-")) station = station(id.substring(0, id.indexOf('-')));
+        if (station == null) {
+            for (Map<String, Object> s : stationData()) {
+                for (Map<String, Object> p : (List<Map<String, Object>>) s.get("programmes")) {
+                    if (id.equals(p.get("program_id"))) {
+                        station = s;
+                        programme = p;
+                    }
+                }
+            }
+        }
+        if (station == null) return null;
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        if (host == null) host = "127.0.0.1:" + StubServer.PORT;
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("type", station.get("source_type"));
+        out.put("title", programme != null ? programme.get("title") : station.get("name"));
+        out.put("subtitle", programme != null ? programme.get("subtitle") : null);
+        out.put("image", image("placeholder", "/api/images/" + station.get("code") + "_placeholder.png"));
+        out.put("station_code", station.get("code"));
+        out.put("record_id", id.equals(station.get("code")) ? null : id);
+        out.put("vast_url", "");
+        out.put("stream_url", "http://" + host + "/tokenizer/" + id);
+        out.put("plrating", programme != null ? programme.get("plrating") : 0);
+        return out;
+    }
+
+    // Data
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> stationData() throws IOException {
+        Map<String, Object> root = (Map<String, Object>) wholeNumbers(JSON.fromJson(StubServer.data("stations.json")));
+        return (List<Map<String, Object>>) root.get("stations");
+    }
+
+    /** Moshi reads every number as a double: whole ones become longs again, so they print as 12, not 12.0. */
+    @SuppressWarnings("unchecked")
+    private static Object wholeNumbers(Object value) {
+        if (value instanceof Double && (Double) value == Math.rint((Double) value)) return ((Double) value).longValue();
+        if (value instanceof Map) ((Map<String, Object>) value).replaceAll((k, v) -> wholeNumbers(v));
+        if (value instanceof List) ((List<Object>) value).replaceAll(ContentApi::wholeNumbers);
+        return value;
+    }
+
+    private static Map<String, Object> station(String code) throws IOException {
+        for (Map<String, Object> station : stationData()) {
+            if (code.equals(station.get("code"))) return station;
+        }
+        return null;
+    }
+
+    private static void ok(HttpExchange exchange, Object data) throws IOException {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("data", data);
+        envelope.put("error", null);
+        StubServer.json(exchange, 200, JSON.serializeNulls().toJson(envelope));
+    }
+
+    /** The error envelope, with HTTP status {@code status} (200 where the API answers in the envelope). */
+    private static void error(HttpExchange exchange, int status, int code, String message) throws IOException {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("code", code);
+        error.put("message", message);
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("data", null);
+        envelope.put("error", error);
+        StubServer.json(exchange, status, JSON.serializeNulls().toJson(envelope));
+    }
+}
