@@ -13,7 +13,7 @@ class ProgramDataFactory(
      * Each call builds a fresh paging source, always for this station's code.
      */
     override fun invoke(): StationEpgPagingSource = StationEpgPagingSource(
-        repository = viewModel.streamRepository,
+        getStationEpg = viewModel.streamRepository,
         stationCode = station.code,
     )
 

@@ -32,19 +32,19 @@ import pl.zalsavan.stream.presentation.ui.video.TimeShiftMode
 
 class LiveTvViewModel(
 	private val channelRepository: GetProgramTvStations,
-	private val streamRepository: GetOccurrences,
+	internal val streamRepository: GetOccurrences,
 	private val streamUseCase: StreamLoader,
 	favoritesFlowAction: FavoritesFlowAction,
-	private val favouritesRepository: FavoriteCheckAction,
-	private val settingsRepository: FavoriteToggleAction,
-	private val analyticsDispatcher: CompositeAnalytics,
-	private val playerRepository: VideoAnalyticsTracker,
+	internal val favouritesRepository: FavoriteCheckAction,
+	internal val settingsRepository: FavoriteToggleAction,
+	internal val analyticsDispatcher: CompositeAnalytics,
+	internal val playerRepository: VideoAnalyticsTracker,
 ) : ViewModel() {
-	private val isLoading = MutableStateFlow(false)
+	internal val isLoading = MutableStateFlow(false)
 
 	private val epgState = MutableStateFlow<Result<StreamDetailsWithControlsConfig>?>(null)
-	private val selectionState = MutableStateFlow<LiveTvSelection>(LiveTvSelection.ClearSelection)
-	private val streamState = MutableStateFlow<Result<List<EpgRow>>?>(null)
+	internal val selectionState = MutableStateFlow<LiveTvSelection>(LiveTvSelection.ClearSelection)
+	internal val streamState = MutableStateFlow<Result<List<EpgRow>>?>(null)
 	/**
 	 * Only Success values pass this filter, so Loading and Error leave the last seek options in
 	 * place. combine emits nothing until every source has emitted once, so uiState keeps its
@@ -60,10 +60,10 @@ class LiveTvViewModel(
 					forwardBackwardShowing = it is TimeShiftMode.Live,
 				)
 			}
-	private val channelState =
+	internal val channelState =
 		MutableStateFlow<Occurrence2?>(null)
-	private val pullToRefresh = MutableStateFlow(false)
-	private val event = MutableStateFlow(Event())
+	internal val pullToRefresh = MutableStateFlow(false)
+	internal val event = MutableStateFlow(Event())
 
 	private val favouritesFlow =
 		favoritesFlowAction
@@ -138,7 +138,7 @@ class LiveTvViewModel(
 		}
 	}
 
-	fun loadEpgData(channelId: String) {
+	fun loadEpgData(channelId: String?) {
 		// Cancelling the previous collection stops an older channel's rows from overwriting the
 		// state of a newer request.
 		epgLoadJob?.cancel()
@@ -172,11 +172,11 @@ class LiveTvViewModel(
 						is LiveTvSelection.EpgSelection -> {
 							when (selection.epgItem.station?.streamType) {
 								StationStreamType.LIVE_CHANNEL -> {
-									StreamLoader.StreamRequest.ProgramTvRequest(selection.station.code, selection.epgItem.recordId)
+									StreamLoader.StreamRequest.ProgramTv(selection.station.code, selection.epgItem.recordId)
 								}
 
 								StationStreamType.VIRTUAL_CHANNEL -> {
-									StreamLoader.StreamRequest.VodRequest((selection.epgItem.program?.id).toString())
+									StreamLoader.StreamRequest.Vod((selection.epgItem.program?.id).toString())
 								}
 
 								else -> {
@@ -186,11 +186,11 @@ class LiveTvViewModel(
 						}
 
 						is LiveTvSelection.StationLiveSelection -> {
-							StreamLoader.StreamRequest.ProgramTvRequest(selection.station.code, null)
+							StreamLoader.StreamRequest.ProgramTv(selection.station.code, null)
 						}
 
 						is LiveTvSelection.StationLiveFastSelection -> {
-							StreamLoader.StreamRequest.ProgramTvRequest(selection.station.code, null)
+							StreamLoader.StreamRequest.ProgramTv(selection.station.code, null)
 						}
 
 						LiveTvSelection.ClearSelection -> {
@@ -209,15 +209,15 @@ class LiveTvViewModel(
 					is LiveTvSelection.EpgSelection -> {
 						// The availability check runs only after a request is built, so selections
 						// without a request are never rejected here.
-						if (!selection.epgItem.isAvailableNow()) {
-							epgState.value = Result.Error(errorKey = 4003)
+						if (!selection.epgItem.isAvailableNow) {
+							epgState.value = Result.Error(errorCode = 4003)
 							return@launch
 						}
 					}
 
 					is LiveTvSelection.StationLiveFastSelection -> {
 						if (!isLoading.value) {
-							epgState.value = Result.Error(errorKey = 4000)
+							epgState.value = Result.Error(errorCode = 4000)
 							return@launch
 						}
 					}

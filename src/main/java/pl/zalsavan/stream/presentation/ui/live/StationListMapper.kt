@@ -13,7 +13,7 @@ import java.util.Date
 import pl.zalsavan.stream.presentation.ui.live.LiveTvSelection.ClearSelection
 import pl.zalsavan.stream.presentation.ui.live.LiveTvSelection.StationLiveSelection
 
-class StationListMapper(private val viewModel: LiveTvViewModel, private val selectedId: String) :
+class StationListMapper(private val viewModel: LiveTvViewModel, private val selectedId: String?) :
     Function1<List<Station2>, Unit> {
     override fun invoke(data: List<Station2>) {
         val mappedStations = data.map {
@@ -22,9 +22,9 @@ class StationListMapper(private val viewModel: LiveTvViewModel, private val sele
             // Each station's EPG starts paging from the current time.
             val epgKey = StationEpgPagingSource.EpgPagingKey(
                 stationCode = it.code,
-                lastDate = Date(),
-                linkedLiveItemId = 0L,
-                isProgramGroup = false
+                date = Date(),
+                itemStartUniqeIndex = 0L,
+                isPrepending = false
             )
             val programDataFactory = ProgramDataFactory(viewModel, it)
             val pager = Pager(pagingConfig, epgKey, programDataFactory)

@@ -1,0 +1,3 @@
+package app.epg
+
+typealias EpgRow = app.stations.StationItem

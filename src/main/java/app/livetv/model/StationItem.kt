@@ -1,0 +1,3 @@
+package app.livetv.model
+
+typealias StationItem = app.stations.StationItem

@@ -1,0 +1,3 @@
+package app.stations
+
+typealias StationWithOccurrences = StationItem

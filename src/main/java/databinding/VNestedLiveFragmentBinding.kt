@@ -1,0 +1,3 @@
+package databinding
+
+typealias VNestedLiveFragmentBinding = pl.zalsavan.stream.databinding.VNestedLiveFragmentBinding

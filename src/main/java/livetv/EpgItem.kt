@@ -1,0 +1,3 @@
+package livetv
+
+typealias EpgItem = app.stations.StationItem

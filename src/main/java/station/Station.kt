@@ -1,0 +1,3 @@
+package station
+
+typealias Station = app.domain.Station2

@@ -1,0 +1,3 @@
+package stations
+
+typealias StationListItem = app.stations.StationItem
