@@ -2,7 +2,10 @@ package app.livetv
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.paging.compose.LazyPagingItems
 import app.ui2.StatusScreens
+import app.ui2.showStreamCardPlaceholder
+import components.EpgLoadingError
 
 internal object LiveTvHeaderComposables {
     /**
@@ -18,5 +21,21 @@ internal object LiveTvHeaderComposables {
 
     val footerLambda: @Composable LazyItemScope.(Int) -> Unit = {
         StatusScreens.RowPlaceholder()
+    }
+
+    /**
+     * A placeholder card in a station's row while one of its pages loads.
+     */
+    @Composable
+    fun Loading() {
+        showStreamCardPlaceholder()
+    }
+
+    /**
+     * In place of a page that failed to load; reloading retries the failed page.
+     */
+    @Composable
+    fun Error(pagingItems: LazyPagingItems<*>) {
+        EpgLoadingError(onReload = { pagingItems.retry() })
     }
 }

@@ -7,7 +7,7 @@ import android.provider.CalendarContract
 import domain.Occurrence
 import pl.zalsavan.stream.presentation.ui.model.ReminderParams
 
-private class CalendarReminderInserter(
+internal class CalendarReminderInserter(
     private val epgItem: Occurrence,
     private val context: Context?,
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-private class DeepLinkLauncher(
+internal class DeepLinkLauncher(
     private val content: () -> Job,
     private val scope: CoroutineScope,
     private val context: Context,

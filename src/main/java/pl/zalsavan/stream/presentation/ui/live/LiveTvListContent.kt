@@ -10,12 +10,12 @@ import stations.StationListItem
 
 /** Stateless list renderer with loading + error + success branches. */
 @Composable
-private fun LiveTvListContent(
+internal fun LiveTvListContent(
     state: Result<List<StationListItem>>?,
     onEvent: (LiveTvFragment.LiveTvAction) -> Unit,
     itemContent: LiveTvSelection,
     onEpgItemClick: (Occurrence2) -> Unit,
-    onEpgItemSelected: (Occurrence2, Occurrence2) -> Unit
+    onEpgItemSelected: (Occurrence2?, Occurrence2?) -> Unit
 ) {
     // Loading shows a placeholder, Error shows a retry and Success shows the channel list.
     when (state) {

@@ -7,7 +7,7 @@ import appbar.NavIconClose
 
 /** Renders the app bar with the logo and a navigation icon. */
 @Composable
-private fun LiveTvScaffoldContent(
+internal fun LiveTvScaffoldContent(
     onEvent: (LiveTvFragment.LiveTvAction) -> Unit
 ) {
     // The close icon's click lambda is remembered per onEvent, so the same instance is reused
@@ -16,7 +16,7 @@ private fun LiveTvScaffoldContent(
         navigationIcon = {
             NavIconClose(onClick = remember(onEvent) {
                 {
-                    onEvent(LiveTvFragment.LiveTvAction.ShowQuickSettings)
+                    onEvent(LiveTvFragment.LiveTvAction.Close)
                 }
             })
         }

@@ -39,36 +39,36 @@ class LiveTvScreen(
             broadcastState = broadcastState,
             akpaAttributes = akpaAttributes,
             onProgramInfoClick = ProgramBottomSheetLauncher(
-                viewModel = viewModel,
-                element = item,
-                onAuthRequired = onAuthRequired,
+                scope = viewModel,
+                station = item,
+                content = onAuthRequired,
                 onEvent = onEvent
             ),
             onReminderToggle = ReminderToggleAction(
-                selectedIds = selectedIds,
+                reminderIds = selectedIds,
                 onEvent = onEvent,
-                element = item
+                epgItem = item
             ),
             isReminderOn = isReminderOn,
             streamType = streamType,
             onDeepLinkClick = DeepLinkLauncher(
                 context = context,
-                element = item,
+                epgItem = item,
                 scope = viewModel,
-                onAuthNeeded = onAuthRequired
+                content = onAuthRequired
             ),
             onCalendarClick = CalendarReminderInserter(item, context),
             showReportButton = false,
             onEditClick = {
                 onEvent(LiveTvAction.OpenVideoMenu(item))
                 onAuthRequired()
-                val params = VideoDetailParams.fromOccurrence(item, isEdit = false)
+                val params = VideoDetailParams.fromOccurrence(item, seekToBeginning = false)
                 onEvent(LiveTvAction.OpenVideoDetail(params))
             },
             onReportClick = {
                 onEvent(LiveTvAction.OpenVideoMenu(item))
                 onAuthRequired()
-                val params = VideoDetailParams.fromOccurrence(item, isEdit = true)
+                val params = VideoDetailParams.fromOccurrence(item, seekToBeginning = true)
                 onEvent(LiveTvAction.OpenVideoDetail(params))
             }
         )

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 
-private class ProgramBottomSheetLauncher(
+internal class ProgramBottomSheetLauncher(
     private val scope: CoroutineScope,
     private val content: () -> Job,
     private val onEvent: (LiveTvFragment.LiveTvAction) -> Unit,

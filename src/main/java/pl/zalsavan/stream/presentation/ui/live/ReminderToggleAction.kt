@@ -2,7 +2,7 @@ package pl.zalsavan.stream.presentation.ui.live
 
 import domain.Occurrence
 
-private class ReminderToggleAction(
+internal class ReminderToggleAction(
     private val epgItem: Occurrence,
     private val onEvent: (LiveTvFragment.LiveTvAction) -> Unit,
     private val reminderIds: List<String>

@@ -1,0 +1,3 @@
+package app.paging
+
+typealias PagingItems<T> = androidx.paging.compose.LazyPagingItems<T>

@@ -1,0 +1,55 @@
+package pl.zalsavan.stream.presentation.ui.live
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.paging.compose.LazyPagingItems
+import app.broadcast.ui.showOccurrenceCard
+import app.livetv.LiveTvHeaderComposables
+import app.occurrences.IndexedOccurrence
+import pl.zalsavan.stream.domain.model.Occurrence
+import pl.zalsavan.stream.domain.model.Station
+
+/**
+ * One programme card of a station's row. The card of the current selection is highlighted: the
+ * chosen programme, or the programme on air of the station playing live. Tapping the card plays
+ * the programme, its menu button opens the programme's sheet.
+ */
+@Composable
+internal fun ChannelItem(
+    items: LazyPagingItems<IndexedOccurrence>,
+    index: Int,
+    currentSelection: LiveTvSelection,
+    liveOccurrence: MutableState<Occurrence?>,
+    onStationSelected: (Station, Occurrence) -> Unit,
+    station: Station,
+    isSelected: Boolean,
+    onEpgItemSelected: (Occurrence, Station) -> Unit,
+    onShowMoreClick: (Occurrence) -> Unit,
+) {
+    // Reading through get() asks for the next page once the row nears its end.
+    val occurrence = items[index]?.occurrence
+    if (occurrence == null) {
+        LiveTvHeaderComposables.Loading()
+        return
+    }
+    val isLive = liveOccurrence.value?.id == occurrence.id
+    val isHighlighted = when (currentSelection) {
+        is LiveTvSelection.EpgSelection -> currentSelection.epgItem.id == occurrence.id
+        is LiveTvSelection.StationLiveSelection, is LiveTvSelection.StationLiveFastSelection -> isSelected && isLive
+        LiveTvSelection.ClearSelection -> false
+    }
+    showOccurrenceCard(
+        occurrence = occurrence,
+        isHighlighted = isHighlighted,
+        isLive = isLive,
+        onCardClick = {
+            // The programme on air of the station already playing live keeps playing live.
+            if (isSelected && isLive) {
+                onStationSelected(station, occurrence)
+            } else {
+                onEpgItemSelected(occurrence, station)
+            }
+        },
+        onShowMoreClick = { onShowMoreClick(occurrence) },
+    )
+}

@@ -1,0 +1,108 @@
+package pl.zalsavan.stream.presentation.ui.live
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import app.livetv.LiveFragmentInflater
+import app.schedule.ModalSheetLayout
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import pl.zalsavan.stream.presentation.ui.live.LiveTvFragment.LiveTvAction
+import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoPlaybackViewModel
+
+/**
+ * The live TV screen: the player of the selected station (the embedded LiveVideoFragment) above
+ * the guide, one row of programmes per station. In fullscreen or picture-in-picture only the
+ * player shows. A programme's sheet (its controls) opens for the programme the state names.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun LiveTvScreen(
+    state: LiveTvViewModel.LiveTvState,
+    liveState: LiveVideoPlaybackViewModel.LiveVideoPlaybackState,
+    isFullscreen: Boolean,
+    isMiniPlayer: Boolean,
+    eventHandler: (LiveTvAction) -> Unit,
+) {
+    if (isFullscreen || isMiniPlayer) {
+        AndroidViewBinding(factory = LiveFragmentInflater, modifier = Modifier.fillMaxSize())
+        return
+    }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val sheetItem = state.event.openEpgItemSheet ?: state.currentMenuItem
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    LaunchedEffect(sheetItem) {
+        if (sheetItem != null) sheetState.show() else sheetState.hide()
+    }
+    // A sheet the user hides is done with: its event is cleared.
+    LaunchedEffect(sheetState) {
+        snapshotFlow { sheetState.isVisible }
+            .drop(1)
+            .filter { !it }
+            .collect { eventHandler(LiveTvAction.Back) }
+    }
+    ModalSheetLayout(
+        bottomSheetState = sheetState,
+        title = sheetItem?.title,
+        subtitle = sheetItem?.subtitle,
+        footer = null,
+        items = sheetItem?.contentWarnings,
+        onTitleIconClicked = { scope.launch { sheetState.hide() } },
+        mainSheetContent = {
+            remember(sheetItem, state.allFavouritesIds) {
+                LiveTvScreen(
+                    context = context,
+                    selectedIds = state.allFavouritesIds,
+                    onAuthRequired = { scope.launch { sheetState.hide() } },
+                    onEvent = eventHandler,
+                    viewModel = scope,
+                    item = sheetItem,
+                )
+            }.invoke()
+        },
+    ) {
+        Scaffold(topBar = { LiveTvScaffoldContent(eventHandler) }) { padding ->
+            SwipeRefresh(
+                state = rememberSwipeRefreshState(state.isLastRefreshWithPullToRefresh && state.stationsEpgRows is app.result.Result.Loading),
+                onRefresh = remember(eventHandler) { ShowMoreHandler(eventHandler) },
+                modifier = Modifier.fillMaxSize().padding(padding),
+            ) {
+                Column(modifier = Modifier.fillMaxSize()) {
+                    AndroidViewBinding(
+                        factory = LiveFragmentInflater,
+                        modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+                    )
+                    Column(modifier = Modifier.weight(1f)) {
+                        LiveTvListContent(
+                            state = state.stationsEpgRows,
+                            onEvent = eventHandler,
+                            itemContent = state.selection,
+                            onEpgItemClick = { eventHandler(LiveTvAction.OpenItem(it)) },
+                            onEpgItemSelected = { first, second ->
+                                eventHandler(LiveTvAction.ShowEpgComparison(first, second))
+                            },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
