@@ -14,7 +14,7 @@ fun Station.toStationModel(): Station2 {
         name = name,
         image = image?.let { t_2.j0(it) },
         imageSquare = imageSquare?.let { t_2.j0(it) },
-        imagePlaceholder = imagePlayerPlaceholder?.let { t_2.j0(it) },
+        playerPlaceholder = playerPlaceholder?.let { t_2.j0(it) },
         code = code,
         backgroundColor = if (backgroundColor.isNullOrEmpty()) null else try {
             // A null or empty colour gives null. An unparseable colour is logged and also gives
