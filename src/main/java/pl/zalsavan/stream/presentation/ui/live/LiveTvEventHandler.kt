@@ -23,7 +23,7 @@ import player.model.StreamInfo
 class LiveTvEventHandler(private val fragment: LiveTvFragment) : Function1<LiveTvFragment.LiveTvAction, Unit> {
     override fun invoke(event: LiveTvFragment.LiveTvAction) {
         when (event) {
-            is LiveTvFragment.LiveTvAction.Back -> fragment.liveTvViewModel.event.value = LiveTvViewModel.Event2(null)
+            is LiveTvFragment.LiveTvAction.Back -> fragment.liveTvViewModel.event.value = LiveTvViewModel.Event(null)
             is LiveTvFragment.LiveTvAction.Close -> fragment.findNavController().navigate(pl.zalsavan.stream.R.id.action_liveTvFragment_to_profileFragment)
             is LiveTvFragment.LiveTvAction.Share -> {
                 val model = fragment.liveVideoViewModel
@@ -106,11 +106,11 @@ class LiveTvEventHandler(private val fragment: LiveTvFragment) : Function1<LiveT
                 CoroutineScope(Dispatchers.Main).launch {
                     // Analytics run only once stream info has loaded successfully. Otherwise the
                     // event is dropped.
-                    val streamInfoResult = fragment.liveTvViewModel.uiState.value.streamInfo
+                    val streamInfoResult = fragment.liveTvViewModel.uiState.value.streamDetails
                     if (streamInfoResult is Result.Success) {
                         // This id is what the copy calls below use. Each is placed before the
                         // inner val named streamInfo that shadows it.
-                        val streamInfo = streamInfoResult.data.streamData.id
+                        val streamInfo = streamInfoResult.data.streamData.videoId
                         // The first program is ended and the second is started, in that order.
                         if (event.first != null) {
                             val metadata = VideoMetadataMapper.fromOccurrence(event.first).copy(streamInfo.toString())
@@ -167,7 +167,7 @@ class LiveTvEventHandler(private val fragment: LiveTvFragment) : Function1<LiveT
                 // failure reasons are ignored.
                 val e = result as? LiveLoadState.Failure
                 when (e?.reason) {
-                    FailureReason.EPG_IN_FUTURE -> fragment.liveTvViewModel.event.value = LiveTvViewModel.Event2(item)
+                    FailureReason.EPG_IN_FUTURE -> fragment.liveTvViewModel.event.value = LiveTvViewModel.Event(item)
                     else -> {}
                 }
                 // Metadata changes only when validation did not fail.

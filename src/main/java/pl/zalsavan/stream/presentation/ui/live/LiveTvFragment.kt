@@ -72,11 +72,11 @@ class LiveTvFragment : LiveTvBaseFragment(), ScreenInfo {
 
     private val navArgs by navArgs<LiveTvFragmentArgs>()
 
-    private val liveTvViewModel by viewModels<LiveTvViewModel> { viewModelFactory }
+    internal val liveTvViewModel by viewModels<LiveTvViewModel> { viewModelFactory }
 
-    private val liveVideoViewModel by viewModels<LiveVideoPlaybackViewModel> { viewModelFactory }
+    internal val liveVideoViewModel by viewModels<LiveVideoPlaybackViewModel> { viewModelFactory }
 
-    private val navigationViewModel by activityViewModels<NavigationViewModel> { viewModelFactory }
+    internal val navigationViewModel by activityViewModels<NavigationViewModel> { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs only on first creation. After recreation the view models are kept, so this avoids
