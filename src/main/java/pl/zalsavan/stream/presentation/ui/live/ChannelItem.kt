@@ -2,6 +2,7 @@ package pl.zalsavan.stream.presentation.ui.live
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.paging.compose.LazyPagingItems
 import app.broadcast.ui.showOccurrenceCard
 import app.livetv.LiveTvHeaderComposables
@@ -12,7 +13,7 @@ import pl.zalsavan.stream.domain.model.Station
 /**
  * One programme card of a station's row. The card of the current selection is highlighted: the
  * chosen programme, or the programme on air of the station playing live. Tapping the card plays
- * the programme, its menu button opens the programme's sheet.
+ * the programme (see LiveTvEventHandler), its menu button opens the programme's sheet.
  */
 @Composable
 internal fun ChannelItem(
@@ -27,11 +28,12 @@ internal fun ChannelItem(
     onShowMoreClick: (Occurrence) -> Unit,
 ) {
     // Reading through get() asks for the next page once the row nears its end.
-    val occurrence = items[index]?.occurrence
-    if (occurrence == null) {
+    val item = items[index]
+    if (item == null) {
         LiveTvHeaderComposables.Loading()
         return
     }
+    val occurrence = item.occurrence
     val isLive = liveOccurrence.value?.id == occurrence.id
     val isHighlighted = when (currentSelection) {
         is LiveTvSelection.EpgSelection -> currentSelection.epgItem.id == occurrence.id
@@ -42,14 +44,7 @@ internal fun ChannelItem(
         occurrence = occurrence,
         isHighlighted = isHighlighted,
         isLive = isLive,
-        onCardClick = {
-            // The programme on air of the station already playing live keeps playing live.
-            if (isSelected && isLive) {
-                onStationSelected(station, occurrence)
-            } else {
-                onEpgItemSelected(occurrence, station)
-            }
-        },
-        onShowMoreClick = { onShowMoreClick(occurrence) },
+        onCardClick = remember(item, onEpgItemSelected) { InvokeEpgAction(onEpgItemSelected, item, station) },
+        onShowMoreClick = remember(item, onShowMoreClick) { ItemClickAction(onShowMoreClick, item) },
     )
 }

@@ -2,10 +2,10 @@ package pl.zalsavan.stream.presentation.ui.live
 
 import domain.Occurrence
 
-private class EpgItemPairHandler(
+internal class EpgItemPairHandler(
     private val onEvent: (LiveTvFragment.LiveTvAction) -> Unit
-) : (Occurrence, Occurrence) -> Unit {
-    override fun invoke(firstEpgItem: Occurrence, secondEpgItem: Occurrence) {
+) : (Occurrence?, Occurrence?) -> Unit {
+    override fun invoke(firstEpgItem: Occurrence?, secondEpgItem: Occurrence?) {
         // The argument order is kept, first then second.
         onEvent(LiveTvFragment.LiveTvAction.ShowEpgComparison(firstEpgItem, secondEpgItem))
     }

@@ -4,7 +4,7 @@ import app.domain.Occurrence2
 import app.domain.Station2
 import app.occurrences.IndexedOccurrence
 
-private class InvokeEpgAction(
+internal class InvokeEpgAction(
     private val onSelect: (Occurrence2, Station2) -> Unit,
     private val item: IndexedOccurrence,
     private val parentStation: Station2,

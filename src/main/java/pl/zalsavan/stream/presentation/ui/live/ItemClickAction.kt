@@ -3,7 +3,7 @@ package pl.zalsavan.stream.presentation.ui.live
 import app.domain.Occurrence2
 import app.occurrences.IndexedOccurrence
 
-private class ItemClickAction(
+internal class ItemClickAction(
     private val onClick: (Occurrence2) -> Unit,
     private val item: IndexedOccurrence,
 ) : () -> Unit {

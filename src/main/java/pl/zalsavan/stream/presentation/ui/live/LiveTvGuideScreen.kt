@@ -11,6 +11,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
@@ -18,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.livetv.LiveFragmentInflater
+import app.livetv.LiveTvPanel
 import app.schedule.ModalSheetLayout
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
@@ -47,11 +49,17 @@ fun LiveTvScreen(
     }
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val sheetItem = state.event.openEpgItemSheet ?: state.currentMenuItem
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
-    LaunchedEffect(sheetItem) {
-        if (sheetItem != null) sheetState.show() else sheetState.hide()
+    val panel = remember { mutableStateOf(LiveTvPanel.PROGRAM) }
+    // A programme still to come opens its sheet when it is played.
+    val futureItem = state.event.openEpgItemSheet
+    LaunchedEffect(futureItem) {
+        if (futureItem != null) {
+            panel.value = LiveTvPanel.PROGRAM
+            sheetState.show()
+        }
     }
+    val sheetItem = futureItem ?: state.currentMenuItem
     // A sheet the user hides is done with: its event is cleared.
     LaunchedEffect(sheetState) {
         snapshotFlow { sheetState.isVisible }
@@ -95,10 +103,8 @@ fun LiveTvScreen(
                             state = state.stationsEpgRows,
                             onEvent = eventHandler,
                             itemContent = state.selection,
-                            onEpgItemClick = { eventHandler(LiveTvAction.OpenItem(it)) },
-                            onEpgItemSelected = { first, second ->
-                                eventHandler(LiveTvAction.ShowEpgComparison(first, second))
-                            },
+                            onEpgItemClick = remember(eventHandler) { OnEpgItemClick(scope, eventHandler, sheetState, panel) },
+                            onEpgItemSelected = remember(eventHandler) { EpgItemPairHandler(eventHandler) },
                         )
                     }
                 }

@@ -2,13 +2,14 @@ package pl.zalsavan.stream.presentation.ui.live
 
 import androidx.compose.runtime.MutableState
 import app.domain.Occurrence2
+import f0.e
 import f0.e3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.livetv.LiveTvPanel
 
 /** Opens the program sheet for the clicked EPG item. */
-private class OnEpgItemClick(
+internal class OnEpgItemClick(
     private val scope: CoroutineScope,
     private val onEvent: (LiveTvFragment.LiveTvAction) -> Unit,
     private val sheetState: e3_2,
