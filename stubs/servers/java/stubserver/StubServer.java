@@ -39,6 +39,7 @@ public final class StubServer {
         TokenizerApi.register();
         AuthApi.register();
         UserApi.register();
+        ContentApi.register();
         server.start();
         System.setProperty("stubserver.started", "true");
     }
