@@ -36,7 +36,7 @@ class SessionManager(
 
         refreshJob = scope.launch(Dispatchers.IO) {
             val refreshToken = StoredValueFlow(
-                DataStorage.getDataStore(dataStore.context).data,
+                DataStorage.holder.getDataStore(dataStore.application).data,
                 TokenStorage.refreshTokenKey
             ).first()
             // With no earlier refresh in this instance, elapsed is measured from epoch zero, so

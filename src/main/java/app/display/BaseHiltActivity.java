@@ -3,19 +3,16 @@ package app.display;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.analytics.BaseRepository;
-
-import components.GeneratedComponentManager;
-
-import viewmodels.DefaultFactories;
-import viewmodels.InjectingViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager {
     /**
      * volatile is required for the double-checked locking below: it ensures no thread sees a
      * non-null but partly built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected;
     public final Object componentLock = new Object();
 
@@ -26,27 +23,23 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Gene
         addOnContextAvailableListener(new HiltInjectListener(this));
     }
 
-    @Override // components.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Lazily creates the component manager with double-checked locking
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        DefaultFactories.InternalFactory factory = ((DefaultFactories.ActivityEntry) BaseRepository.get(this, DefaultFactories.ActivityEntry.class)).internalFactory();
-        // These getClass calls act as null checks and throw NullPointerException before either
-        // factory is used.
-        factory.getClass();
-        defaultViewModelProviderFactory.getClass();
-        return new InjectingViewModelFactory(factory.keySet, defaultViewModelProviderFactory, factory.componentBuilder);
+        // The Hilt factory serves the component's view models and hands every other class to the
+        // default factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.core.content.ContextCompat
@@ -51,6 +50,7 @@ import screen.ScreenFragment
 import screen.StatusBarStrategy
 import session.SessionManager2
 import app.theme.StreamTheme
+import app.display.BaseHiltActivity
 import update.InstallStateLogger
 import app.window.ActionCallback
 
@@ -60,12 +60,12 @@ import app.window.ActionCallback
  * recreation.
  */
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), ActionCallback {
-    private val navigationViewModel: NavigationViewModel by viewModels()
+class MainActivity : BaseHiltActivity(), ActionCallback {
+    internal val navigationViewModel: NavigationViewModel by viewModels()
     private val appUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
     @Inject
     lateinit var sessionManager: SessionManager2
-    private val orientationHelper: TvpStreamOrientationHelper by lazy { TvpStreamOrientationHelper(this) }
+    internal val orientationHelper: TvpStreamOrientationHelper by lazy { TvpStreamOrientationHelper(this) }
     @Inject
     lateinit var connectionReceiver: ConnectionReceiver
     @Inject
@@ -77,8 +77,8 @@ class MainActivity : AppCompatActivity(), ActionCallback {
             super.onFragmentResumed(fm, fragment)
             Logger.debug("onFragmentResumed: $fragment")
             if (fragment is ScreenFragment) {
-                val currentComponent = fragment.screenName()
-                val componentId = fragment.screenId()
+                val currentComponent = fragment.screenName
+                val componentId = fragment.screenId
                 val screenClass = fragment.javaClass.name
                 val params: MutableMap<String, String?> = kotlin.collections.mutableMapOf("screen_class" to screenClass)
                 analyticsDispatcher.apply {
@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity(), ActionCallback {
             super.onFragmentStarted(fm, fragment)
             if (fragment is ScreenFragment) {
                 // Screens whose audienceSection() is null are not tracked.
-                fragment.audienceSection()?.let { section -> audienceAnalytics.track(section, fragment.screenId(), null, false) }
+                fragment.audienceSection?.let { section -> audienceAnalytics.trackWithCategory(section, fragment.screenId, null, false) }
             }
         }
 
@@ -123,8 +123,8 @@ class MainActivity : AppCompatActivity(), ActionCallback {
             if (fragment is ScreenFragment) {
                 // Each screen's view pushes its own status bar strategy and section into the
                 // shared view model, so the bottom bar follows the visible screen.
-                navigationViewModel.statusBarStrategy.value = fragment.statusBarStrategy()
-                navigationViewModel.selectSection(fragment.section(), false)
+                navigationViewModel.statusBarStrategy.value = fragment.statusBarStrategy
+                navigationViewModel.selectSection(fragment.section, false)
             }
         }
 
@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity(), ActionCallback {
             Logger.debug("onFragmentDetached: $fragment")
             // When an AUTO screen goes away, system UI is reset to match the current orientation;
             // other strategies leave it as it is.
-            if (fragment is ScreenFragment) when (fragment.statusBarStrategy()) {
+            if (fragment is ScreenFragment) when (fragment.statusBarStrategy) {
                 StatusBarStrategy.AUTO -> {
                     Logger.debug("syncStatusBar")
                     if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -155,7 +155,7 @@ class MainActivity : AppCompatActivity(), ActionCallback {
             // Runs when the whole process returns to the foreground, not on each activity start. A
             // false result sends the user to login unless an auth or splash screen is already on
             // top.
-            sessionManager.clearTokens({
+            sessionManager.isLogged({
                 if (it == false) {
                     // Assumes the first fragment is the nav host and its first child is the
                     // visible screen; an empty fragments list throws here.
@@ -203,7 +203,7 @@ class MainActivity : AppCompatActivity(), ActionCallback {
             // NavHostFragment.
             val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             val screenWidth = LocalConfiguration.current.screenWidthDp
-            StreamTheme {
+            StreamTheme.StreamThemeContent {
                 BottomNavigationBar(
                     navController = navController,
                     viewModel = navigationViewModel,
@@ -231,7 +231,7 @@ class MainActivity : AppCompatActivity(), ActionCallback {
             CastContext.getSharedInstance(applicationContext)
         } catch (ignored: Exception) {
         }
-        navigationViewModel.isBarVisible.observe(this) { isVisible ->
+        navigationViewModel.barVisible.observe(this) { isVisible ->
             findViewById<ComposeView>(R.id.compose_bottom_nav).visibility = if (isVisible) View.VISIBLE else View.GONE
         }
         appUpdateManager.registerListener(InstallStateLogger)

@@ -1,6 +1,5 @@
 package pl.zalsavan.stream.presentation.components.bottom_navigation
 
-import androidx.appcompat.app.c0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -19,7 +18,7 @@ class NavigationViewModel(
     private val settingsStorage: SettingsRepository,
 ) : ViewModel() {
 
-    var navigationHidden: Boolean = false
+    var updateStarted: Boolean = false
 
     private val mutableBarVisible = MutableLiveData(true)
     val barVisible: MutableLiveData<Boolean> = mutableBarVisible
@@ -28,9 +27,9 @@ class NavigationViewModel(
     val section: MutableLiveData<NavigationState> = mutableSection
 
     private val mutableMode: MutableLiveData<CaptionsMode> = MutableLiveData(CaptionsMode.OFF)
-    val mode: MutableLiveData<CaptionsMode> = mutableMode
+    val statusBarStrategy: MutableLiveData<CaptionsMode> = mutableMode
 
-    val drawerOpen: MutableStateFlow<Boolean> = c0_2.k(false)
+    val pipState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Read once at construction, so later changes to isForceUpdate are not reflected.
@@ -42,10 +41,10 @@ class NavigationViewModel(
         // INVISIBLE hides the bar and records NONE as the section rather than INVISIBLE.
         if (state == NavigationState.INVISIBLE) {
             setBarVisible(false)
-            mutableSection.j(NavigationState.NONE)
+            mutableSection.value = NavigationState.NONE
         } else {
             setBarVisible(true)
-            mutableSection.j(state)
+            mutableSection.value = state
         }
 
         // Bar and section are already updated here, so untracked calls change the UI without
@@ -73,6 +72,6 @@ class NavigationViewModel(
     }
 
     fun setBarVisible(visible: Boolean) {
-        mutableBarVisible.j(visible)
+        mutableBarVisible.value = visible
     }
 }

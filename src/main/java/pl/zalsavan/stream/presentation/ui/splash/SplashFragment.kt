@@ -73,7 +73,7 @@ class SplashFragment : BaseFragment() {
                                 val dataString = intent.dataString
                                 AnalyticsLogger.log("b - Passed uri: $dataString")
                                 if (dataString != null) {
-                                    val dynamicLinkHost = dispatcher.dynamicLinkHost
+                                    val dynamicLinkHost = getString(R.string.DYNAMIC_LINK_HOST)
                                     // Plain scheme, or scheme plus host when the link points at the dynamic link host
                                     val scheme = try {
                                         val uri = Uri.parse(dataString)
@@ -92,7 +92,7 @@ class SplashFragment : BaseFragment() {
                                     if (scheme == "https") {
                                         val uri = Uri.parse(dataString)
                                         if (uri != null) {
-                                            dispatcher.systemNavigator.openUri(uri)
+                                            systemNavigator.onUriReceived(uri)
                                         }
                                     } else if (scheme == "pl.tvpgo") {
                                         val host = try {
@@ -101,7 +101,7 @@ class SplashFragment : BaseFragment() {
                                             null
                                         }
                                         if (host != null) {
-                                            val navController = dispatcher.navController
+                                            val navController = findNavController()
                                             // Hosts other than these three are ignored.
                                             when (host) {
                                                 "catchup" -> {
@@ -139,10 +139,10 @@ class SplashFragment : BaseFragment() {
                                                 }
                                             }
                                         }
-                                    } else if (scheme == dispatcher.dynamicLinkPrefix) {
+                                    } else if (scheme == getString(R.string.DYNAMIC_LINK_SCHEME) + "://" + dynamicLinkHost) {
                                         // Runs on the activity's scope, so resolving the dynamic
                                         // link can outlast this fragment's navigation away.
-                                        dispatcher.activity.lifecycleScope.launch(
+                                        requireActivity().lifecycleScope.launch(
                                             block = DynamicLinkHandlerCoroutine(intent, dispatcher)
                                         )
                                     }
@@ -169,7 +169,7 @@ class SplashFragment : BaseFragment() {
         val viewModel = splashViewModel
         // The history flag is captured now and travels with the login result into the emitted
         // event. The check runs on viewModelScope, so it survives recreation of the fragment.
-        viewModel.sessionManager.checkLoggedIn(
+        viewModel.sessionManager.isLogged(
             IsLoggedCallback(viewModel, launchedFromHistory),
             viewModel.viewModelScope
         )

@@ -1,0 +1,3 @@
+package captions
+
+typealias CaptionsMode = screen.StatusBarStrategy

@@ -1,0 +1,3 @@
+package navigation
+
+typealias SystemNavigator = session.SessionCallback

@@ -1,0 +1,3 @@
+package session
+
+typealias SessionManager2 = SessionManager

@@ -1,0 +1,3 @@
+package viewmodel
+
+typealias AppViewModel = connection.ConnectionReceiver
