@@ -120,6 +120,9 @@ import app.stream.GetPromoted;
 import app.stream.StreamLoader;
 import viewmodel.AppViewModel;
 
+import app.display.ActivityInjector;
+import splashsupport.SplashFragmentInjector;
+
 import pl.zalsavan.stream.R;
 import pl.zalsavan.stream.data.db.StreamDatabase;
 import pl.zalsavan.stream.data.model.DriverBlock;
@@ -133,9 +136,12 @@ import pl.zalsavan.stream.presentation.ui.live.LiveTvViewModel;
 import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoPlaybackViewModel;
 import pl.zalsavan.stream.presentation.ui.search.SearchViewModel;
 import pl.zalsavan.stream.presentation.ui.splash.SplashViewModel;
+import pl.zalsavan.stream.presentation.ui.splash.SplashFragment;
+import pl.zalsavan.stream.presentation.ui.MainActivity;
+import pl.zalsavan.stream.presentation.components.bottom_navigation.NavigationViewModel;
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailViewModel;
 
-public final class AppComponent extends AppComponentBase {
+public final class AppComponent extends AppComponentBase implements ActivityInjector, SplashFragmentInjector {
 
     /**
      * Lets SwitchingProvider and the static helpers reach the component through the same field
@@ -251,6 +257,8 @@ public final class AppComponent extends AppComponentBase {
 
     public SwitchingProvider<ProfileViewModel> profileViewModelProvider;
 
+    public SwitchingProvider<NavigationViewModel> navigationViewModelProvider;
+
     public Provider<ViewModelFactory> viewModelFactory;
 
     public AppComponent(StorageModule storageModuleParam, ApplicationContextModule applicationContextModuleParam,
@@ -317,6 +325,7 @@ public final class AppComponent extends AppComponentBase {
         this.searchViewModelProvider = new SwitchingProvider<>(this, 43);
         this.splashViewModelProvider = new SwitchingProvider<>(this, 47);
         this.profileViewModelProvider = new SwitchingProvider<>(this, 48);
+        this.navigationViewModelProvider = new SwitchingProvider<>(this, 49);
         this.viewModelFactory = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
     }
 
@@ -358,6 +367,28 @@ public final class AppComponent extends AppComponentBase {
     @Override
     public final ComponentBuilder builder() {
         return new ComponentBuilder(component);
+    }
+
+    @Override
+    public final ViewModelFactory viewModelFactory() {
+        return viewModelFactory.get();
+    }
+
+    /**
+     * The activity's members: the scoped session manager, connectivity receiver (case 0) and
+     * analytics.
+     */
+    @Override
+    public void inject(MainActivity mainActivity) {
+        mainActivity.sessionManager = sessionManager.get();
+        mainActivity.connectionReceiver = appViewModel.get();
+        mainActivity.analyticsDispatcher = analyticsDispatcher.get();
+        mainActivity.audienceAnalytics = analyticsSink.get();
+    }
+
+    @Override
+    public void injectSplashFragment(SplashFragment splashFragment) {
+        splashFragment.viewModelFactory = viewModelFactory.get();
     }
 
     /**
@@ -408,7 +439,7 @@ public final class AppComponent extends AppComponentBase {
                     // Both token use cases share the one scoped authService. The TokenStorage here
                     // is newly constructed, not the scoped tokenStorage instance that
                     // AuthInterceptor reads.
-                    case 1: return (T) new SessionManager(new AccessTokenUseCase(component.authService.get()), new RefreshTokenUseCase(component.authService.get()), new TokenStorage(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)));
+                    case 1: return (T) new SessionManager(new RefreshTokenUseCase(component.authService.get()), new AccessTokenUseCase(component.authService.get()), new TokenStorage(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)));
 
                     case 2: return (T) new AuthServiceImpl(component.getResources(), component.authApiService.get(), component.analyticsDispatcher.get());
 
@@ -448,11 +479,11 @@ public final class AppComponent extends AppComponentBase {
                     case 8: return (T) new AnalyticsSinkImpl(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
 
                     case 9: {
-                        // The expected size of 13 matches the puts below. A mismatch only costs
+                        // The expected size of 14 matches the puts below. A mismatch only costs
                         // resizing, but putting the same class twice makes build() throw
                         // IllegalArgumentException. The values are the unscoped providers, so the
                         // factory gets a new instance for every request.
-                        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(13);
+                        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(14);
                         builder.put(VideoDetailViewModel.class, component.videoViewModelProvider);
                         builder.put(CyleRelViewModel.class, component.cyleRelViewModelProvider);
                         builder.put(CuMainViewModel.class, component.cuMainViewModelProvider);
@@ -466,6 +497,7 @@ public final class AppComponent extends AppComponentBase {
                         builder.put(SearchViewModel.class, component.searchViewModelProvider);
                         builder.put(SplashViewModel.class, component.splashViewModelProvider);
                         builder.put(ProfileViewModel.class, component.profileViewModelProvider);
+                        builder.put(NavigationViewModel.class, component.navigationViewModelProvider);
                         return (T) new ViewModelFactory(builder.build());
                     }
 
@@ -600,8 +632,8 @@ public final class AppComponent extends AppComponentBase {
 
                     // This client does not start from NetworkModule.newClientBuilder. Its timeouts
                     // come directly from integer resources read as milliseconds, and only the
-                    // logging and basic-auth interceptors are added, so it does not send the
-                    // device header.
+                    // logging, basic-auth and access-token interceptors are added, so it does not
+                    // send the device header.
                     case 35: {
                         Resources resources = component.getResources();
                         AuthInterceptor authInterceptor = component.authInterceptor.get();
@@ -616,6 +648,7 @@ public final class AppComponent extends AppComponentBase {
                         builder.writeTimeout(resources.getInteger(R.integer.API_WRITE_TIMEOUT_MILLIS), unit);
                         builder.addInterceptor(loggingInterceptor);
                         builder.addInterceptor(basicAuthInterceptor);
+                        builder.addInterceptor(authInterceptor);
                         return (T) builder.build();
                     }
 
@@ -666,6 +699,8 @@ public final class AppComponent extends AppComponentBase {
                     case 47: return (T) new SplashViewModel(component.sessionManager.get());
 
                     case 48: return (T) new ProfileViewModel(component.sessionManager.get(), component.analyticsDispatcher.get());
+
+                    case 49: return (T) new NavigationViewModel(component.analyticsDispatcher.get(), component.settingsRepository.get());
 
                     default: throw new AssertionError(id);
                 }
