@@ -18,6 +18,7 @@ object DateFormats {
     private val dayMonthNumericFormat by lazy { SimpleDateFormat("dd.MM", Locale("pl")) }
     private val unusedWeekdayShortFormat by lazy { SimpleDateFormat("E", Locale("pl")) }
 
+    @JvmName("timeFormatValue")
     fun getTimeFormat() = timeFormat
 
     fun formatAvailability(dateStart: Date): String {

@@ -1,7 +1,7 @@
 package app.window
 
 import android.view.OrientationEventListener
-import app.domain.AnalyticsLogger
+import logging.AnalyticsLogger
 import pl.zalsavan.stream.presentation.ui.MainActivity
 import pl.zalsavan.stream.presentation.ui.utils.TvpStreamOrientationHelper
 

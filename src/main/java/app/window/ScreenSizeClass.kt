@@ -2,6 +2,7 @@ package app.window
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun rememberScreenSize(): WindowInfo {
@@ -23,7 +24,7 @@ fun rememberScreenSize(): WindowInfo {
 
             else -> WindowInfo.SizeInfo.Expanded
         },
-        screenWidth = configuration.screenWidthDp,
-        screenHeight = configuration.screenHeightDp
+        screenWidth = configuration.screenWidthDp.dp,
+        screenHeight = configuration.screenHeightDp.dp
     )
 }

@@ -217,8 +217,8 @@ class MainActivity : BaseHiltActivity(), ActionCallback {
             val helper = orientationHelper
             helper.forcedLandscape = savedInstanceState.getBoolean("FORCED_LANDSCAPE", false)
             helper.forcedPortrait = savedInstanceState.getBoolean("FORCED_PORTRAIT", false)
-            helper.landscapeAllowed = savedInstanceState.getBoolean("LANDSCAPE_ALLOWED", false)
-            if (helper.landscapeAllowed) {
+            helper.enableOnResume = savedInstanceState.getBoolean("LANDSCAPE_ALLOWED", false)
+            if (helper.enableOnResume) {
                 helper.orientationListener.enable()
             } else {
                 helper.orientationListener.disable()
@@ -290,7 +290,7 @@ class MainActivity : BaseHiltActivity(), ActionCallback {
         // Written before super, so the values are in the bundle that onCreate restores.
         outState.putBoolean("FORCED_LANDSCAPE", helper.forcedLandscape)
         outState.putBoolean("FORCED_PORTRAIT", helper.forcedPortrait)
-        outState.putBoolean("LANDSCAPE_ALLOWED", helper.landscapeAllowed)
+        outState.putBoolean("LANDSCAPE_ALLOWED", helper.enableOnResume)
         super.onSaveInstanceState(outState)
     }
 

@@ -25,7 +25,7 @@ fun BottomNavigation(
     ) {
         // The State object, not its value, is passed so each action reads the section at click
         // time.
-        BottomNavigationContent(
+        BottomNavigation(
             PromoClickAction(section, navigationViewModel, onNavigate),
             StreamClickAction(section, navigationViewModel, onNavigate),
             CatchUpClickAction(section, navigationViewModel, onNavigate),

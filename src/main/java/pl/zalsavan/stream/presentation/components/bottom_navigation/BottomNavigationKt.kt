@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import pl.zalsavan.stream.R
 import app.theme.StreamTheme
+import unnamed.BottomNavigationBar
 
 @Composable
 fun BottomNavigation(promoClick: () -> Unit, streamClick: () -> Unit, cuClick: () -> Unit, searchClick: () -> Unit, navigationState: NavigationState, width: Int) {
