@@ -10,6 +10,6 @@ class SheetHiddenPredicate(
 ) : Lambda<Boolean>(0),
     Function0<Boolean> {
     override fun invoke(): Boolean =
-        drawerState.c.f.getValue() != f3_2.Expanded &&
+        drawerState.targetValue != f3_2.Expanded &&
             drawerState.b() == f3_2.Hidden
 }
