@@ -1,11 +1,9 @@
 package promo
 
 import app.analytics2.CompositeAnalytics
-import androidx.appcompat.app.c0_2
-import androidx.compose.ui.platform.q2_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.auth.result.RegisterResult
-import com.google.android.gms.internal.cast.i0_2
 import domain.Occurrence
 import either.Either
 import app.favorites.usecase.FavoriteCheckAction
@@ -13,7 +11,9 @@ import app.favorites.usecase.FavoriteToggleAction
 import app.favorites.usecase.FavoritesFlowAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.z0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import app.data.ResourceDataProducer
 import app.analytics.VideoAnalyticsTracker
 import app.stream.GetPromoted
@@ -26,11 +26,11 @@ internal class PromoViewModel(
     private val occurrencesUseCase: FavoriteToggleAction,
     private val analyticsDispatcher: CompositeAnalytics,
     private val tracker: VideoAnalyticsTracker,
-) : m0_2() {
+) : ViewModel() {
 
     private val itemsProducer = ResourceDataProducer<List<Occurrence>>(
         { promoUseCase.repository.getPromoted() },
-        q2_2.C(this),
+        viewModelScope,
     )
 
     /**
@@ -39,14 +39,14 @@ internal class PromoViewModel(
     private val favouriteIdsFlow: Flow<Either<RegisterResult, List<String>>> =
         favoritesFlowAction.favoritesFlow(UseCase.NoParams)
 
-    val lastRefreshWithPullToRefresh = c0_2.k(false)
-    val selectedItem = c0_2.k<Occurrence?>(null)
+    val lastRefreshWithPullToRefresh = MutableStateFlow(false)
+    val selectedItem = MutableStateFlow<Occurrence?>(null)
 
     /**
      * Combine emits once each of the three flows has emitted. lastRefreshWithPullToRefresh is only
      * read when one of them emits, so changing it alone yields no new state.
      */
-    val uiState = i0_2.O(
+    val uiState =
         combine(
             flow = selectedItem,
             flow2 = itemsProducer.dataFlow(),
@@ -58,9 +58,9 @@ internal class PromoViewModel(
                 dataResource = promoItems,
                 favouritesListIds = favoriteIds,
             )
-        },
-        q2_2.C(this),
-        z0_2.a_2.a(1000L, 2),
+        }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(1000L),
         PromoViewState.Empty,
     )
 }

@@ -1,7 +1,7 @@
 package promo
 
 import domain.Occurrence
-import resource.Resource
+import app.result.Result as Resource
 
 internal data class PromoViewState(
     val isLastRefreshWithPullToRefresh: Boolean = false,

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import pl.zalsavan.stream.presentation.data.resoure.Resource
+import app.result.Result as Resource
 import tabs.TabItem
 
 class CyleRelViewModel(

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.CoroutineScope
 import pl.zalsavan.stream.R
-import resource.Resource
+import app.result.Result as Resource
 import widgets.ErrorCallout
 import widgets.InfoOverlay
 import widgets.showInfoDialog

@@ -26,7 +26,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.domain.Occurrence2
 import app.domain.People2
 import app.menu.MenuBottomSheetLayout
-import app.result.Resource
+import app.result.Result as Resource
 import app.theme.StreamTheme
 import app.ui2.EmptyState
 import app.ui2.ErrorWithRetry
