@@ -11,7 +11,7 @@ import tabs.TabItem
  * name is copied from the TabItem title at construction; each subtype pairs a tab with its static
  * list or paged flow.
  */
-internal sealed class CuTab(tabItem: TabItem) {
+sealed class CuTab(tabItem: TabItem) {
 
     val name: String = tabItem.title
 

@@ -5,11 +5,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import analytics.events.VideoDetailsEvent
 import app.analytics.VideoAnalyticsTracker
 import app.analytics2.CompositeAnalytics
 import app.auth.result.RegisterResult
 import app.cylerel.DetailUiState
+import app.deeplink.DynamicLinkParser
 import app.detail.ProgramDetail
+import app.domain.OccurrenceType
 import app.favorites.usecase.FavoriteCheckAction
 import app.favorites.usecase.FavoriteToggleAction
 import app.favorites.usecase.FavoritesFlowAction
@@ -40,15 +43,15 @@ class CyleRelViewModel(
     private val settings: OccurrenceTabPagingSource,
     private val sessionRepository: SeasonsPagingSource,
     favoritesFlowAction: FavoritesFlowAction,
-    private val actions: FavoriteCheckAction,
-    private val navigator: FavoriteToggleAction,
-    private val analyticsDispatcher: CompositeAnalytics,
-    private val errorReporter: VideoAnalyticsTracker,
+    val addToFavourites: FavoriteCheckAction,
+    val toggleFavourite: FavoriteToggleAction,
+    val analyticsTracker: CompositeAnalytics,
+    val actionTracker: VideoAnalyticsTracker,
 ) : ViewModel() {
 
-    private var detailParams: CyleRelParams? = null
+    var argsParams: CyleRelParams? = null
 
-    private var hasLoaded = false
+    var isInitialized = false
 
     private var loadJob: Job? = null
 
@@ -69,8 +72,8 @@ class CyleRelViewModel(
                 SharingStarted.WhileSubscribed(1000),
                 emptyList(),
             )
-    private val isRefreshing = MutableStateFlow(false)
-    private val failureState = MutableStateFlow<DetailMenuItem?>(null)
+    val isRefreshing = MutableStateFlow(false)
+    val selectedMenuItem = MutableStateFlow<DetailMenuItem?>(null)
 
     /**
      * Until the first combined emission, subscribers see DetailUiState.initial.
@@ -78,7 +81,7 @@ class CyleRelViewModel(
     val uiState: StateFlow<DetailUiState> =
         combine(
             loadingState,
-            failureState,
+            selectedMenuItem,
             favoriteIds,
             isRefreshing,
         ) { result, failure, favorites, refreshing ->
@@ -106,12 +109,17 @@ class CyleRelViewModel(
                 .map { it.data.detail }
                 .distinctUntilChangedBy { it.id }
                 .collect { detail ->
-                    analyticsDispatcher.sendEvent(detail)
+                    analyticsTracker.sendEvent(VideoDetailsEvent(detail))
                 }
         }
     }
 
-    fun loadData(params: CyleRelParams) {
+    /** Makes the share link of an occurrence and hands it to the fragment through [events]. */
+    suspend fun createDynamicLink(id: String, type: OccurrenceType, scheme: String) {
+        DynamicLinkParser.generateShortLink(id, type, scheme)?.let { eventChannel.send(it.toString()) }
+    }
+
+    fun load(params: CyleRelParams) {
         // Cancelling the previous load keeps a slower, older request from overwriting the state of
         // a newer one.
         loadJob?.cancel()
@@ -157,8 +165,8 @@ class CyleRelViewModel(
                         // cachedIn keeps their pages in viewModelScope so they survive
                         // recollection.
                         CuTab.OccurrenceTab(
-                            tab = tab,
-                            entries =
+                            tabData = tab,
+                            occurrences =
                                 Pager(
                                     PagingConfig(pageSize = 20),
                                 ) { OccurrencePagingSource(settings, tab) }.flow.cachedIn(viewModelScope),
@@ -168,7 +176,7 @@ class CyleRelViewModel(
                     is TabItem.PeopleListTab -> {
                         CuTab.PeopleTab(
                             tab = tab,
-                            entries =
+                            people =
                                 Pager(
                                     PagingConfig(pageSize = 20),
                                 ) { PeoplePagingSource(contentRepository, tab) }.flow.cachedIn(viewModelScope),
@@ -179,12 +187,12 @@ class CyleRelViewModel(
                         // A seasons tab gets one independent pager per season, keeping each
                         // season's paging position separate.
                         CuTab.ItemsTab(
-                            tab = tab,
+                            tabData = tab,
                             items =
                                 tab.seasonsTabParams.map { season ->
                                     SeasonItem(
                                         title = season.seasonName,
-                                        entries =
+                                        pagingData =
                                             Pager(
                                                 PagingConfig(pageSize = 20),
                                             ) {

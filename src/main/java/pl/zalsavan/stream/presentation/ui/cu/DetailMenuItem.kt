@@ -10,7 +10,7 @@ import domain.People
 /**
  * Common shape for the menu entries built from occurrences, occurrence details and people.
  */
-internal sealed class DetailMenuItem {
+sealed class DetailMenuItem {
 
     abstract val title: String
 

@@ -1,0 +1,3 @@
+package cylerel
+
+typealias CuItem = app.cylerel.SeasonTab

@@ -1,0 +1,9 @@
+package pl.zalsavan.stream.presentation.ui.cu
+
+import app.detail.ProgramDetail
+
+/** A loaded program page: the detail with one pager tab per detail tab. */
+data class DetailResult(
+    val detail: ProgramDetail,
+    val tabs: List<CuTab>,
+)
