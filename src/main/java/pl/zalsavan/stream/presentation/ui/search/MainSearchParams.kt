@@ -23,7 +23,7 @@ data class MainSearchParams(
          * This class's loader is used to resolve the SearchMode subclass being read.
          */
         override fun createFromParcel(parcel: Parcel) = MainSearchParams(
-            parcel.readParcelable(MainSearchParams::class.java.classLoader)
+            parcel.readParcelable<SearchMode>(MainSearchParams::class.java.classLoader)!!
         )
 
         override fun newArray(size: Int) = arrayOfNulls<MainSearchParams>(size)
