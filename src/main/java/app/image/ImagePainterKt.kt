@@ -16,7 +16,7 @@ import coil.transition.Transition
  */
 @Composable
 fun rememberImagePainter(
-    data: String,
+    data: String?,
     placeholder: Int? = null,
     crossfade: Boolean = true,
     crossfadeMillis: Int = 300,

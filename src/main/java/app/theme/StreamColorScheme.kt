@@ -83,4 +83,34 @@ class StreamColorScheme(
      */
     val indicatorColor: Color
         get() = highlightState.value
+
+    /*
+     * The same colours as properties, for the callers that read them without a call.
+     */
+    val primaryColor: Color
+        get() = primaryColor()
+
+    val onPrimaryColor: Color
+        get() = onPrimaryColor()
+
+    val secondaryColor: Color
+        get() = secondaryColor()
+
+    val backgroundColor: Color
+        get() = backgroundColor()
+
+    val surfaceColor: Color
+        get() = surfaceColor()
+
+    val errorColor: Color
+        get() = errorColor()
+
+    val outlineColor: Color
+        get() = outlineColor()
+
+    val textColor: Color
+        get() = textColor()
+
+    val iconColor: Color
+        get() = iconColor()
 }

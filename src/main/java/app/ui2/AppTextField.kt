@@ -1,6 +1,8 @@
 package app.ui2
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardActions
@@ -55,7 +57,7 @@ fun AppTextField(
                 value = inputValue,
                 onValueChange = { onValueChange(it) },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = MaterialTheme.typography.i,
+                textStyle = MaterialTheme.typography.body1,
                 label = { Text(text = labelText) },
                 trailingIcon = { VisibilityIconContent(hasVisibilityIcon, visibleState) },
                 isError = isError,
@@ -82,15 +84,15 @@ fun AppTextField(
         // errorText is shown only while isError is true, sliding in and out when isError changes.
         AnimatedVisibility(
             visible = isError,
-            enter = s.n_2.b(),
-            exit = s.n_2.f(),
+            enter = fadeIn(),
+            exit = fadeOut(),
         ) {
             Text(
                 text = errorText,
                 modifier = Modifier.fillMaxWidth(),
                 color = StreamTheme.darkMaterialTheme.current.errorColor,
                 textAlign = TextAlign.Start,
-                style = MaterialTheme.typography.m,
+                style = MaterialTheme.typography.overline,
             )
         }
     }

@@ -12,7 +12,7 @@ internal object ButtonComposables {
     /**
      * Button label using the btn_retry string, onPrimary color and button typography.
      */
-    private class RetryButtonContent : @Composable RowScope.() -> Unit {
+    private class RetryButtonContent : @Composable (RowScope) -> Unit {
         @Composable
         override fun invoke(rowScope: RowScope) {
             Text(
@@ -29,7 +29,7 @@ internal object ButtonComposables {
     private class SurfaceContent : @Composable () -> Unit {
         @Composable
         override fun invoke() {
-            ErrorWithRetry(onRetry = {})
+            ErrorWithRetry(onClick = {})
         }
     }
 
@@ -39,7 +39,7 @@ internal object ButtonComposables {
     private class PreviewSurfaceContent : @Composable () -> Unit {
         @Composable
         override fun invoke() {
-            EpgLoadingError(onRetry = {})
+            EpgLoadingError(onClick = {})
         }
     }
 

@@ -54,7 +54,7 @@ import app.theme.ActionButtonShape
 import app.theme.PlayButtonColor
 import app.theme.StreamTheme
 import app.window.WindowInfo
-import app.window.rememberWindowInfo
+import app.window.rememberScreenSize
 import pl.zalsavan.stream.R
 
 @Composable
@@ -62,7 +62,7 @@ fun EmptyStateBanner(color: Color, text: String?, alpha: Float) {
     Image(
         painter = rememberImagePainter(
             text,
-            placeholderDrawableRes = R.drawable.ic_detail_empty_state_big,
+            placeholder = R.drawable.ic_detail_empty_state_big,
         ),
         contentDescription = null,
         modifier = Modifier
@@ -234,7 +234,7 @@ fun DetailContentWithDescription(
 }
 
 @Composable
-fun PlayIconButton(onClick: () -> Unit, modifier: Modifier) {
+fun PlayIconButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     Button(
         onClick = onClick,
         modifier = modifier,
@@ -324,7 +324,7 @@ fun TitleLabel(iconUrl: String?, title: String?) {
         Image(
             painter = rememberImagePainter(iconUrl),
             contentDescription = null,
-            modifier = Modifier.width(StreamTheme.dimens.titleLogoWidth)
+            modifier = Modifier.width(StreamTheme.dimensions.actorImageWidth)
         )
     }
 
@@ -452,7 +452,7 @@ fun LabeledButton(
 // Wide screens in landscape get a fixed header size, otherwise the header keeps its aspect ratio
 @Composable
 private fun responsiveModifier(): Modifier {
-    val windowInfo = rememberWindowInfo()
+    val windowInfo = rememberScreenSize()
     val configuration = LocalConfiguration.current
     // screenHeight is false only for the Compact width class, so the fixed-size header applies to
     // every wider class.
@@ -473,6 +473,6 @@ private fun responsiveModifier(): Modifier {
                 .width(screenWidthDp.dp)
         } else Modifier
             .fillMaxWidth()
-            .aspectRatio(StreamTheme.dimens.detailHeaderAspectRatio)
+            .aspectRatio(StreamTheme.dimensions.screenRatio)
     return selectedModifier
 }

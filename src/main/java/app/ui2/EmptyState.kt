@@ -20,7 +20,7 @@ fun EmptyState() {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val textStyle = MaterialTheme.typography.b
+        val textStyle = MaterialTheme.typography.h2
         val text = stringResource(R.string.pager_empty_state)
         // The dark theme's surface color at half opacity, so the message is dimmer than text drawn
         // at full strength.

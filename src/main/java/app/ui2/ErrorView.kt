@@ -50,7 +50,7 @@ fun ErrorWithRetry(
             Button(
                 onClick = onClick,
                 shape = ButtonShape,
-                colors = ButtonDefaults.buttonColors(backgroundColor = StreamTheme.colors.buttonBackground)
+                colors = ButtonDefaults.buttonColors(backgroundColor = StreamTheme.colors.accent)
             ) {
                 // The button shows only this icon and has no text label or content description.
                 Icon(imageVector = Icons.Default.Refresh, contentDescription = null)
@@ -67,8 +67,8 @@ fun EpgLoadingError(
     // Fixed width and height from the theme dimens keep the error the same size.
     ErrorWithRetry(
         modifier = Modifier
-            .width(StreamTheme.dimens.epgErrorWidth)
-            .height(StreamTheme.dimens.epgErrorHeight),
+            .width(StreamTheme.dimensions.tabWidthVideo)
+            .height(StreamTheme.dimensions.episodesHeight),
         message = errorMessage,
         onClick = onClick
     )

@@ -22,7 +22,7 @@ internal class LabeledIconLambda(
             painter = painterResource(iconRes),
             contentDescription = stringResource(contentDescriptionRes),
             modifier = Modifier.fillMaxSize(),
-            tint = StreamTheme.colors.onBackground
+            tint = StreamTheme.colors.surfaceColor()
         )
     }
 }

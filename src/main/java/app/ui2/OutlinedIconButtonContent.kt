@@ -20,7 +20,7 @@ import pl.zalsavan.stream.R
 private class OutlinedIconButtonContent(
     private val icon: Int?,
     private val text: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // A null icon id skips the icon, leaving only the text.

@@ -66,3 +66,15 @@ fun showScreen(screenStatus: StatusDialogState) {
         }
     }
 }
+
+/**
+ * The status screen for [state].
+ */
+@Composable
+fun StatusScreen(state: StatusDialogState) = showScreen(state)
+
+/**
+ * One action of a status screen: a full-width button with its label.
+ */
+@Composable
+fun StatusActionButton(label: String, onClick: () -> Unit) = ActionButton(onClick = onClick, text = label)

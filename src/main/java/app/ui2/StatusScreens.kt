@@ -27,9 +27,9 @@ import com.google.accompanist.placeholder.shimmer
 fun showStreamCardPlaceholder() {
     Card(
         modifier = Modifier
-            .width(StreamTheme.dimensions.cardPlaceholderWidth)
-            .height(StreamTheme.dimensions.cardPlaceholderHeight),
-        shape = ShapeValues.placeholder,
+            .width(StreamTheme.dimensions.episodeCardWidth)
+            .height(StreamTheme.dimensions.episodeCardHeight),
+        shape = ShapeValues.tileShape,
         backgroundColor = StreamTheme.colors.primary,
         elevation = 4.dp,
     ) {}
@@ -40,17 +40,17 @@ fun PlaceholderBar() {
     Box {
         Card(
             modifier = Modifier
-                .width(StreamTheme.dimensions.titlePlaceholderWidth)
-                .height(StreamTheme.dimensions.titlePlaceholderHeight),
-            shape = ShapeValues.placeholder,
-            backgroundColor = StreamTheme.colors.placeholder,
+                .width(StreamTheme.dimensions.userProfileWidth)
+                .height(StreamTheme.dimensions.tabHeightVideo),
+            shape = ShapeValues.tileShape,
+            backgroundColor = StreamTheme.colors.outlineColor(),
         ) {}
     }
 }
 
 @Composable
 fun showCarousel() {
-    Box(modifier = Modifier.padding(start = StreamTheme.dimensions.carouselStartPadding)) {
+    Box(modifier = Modifier.padding(start = StreamTheme.dimensions.itemPadding)) {
         // The row's 40 dp padding adds to the box's start padding, and content padding adds 80 dp
         // more. The first card therefore starts carouselStartPadding + 120 dp in.
         LazyRow(
@@ -73,7 +73,7 @@ fun animatedModifier(): Modifier {
     val highlight = PlaceholderHighlight.shimmer(highlightColor = Color.White.copy(alpha = 0.3f))
     return Modifier.placeholder(
         visible = true,
-        color = StreamTheme.colors.placeholder,
+        color = StreamTheme.colors.outlineColor(),
         highlight = highlight,
     )
 }

@@ -11,6 +11,6 @@ private class ToggleActionLambda(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        FavoriteButton(selected = selected, onClick = onClick)
+        FavoriteButton(enabled = selected, onClick = onClick)
     }
 }

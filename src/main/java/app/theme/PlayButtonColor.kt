@@ -1,0 +1,6 @@
+package app.theme
+
+/**
+ * The fill of the play button, the accent blue.
+ */
+val PlayButtonColor = PaletteColors.colorSteel

@@ -1,0 +1,6 @@
+package app.theme
+
+/**
+ * The rounded tab of the selectable text buttons.
+ */
+val TabShape = ShapeValues.pillShape

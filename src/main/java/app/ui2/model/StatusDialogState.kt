@@ -1,0 +1,3 @@
+package app.ui2.model
+
+typealias StatusDialogState = status.StatusDialogState
