@@ -36,6 +36,7 @@ public final class StubServer {
             return t;
         }));
         // Each API answers under its own path prefix: one register() line per handler class.
+        BrowseApi.register();
         server.start();
         System.setProperty("stubserver.started", "true");
     }
