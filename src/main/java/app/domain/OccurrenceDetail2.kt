@@ -37,7 +37,7 @@ data class OccurrenceDetail2(
      */
     fun isAvailableNow(): Boolean {
         // Computed once, so every attribute is checked against the same state.
-        val broadcastState = BroadcastState.fromDates(startDate = dateStart, endDate = dateEnd)
+        val broadcastState = BroadcastState.fromDates(dateStart, dateEnd)
 
         for (akpaAttribute in akpaAttributes) {
             when (akpaAttribute) {
@@ -56,6 +56,9 @@ data class OccurrenceDetail2(
                         return false
                     }
                 }
+
+                // The other attributes do not block playback here.
+                else -> {}
             }
         }
         // Reached when no attribute blocks the current state, including when akpaAttributes is

@@ -1,0 +1,3 @@
+package app.favorites.data
+
+typealias FavoriteRepository = repository.FavoriteRepository
