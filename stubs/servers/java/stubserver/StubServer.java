@@ -37,6 +37,10 @@ public final class StubServer {
         }));
         // Each API answers under its own path prefix: one register() line per handler class.
         BrowseApi.register();
+        TokenizerApi.register();
+        AuthApi.register();
+        UserApi.register();
+        ContentApi.register();
         server.start();
         System.setProperty("stubserver.started", "true");
     }
