@@ -5,6 +5,8 @@ import pl.zalsavan.stream.data.model.Occurrence
 import pl.zalsavan.stream.data.model.OccurrenceDetail
 import pl.zalsavan.stream.data.model.People
 import pl.zalsavan.stream.data.model.SearchHintResponse
+import pl.zalsavan.stream.data.model.Station
+import pl.zalsavan.stream.data.model.StreamSource
 import pl.zalsavan.stream.data.model.response.ApiResponse
 import pl.zalsavan.stream.data.model.tab.MixedListResponse
 import pl.zalsavan.stream.data.model.tab.TabResponse
@@ -12,20 +14,40 @@ import pl.zalsavan.stream.domain.model.FavouritePostData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Query
-import retrofit2.http.QueryMap
-import pl.zalsavan.stream.data.model.Occurrence
-import pl.zalsavan.stream.data.model.Station
-import pl.zalsavan.stream.data.model.StreamSource
-import pl.zalsavan.stream.data.model.response.ApiResponse
-import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * The main content API at API_BASE_URL. Every answer comes in the {data, error} envelope.
  */
 interface RemoteApi {
+
+    @GET("stations")
+    suspend fun getStations(): ApiResponse<List<Station>>
+
+    /**
+     * The station's programmes of one day; [date] is yyyy-MM-dd. An empty day is an empty list.
+     */
+    @GET("stations/{code}/epg")
+    suspend fun getStationEpg(
+        @Path("code") stationCode: String,
+        @Query("date") date: String,
+    ): ApiResponse<List<Occurrence>>
+
+    /**
+     * [id] is a station code (its live stream), an EPG item's record id or a programme id.
+     */
+    @GET("stream/{id}")
+    suspend fun getStreamSource(
+        @Path("id") id: String,
+    ): ApiResponse<StreamSource>
+
+    @GET("stream/{id}")
+    suspend fun getStreamSourceWithType(
+        @Path("id") id: String,
+        @Query("type") type: String,
+    ): ApiResponse<StreamSource>
 
     // browse
 
@@ -96,31 +118,4 @@ interface RemoteApi {
 
     @GET("browse/search/popular")
     suspend fun getMostPopularSearches(): ApiResponse<List<SearchHintResponse>>
-    @GET("stations")
-    suspend fun getStations(): ApiResponse<List<Station>>
-
-    /**
-     * The station's programmes of one day; [date] is yyyy-MM-dd. An empty day is an empty list.
-     */
-    @GET("stations/{code}/epg")
-    suspend fun getStationEpg(
-        @Path("code") stationCode: String,
-        @Query("date") date: String,
-    ): ApiResponse<List<Occurrence>>
-
-    /**
-     * [id] is a station code (its live stream), an EPG item's record id or a programme id.
-     */
-    @GET("stream/{id}")
-    suspend fun getStreamSource(
-        @Path("id") id: String,
-    ): ApiResponse<StreamSource>
-
-    @GET("stream/{id}")
-    suspend fun getStreamSourceWithType(
-        @Path("id") id: String,
-        @Query("type") type: String,
-    ): ApiResponse<StreamSource>
-
-    // browse
 }
