@@ -7,6 +7,9 @@ import either.Either
 import logging.AnalyticsLogger
 import java.io.IOException
 import network.ApiException
+import network.code
+import network.response
+import network.statusMessage
 import pl.zalsavan.stream.data.model.response.ApiResponse
 import transport.TransportException
 
@@ -27,7 +30,7 @@ open class BaseRepository {
             if (response.error != null) {
                 Either.Left(
                     RegisterResult.ServerError(
-                        type = response.error?.code ?: 500,
+                        errorCode = response.error?.code ?: 500,
                         message = response.error?.message
                     )
                 )

@@ -1,13 +1,12 @@
 package repository
 
-import androidx.activity.t_2
 import app.auth.result.RegisterResult
 import app.domain.People2
 import app.domain.repository.PeopleRepository
-import com.google.android.play.core.appupdate.d_2
 import data.remote.RemoteApi
 import either.Either
 import tabs.UrlTabParams
+import tabs.toQueryMap
 
 internal class DefaultDetailsPeopleRepository(private val dataSource: RemoteApi) :
     PeopleRepository, BaseRepository() {
@@ -22,13 +21,13 @@ internal class DefaultDetailsPeopleRepository(private val dataSource: RemoteApi)
     ): Either<RegisterResult, List<People2>> = safeApiCall(
         apiCall = {
             dataSource.getPeopleTab(
-                urlTabParams = t_2.o(tabParams),
+                urlTabParams = tabParams.toQueryMap(),
                 offset = startIndex,
                 limit = endIndex
             )
         },
         transform = { response ->
-            if (response != null) d_2.L(response) else emptyList()
+            if (response != null) response.toPeopleModels() else emptyList()
         }
     )
 
@@ -39,14 +38,14 @@ internal class DefaultDetailsPeopleRepository(private val dataSource: RemoteApi)
     ): Either<RegisterResult, List<People2>> = safeApiCall(
         apiCall = {
             dataSource.searchPeople(
-                urlTabParams = t_2.o(tabParams),
+                urlTabParams = tabParams.toQueryMap(),
                 offset = startIndex,
                 limit = endIndex
             )
         },
         transform = { response ->
             val personItems = response?.personItems
-            if (personItems != null) d_2.L(personItems) else emptyList()
+            if (personItems != null) personItems.toPeopleModels() else emptyList()
         }
     )
 }

@@ -17,7 +17,7 @@ class FavouriteRepositoryImpl(private val favouriteDataSource: MessageSource) :
     override suspend fun addToFavorites(favouriteId: String):
             Either<RegisterResult, Unit> {
         // Stores the add time with the id. Always Right; exceptions from addItem propagate.
-        favouriteDataSource.addItem(FavouriteEntity(favouriteId, System.currentTimeMillis()))
+        favouriteDataSource.emit(FavouriteEntity(favouriteId, System.currentTimeMillis()))
         return Either.Right(Unit)
     }
     

@@ -24,7 +24,7 @@ class SearchHintRepositoryImpl(
             it?.let { responses ->
                 val mappedContent = mutableListOf<SearchHint>()
                 responses.forEach { response ->
-                    mappedContent.add(SearchHint(response.hint, null))
+                    mappedContent.add(SearchHint(response.query, null))
                 }
                 mappedContent
             } ?: emptyList()
@@ -49,14 +49,14 @@ class SearchHintRepositoryImpl(
         // and the mapping to IO, not the collector.
         return hintDao.observeMessages(max).mapLatest { hints ->
             Either.Right(hints.map { entity ->
-                SearchHint(entity.searchValue, Date(entity.timestamp))
+                SearchHint(entity.searchValue, Date(entity.creationDate))
             })
         }.flowOn(Dispatchers.IO)
     }
 
     override suspend fun removeFromSearch(query: String): Either<RegisterResult, Any> {
         withContext(Dispatchers.IO) {
-            hintDao.sendMessage(query)
+            hintDao.deleteItem(query)
         }
         return Either.Right(true)
     }

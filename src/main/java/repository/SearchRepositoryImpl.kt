@@ -5,7 +5,7 @@ import data.remote.RemoteApi
 import domain.SearchRepository
 import either.Either
 import logging.AnalyticsLogger
-import tab.TabMapper
+import tab.toTabContent
 import tabs.Tab
 
 class SearchRepositoryImpl(private val searchApi: RemoteApi) : BaseRepository(),
@@ -16,7 +16,7 @@ class SearchRepositoryImpl(private val searchApi: RemoteApi) : BaseRepository(),
             response?.mapNotNull {
                 // An entry TabMapper cannot map is logged and dropped, so one bad entry doesn't
                 // fail the whole list.
-                val tab = TabMapper.toTabContent(it)
+                val tab = it.toTabContent()
                 if (tab == null) {
                     AnalyticsLogger.logger.log("Couldn't map tabResponse to domain: \n $it")
                 }
@@ -29,7 +29,7 @@ class SearchRepositoryImpl(private val searchApi: RemoteApi) : BaseRepository(),
         return safeApiCall({ searchApi.getTabsWithPeopleQuery(query) }, null) { response ->
             response?.mapNotNull {
                 // Same mapping and logging as the search query above.
-                val tab = TabMapper.toTabContent(it)
+                val tab = it.toTabContent()
                 if (tab == null) {
                     AnalyticsLogger.logger.log("Couldn't map tabResponse to domain: \n $it")
                 }
