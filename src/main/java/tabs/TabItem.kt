@@ -4,7 +4,7 @@ package tabs
  * Closed set of tab kinds. Both list tabs implement Tab and TabContent, while SeasonsTab
  * implements only Tab.
  */
-sealed class TabItem(open val title: String) {
+sealed class TabItem(open val title: String) : Tab {
 
     data class OccurrenceListTab(
         override val title: String,

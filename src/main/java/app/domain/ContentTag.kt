@@ -1,9 +1,15 @@
 package app.domain
 
 class ContentTag(
-    val description: Int,
-    val icon: Int,
+    labelRes: Int,
+    iconRes: Int,
 ) {
+    /** The label's string resource. */
+    val description: Int = labelRes
+
+    /** The icon's drawable resource. */
+    val icon: Int = iconRes
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ContentTag) return false
