@@ -12,8 +12,8 @@ interface ViewEventListener {
     fun onStart(stream: StreamInfo)
     fun onResume(stream: StreamInfo)
     fun onPause(stream: StreamInfo)
-    fun onStop(stream: StreamInfo)
+    fun onStop(stream: StreamInfo) {}
     fun onDestroy(stream: StreamInfo)
     fun onRetain(stream: StreamInfo)
-    fun onStreamFinish(stream: StreamInfo)
+    fun onStreamFinish(stream: StreamInfo) {}
 }

@@ -11,6 +11,8 @@ abstract class BaseVideoListener: MediaItemListener, PlayerStateListener {
 
     final override fun onStreamSelected(streamInfo: StreamInfo) { }
 
+    override fun onProgress(streamInfo: StreamInfo) { }
+
     override fun onStreamPrepared(streamInfo: StreamInfo) { }
 
     override fun onStreamPaused(streamInfo: StreamInfo) { }
@@ -18,4 +20,10 @@ abstract class BaseVideoListener: MediaItemListener, PlayerStateListener {
     override fun onStreamResumed(streamInfo: StreamInfo) { }
 
     override fun onDestroy(streamInfo: StreamInfo) { }
+
+    override fun onResume(stream: StreamInfo) { }
+
+    override fun onStart(stream: StreamInfo) { }
+
+    override fun onPause(stream: StreamInfo) { }
 }

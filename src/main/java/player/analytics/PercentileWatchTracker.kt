@@ -28,7 +28,7 @@ class PercentileWatchTracker(
 
     private var percentile by PercentileDelegate(this)
 
-    private var durationMs by DurationDelegate(0, this)
+    var durationMs by DurationDelegate(0, this)
 
     val percentileByTimeMs = ArrayMap<Long, Int?>()
 

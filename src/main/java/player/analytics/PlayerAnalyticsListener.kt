@@ -4,30 +4,27 @@ import android.os.SystemClock
 
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventListener
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
 import app.analytics2.VideoAdMetadata
 
-import oa.e_2
-
 import pl.zalsavan.stream.data.analytics.VideoMetadata
-
-import s8.d1_2
-import s8.h0_2
-import s8.i0_2
-import s8.m_2
-import s8.q0_2
-import s8.s0_2
-import s8.t0_2
-
-import sa.r_2
 
 import player.model.StreamInfo
 
 import trackselection.TrackSelections
-
-import u8.d_2
 
 /**
  * Base listener whose callbacks mostly do nothing, so subclasses override only what they report.
@@ -67,8 +64,8 @@ open class PlayerAnalyticsListener : BaseVideoListener(), VideoAnalyticsListener
      * onRetain sets the flag again.
      */
     override fun onCreate(stream: StreamInfo) {
-        if (isEnabled) {
-            isEnabled = false
+        if (enabled) {
+            enabled = false
             onStreamStarted(stream)
         }
         // Skipped when the player was last seen with playWhenReady true. Buffering is then left
@@ -81,43 +78,43 @@ open class PlayerAnalyticsListener : BaseVideoListener(), VideoAnalyticsListener
     }
 
     override fun onRetain(stream: StreamInfo) {
-        isEnabled = true
+        enabled = true
         startPending = true
     }
 
     override fun onReady() = Unit
 
-    override fun m0(mediaMetadata: i0_2) = Unit
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) = Unit
 
     override fun onProgress(position: Long, duration: Long) {
         lazyAnalytics.value.onProgress(position, duration)
     }
 
-    override fun A(repeatMode: Int) = Unit
+    override fun onRepeatModeChanged(repeatMode: Int) = Unit
 
-    override fun B(
-        reason: Int,
-        oldPosition: t0_2.e_2,
-        newPosition: t0_2.e_2
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int
     ) = Unit
 
-    override fun F(shuffleModeEnabled: Boolean) = Unit
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) = Unit
 
-    override fun G(metadata: Metadata) = Unit
+    override fun onMetadata(metadata: Metadata) = Unit
 
-    override fun H(
-        player: t0_2,
-        events: t0_2.c_2
+    override fun onEvents(
+        player: Player,
+        events: Player.Events
     ) {
-        val pos = player.D()
+        val pos = player.currentPosition
         // Stored for the next onCreate, which decides from it whether to report buffering.
-        playWhenReady = player.a()
+        playWhenReady = player.isPlayingAd
 
         // Only event batches arriving within the first second of playback are reported
         if (
-            events.a(5) &&
-            events.a(8) &&
-            events.a(12) &&
+            events.contains(5) &&
+            events.contains(8) &&
+            events.contains(12) &&
             pos <= 1000
         ) {
             onReady()
@@ -125,8 +122,8 @@ open class PlayerAnalyticsListener : BaseVideoListener(), VideoAnalyticsListener
 
         // startPending is not cleared here, only in onCreate. So every matching batch within pos
         // <= 1000 calls onResumed again.
-        if (events.a(2) &&
-            events.a(15) &&
+        if (events.contains(2) &&
+            events.contains(15) &&
             startPending &&
             pos <= 1000
         ) {
@@ -134,73 +131,74 @@ open class PlayerAnalyticsListener : BaseVideoListener(), VideoAnalyticsListener
         }
     }
 
-    override fun I(playbackParameters: s0_2) = Unit
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) = Unit
 
-    override fun K() = Unit
+    override fun onCastSessionAvailable() = Unit
 
-    override fun L(mediaItem: h0_2, reason: Int) = Unit
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) = Unit
 
-    override fun s0(
-        timeline: d1_2,
+    override fun onTimelineChanged(
+        timeline: Timeline,
         reason: Int
     ) = Unit
 
-    override fun n(index: Int) = Unit
+    override fun onIndexChanged(index: Int) = Unit
 
-    override fun R(state: Int) = Unit
+    override fun onPlaybackStateChanged(state: Int) = Unit
 
-    override fun S() = Unit
+    fun S() = Unit
 
-    override fun i() = Unit
+    override fun onRenderedFirstFrame() = Unit
 
-    override fun u0(isPlaying: Boolean) = Unit
+    override fun onIsPlayingChanged(isPlaying: Boolean) = Unit
 
-    override fun x(playbackState: Int, playWhenReady: Boolean) = Unit
+    fun x(playbackState: Int, playWhenReady: Boolean) = Unit
 
-    override fun T(cues: d_2) = Unit
+    override fun onAudioAttributesChanged(cues: AudioAttributes) = Unit
 
-    override fun X(cues: List<*>) = Unit
+    fun X(cues: List<*>) = Unit
 
-    override fun a0(reason: Int, playWhenReady: Boolean) = Unit
+    override fun onDeviceVolumeChanged(reason: Int, playWhenReady: Boolean) = Unit
 
-    override fun f() = Unit
+    fun f() = Unit
 
-    override fun r(error: q0_2) = Unit
+    override fun onPlayerError(error: PlaybackException) = Unit
 
-    override fun f0(error: m_2) = Unit
+    override fun onError(error: ExoPlaybackException) = Unit
 
-    override fun r0(commands: t0_2.a_2) = Unit
+    override fun onAvailableCommandsChanged(commands: Player.Commands) = Unit
 
-    override fun h(isLoading: Boolean) = Unit
+    override fun onIsLoadingChanged(isLoading: Boolean) = Unit
 
-    override fun e(groups: r_2) = Unit
+    override fun onVideoSizeChanged(groups: VideoSize) = Unit
 
-    override fun v(skipSilenceEnabled: Boolean) = Unit
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) = Unit
 
-    override fun l() = Unit
+    fun l() = Unit
 
-    override fun O() = Unit
+    override fun onCastSessionUnavailable() = Unit
 
-    override fun p(subtitles: List<*>) = Unit
+    @Deprecated("Player.Listener.onCues(List)")
+    override fun onCues(subtitles: List<Cue>) = Unit
 
-    override fun j0() = Unit
+    fun j0() = Unit
 
-    override fun l0(width: Int, height: Int) = Unit
+    override fun onSurfaceSizeChanged(width: Int, height: Int) = Unit
 
-    override fun o0() = Unit
+    override fun onPlayerReleased() = Unit
 
-    override fun Y() = Unit
+    fun Y() = Unit
 
-    override fun b() = Unit
+    fun b() = Unit
 
-    override fun h0() = Unit
+    fun h0() = Unit
 
-    override fun n0(
+    fun n0(
         trackGroups: TrackGroupArray,
-        trackSelections: e_2
+        trackSelections: TrackSelectionArray
     ) = Unit
 
-    override fun m(volume: Int) = Unit
+    fun m(volume: Int) = Unit
 
     override fun onSubtitlesChanged(enabled: Boolean?) = Unit
 
@@ -209,6 +207,8 @@ open class PlayerAnalyticsListener : BaseVideoListener(), VideoAnalyticsListener
     override fun onPaused(metadata: VideoAdMetadata) = Unit
 
     override fun onResumed() = Unit
+
+    override fun onPlayingChanged(isPlaying: Boolean?) = Unit
 
     override fun onStopped(metadata: VideoAdMetadata) = Unit
 
@@ -243,7 +243,7 @@ open class PlayerAnalyticsListener : BaseVideoListener(), VideoAnalyticsListener
     override fun onVideoMetadata(metadata: VideoMetadata?) {
         when {
             metadata == null -> trackSelections = null
-            metadata.isLive -> { lazyAnalytics.value.duration = (metadata.durationSec ?: 0) * 1000L }
+            metadata.isLive -> { lazyAnalytics.value.durationMs = (metadata.durationSec ?: 0) * 1000L }
         }
     }
 }

@@ -7,4 +7,10 @@ import player.model.StreamInfo
  */
 interface PlayerStateListener {
     fun onProgress(streamInfo: StreamInfo)
+    fun onStreamSelected(streamInfo: StreamInfo) {}
+    fun onStreamPrepared(streamInfo: StreamInfo) {}
+    fun onStreamStarted(stream: StreamInfo) {}
+    fun onStreamPaused(streamInfo: StreamInfo) {}
+    fun onStreamResumed(streamInfo: StreamInfo) {}
+    fun onStreamEnded(streamInfo: StreamInfo) {}
 }

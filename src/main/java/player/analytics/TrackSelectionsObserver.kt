@@ -10,11 +10,11 @@ class TrackSelectionsObserver(
 ) : ObservableProperty<TrackSelections?>(null) {
 
     /**
-     * Equal values are ignored. Otherwise subtitlesEnabled follows isAutoPlay and becomes null
+     * Equal values are ignored. Otherwise subtitlesEnabled follows the selections' subtitlesEnabled and becomes null
      * when the selections are cleared.
      */
     override fun afterChange(property: KProperty<*>, oldValue: TrackSelections?, newValue: TrackSelections?) {
         if (oldValue == newValue) return
-        owner.subtitlesEnabled = newValue?.isAutoPlay
+        owner.subtitlesEnabled = newValue?.subtitlesEnabled
     }
 }

@@ -2,7 +2,7 @@ package player.analytics
 
 import app.playback.PlaybackController
 import player.model.StreamInfo
-import s8.m_2
+import com.google.android.exoplayer2.ExoPlaybackException
 
 /**
  * Combines player, cast, progress, media-item, ad, index and boolean callbacks so one object can
@@ -12,7 +12,8 @@ interface VideoAnalyticsListener : PlayerStateListener, PlaybackController.CastS
     PlaybackController.ProgressListener, MediaItemListener, PlaybackListener, IndexListener, BooleanListener {
     fun onReady()
     fun onBufferingStarted(streamInfo: StreamInfo)
-    fun onError(error: m_2)
+    fun onError(error: ExoPlaybackException)
     fun onResumed()
     fun onPlayingChanged(isPlaying: Boolean?)
+    fun onSubtitlesChanged(enabled: Boolean?) {}
 }

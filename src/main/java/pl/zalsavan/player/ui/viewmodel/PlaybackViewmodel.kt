@@ -311,7 +311,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
 
     fun f() {}
 
-    override fun onSkipSilenceEnabledChanged(enabled: Boolean) {}
+    override fun onIsLoadingChanged(enabled: Boolean) {}
 
     fun h0() {}
 
@@ -385,7 +385,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
 
     override fun onIsPlayingChanged(enabled: Boolean) {}
 
-    override fun onIsLoadingChanged(enabled: Boolean) {}
+    override fun onSkipSilenceEnabledChanged(enabled: Boolean) {}
 
     override fun onPlayWhenReadyChanged(enabled: Boolean, value: Int) {}
 
