@@ -10,8 +10,8 @@ import gemius.GemiusPlayerAnalytics
 
 import pl.zalsavan.stream.data.analytics.VideoMetadata
 
-import s8.m_2
-import s8.q0_2
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 
 import player.model.StreamInfo
 
@@ -62,7 +62,7 @@ class CompositeAnalyticsListener(
 
     override fun onRetain(stream: StreamInfo) {
         // Same reset as the base onRetain, which is not called here.
-        isEnabled = true
+        enabled = true
         startPending = true
         listeners.forEach {
             it.onRetain(stream)
@@ -93,15 +93,15 @@ class CompositeAnalyticsListener(
         }
     }
 
-    override fun n(index: Int) {
+    override fun onIndexChanged(index: Int) {
         listeners.forEach {
-            it.n(index)
+            it.onIndexChanged(index)
         }
     }
 
-    override fun o0() {
+    override fun onPlayerReleased() {
         listeners.forEach {
-            it.o0()
+            it.onPlayerReleased()
         }
     }
 
@@ -111,11 +111,11 @@ class CompositeAnalyticsListener(
         }
     }
 
-    override fun r(error: q0_2) {
+    override fun onPlayerError(error: PlaybackException) {
         listeners.forEach {
-            // error must be an m_2, otherwise the cast throws ClassCastException. The error is
-            // forwarded to f0, not r.
-            it.f0(error as m_2)
+            // error must be an ExoPlaybackException, otherwise the cast throws
+            // ClassCastException. The error is forwarded to onError, not onPlayerError.
+            it.onError(error as ExoPlaybackException)
         }
     }
 

@@ -236,6 +236,14 @@ open class PlayerAnalyticsListener : BaseVideoListener(), VideoAnalyticsListener
     }
 
     /**
+     * The tracks now chosen in the player; their subtitle state is reported through
+     * onSubtitlesChanged when it changes.
+     */
+    fun trackSelectionChangeEvent(selections: TrackSelections) {
+        trackSelections = selections
+    }
+
+    /**
      * Null metadata clears the track selections, which also clears subtitlesEnabled. Live metadata
      * sets the tracker duration in milliseconds: 90 s gives 90000, and a missing durationSec gives
      * 0. Other metadata changes nothing.

@@ -15,5 +15,5 @@ interface VideoAnalyticsListener : PlayerStateListener, PlaybackController.CastS
     fun onError(error: ExoPlaybackException)
     fun onResumed()
     fun onPlayingChanged(isPlaying: Boolean?)
-    fun onSubtitlesChanged(enabled: Boolean?) {}
+    fun onSubtitlesChanged(enabled: Boolean?) = onPlayingChanged(enabled)
 }

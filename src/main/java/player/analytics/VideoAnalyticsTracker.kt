@@ -15,20 +15,21 @@ import analytics.events.VideoWifiShareEvent
 import android.os.SystemClock
 import app.analytics2.CompositeAnalytics
 import app.analytics2.VideoAdMetadata
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 import player.model.StreamInfo
 import pl.zalsavan.stream.data.analytics.VideoMetadata
-import s8.d1_2
-import s8.h0_2
-import s8.i0_2
-import s8.m_2
-import s8.q0_2
-import s8.s0_2
-import s8.t0_2
-import sa.r_2
-import u8.d_2
-import oa.e_2
 import kotlin.math.roundToInt
 
 /**
@@ -50,13 +51,13 @@ class VideoAnalyticsTracker(
     /**
      * Only a true value sends a full-screen event; false sends nothing.
      */
-    override fun onBooleanChanged(value: Boolean) {
+    override fun onEnabledChanged(value: Boolean) {
         if (value) {
             val eventMetadata = metadata ?: return
             dispatcher.dispatchEvent(
                 event = VideoFullScreenEvent(
                     metadata = eventMetadata,
-                    isPlaying = playing
+                    subtitles = playing
                 )
             )
         }
@@ -70,8 +71,8 @@ class VideoAnalyticsTracker(
         dispatcher.dispatchEvent(
             event = VideoProgressEvent(
                 metadata = eventMetadata,
-                playedPercents = index,
-                isPlaying = playing
+                percentageWatched = index,
+                subtitles = playing
             )
         )
     }
@@ -85,7 +86,7 @@ class VideoAnalyticsTracker(
             event = VideoCommercialsEvent(
                 metadata = eventMetadata,
                 adMetadata = metadata,
-                isPlaying = playing
+                subtitles = playing
             )
         )
     }
@@ -100,33 +101,45 @@ class VideoAnalyticsTracker(
     override fun onPlayerReleased() {
     }
 
-    override fun A(value: Int) {
+    override fun onRepeatModeChanged(value: Int) {
 
     }
 
-    override fun B(value: Int, oldPosition: t0_2.e_2, newPosition: t0_2.e_2) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, value: Int) {
 
     }
 
+
+    override fun onCreate(stream: StreamInfo) {
+    }
+
+    override fun onStart(stream: StreamInfo) {
+    }
+
+    override fun onResume(stream: StreamInfo) {
+    }
+
+    override fun onPause(stream: StreamInfo) {
+    }
 
     override fun onStreamSelected(streamInfo: StreamInfo) {
 
     }
 
 
-    override fun F(flag: Boolean) {
+    override fun onShuffleModeEnabledChanged(flag: Boolean) {
 
     }
 
-    override fun G(trackMetadata: Metadata) {
+    override fun onMetadata(trackMetadata: Metadata) {
 
     }
 
-    override fun H(player: t0_2, events: t0_2.c_2) {
+    override fun onEvents(player: Player, events: Player.Events) {
 
     }
 
-    override fun I(playbackParameters: s0_2) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
     }
 
@@ -135,7 +148,7 @@ class VideoAnalyticsTracker(
 
     }
 
-    override fun L(mediaItem: h0_2, index: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, index: Int) {
 
     }
 
@@ -147,34 +160,34 @@ class VideoAnalyticsTracker(
         dispatcher.dispatchEvent(
             event = VideoStartEvent(
                 metadata = eventMetadata,
-                isPlaying = playing
+                subtitles = playing
             )
         )
     }
 
-    override fun O() {
+    override fun onCastSessionUnavailable() {
 
     }
 
-    override fun R(value: Int) {
-
-    }
-
-
-    override fun S() {
-
-    }
-
-    override fun T(audioAttributes: d_2) {
-
-    }
-
-    override fun X(list: List<Any?>) {
+    override fun onPlaybackStateChanged(value: Int) {
 
     }
 
 
-    override fun Y() {
+    fun S() {
+
+    }
+
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
+
+    }
+
+    fun X(list: List<Any?>) {
+
+    }
+
+
+    fun Y() {
 
     }
 
@@ -183,12 +196,12 @@ class VideoAnalyticsTracker(
 
     }
 
-    override fun a0(value: Int, flag: Boolean) {
+    override fun onDeviceVolumeChanged(value: Int, flag: Boolean) {
 
     }
 
 
-    override fun b() {
+    fun b() {
 
     }
 
@@ -197,12 +210,12 @@ class VideoAnalyticsTracker(
 
     }
 
-    override fun onCastAvailable() {
+    override fun onCastSessionAvailable() {
         val eventMetadata = metadata ?: return
         dispatcher.dispatchEvent(
             event = VideoWifiShareEvent(
                 metadata = eventMetadata,
-                isPlaying = playing
+                subtitles = playing
             )
         )
     }
@@ -211,21 +224,21 @@ class VideoAnalyticsTracker(
 
     }
 
-    override fun e(data: r_2) {
+    override fun onVideoSizeChanged(data: VideoSize) {
 
     }
 
-    override fun f() {
+    fun f() {
 
     }
 
-    override fun onError(error: m_2) {
+    override fun onError(error: ExoPlaybackException) {
         val eventMetadata = metadata ?: return
         dispatcher.dispatchEvent(
             event = VideoErrorEvent(
                 metadata = eventMetadata,
-                code = error.b,
-                isPlaying = playing,
+                errorType = error.errorCode,
+                subtitles = playing,
             )
         )
     }
@@ -241,21 +254,21 @@ class VideoAnalyticsTracker(
         dispatcher.dispatchEvent(
             event = VideoFinishEvent(
                 metadata = eventMetadata,
-                viewDuration = viewDuration,
-                isPlaying = playing,
+                watchingTime = viewDuration,
+                subtitles = playing,
             )
         )
     }
 
-    override fun h(flag: Boolean) {
+    override fun onIsLoadingChanged(flag: Boolean) {
 
     }
 
-    override fun h0() {
+    fun h0() {
 
     }
 
-    override fun i() {
+    override fun onRenderedFirstFrame() {
 
     }
 
@@ -263,7 +276,7 @@ class VideoAnalyticsTracker(
 
     }
 
-    override fun j0() {
+    fun j0() {
 
 
     }
@@ -276,29 +289,29 @@ class VideoAnalyticsTracker(
         dispatcher.dispatchEvent(
             event = VideoPlayerOffEvent(
                 metadata = eventMetadata,
-                bufferEndTime = playerOffTime,
-                isPlaying = playing,
+                watchingTime = playerOffTime,
+                subtitles = playing,
             )
         )
     }
 
-    override fun l() {
+    fun l() {
 
     }
 
-    override fun l0(value: Int, value2: Int) {
+    override fun onSurfaceSizeChanged(value: Int, value2: Int) {
 
     }
 
-    override fun m(value: Int) {
+    fun m(value: Int) {
 
     }
 
-    override fun m0(state: i0_2) {
+    override fun onMediaMetadataChanged(state: MediaMetadata) {
 
     }
 
-    override fun n0(array: TrackGroupArray, trackSelection: e_2) {
+    fun n0(array: TrackGroupArray, trackSelection: TrackSelectionArray) {
 
     }
 
@@ -315,12 +328,13 @@ class VideoAnalyticsTracker(
         dispatcher.dispatchEvent(
             event = VideoPlayFromBeginningEvent(
                 metadata = eventMetadata,
-                isPlaying = playing
+                subtitles = playing
             )
         )
     }
 
-    override fun p(list: List<Any?>) {
+    @Deprecated("Player.Listener.onCues(List)")
+    override fun onCues(list: List<Cue>) {
 
     }
 
@@ -333,16 +347,16 @@ class VideoAnalyticsTracker(
             event = VideoCommercialsClickEvent(
                 metadata = eventMetadata,
                 adMetadata = metadata,
-                isPlaying = playing
+                subtitles = playing
             )
         )
     }
 
-    override fun r(data: q0_2) {
+    override fun onPlayerError(data: PlaybackException) {
 
     }
 
-    override fun r0(event: t0_2.a_2) {
+    override fun onAvailableCommandsChanged(event: Player.Commands) {
 
     }
 
@@ -358,30 +372,30 @@ class VideoAnalyticsTracker(
             event = VideoCommercialsFinishEvent(
                 metadata = eventMetadata,
                 adMetadata = metadata,
-                isPlaying = playing,
-                commercialsLength = commercialsLength,
+                subtitles = playing,
+                commercialsWatchingTime = commercialsLength,
             )
         )
     }
 
-    override fun s0(timeline: d1_2, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
 
     }
 
-    override fun u0(flag: Boolean) {
+    override fun onIsPlayingChanged(flag: Boolean) {
 
     }
 
-    override fun v(flag: Boolean) {
+    override fun onSkipSilenceEnabledChanged(flag: Boolean) {
 
     }
 
-    override fun onVideoMetadata(videoMetadata: VideoMetadata) {
+    override fun onVideoMetadata(videoMetadata: VideoMetadata?) {
         // Replaced on each call and never cleared, so events keep using the last metadata.
         metadata = videoMetadata
     }
 
-    override fun x(value: Int, flag: Boolean) {
+    fun x(value: Int, flag: Boolean) {
 
     }
 }
