@@ -12,10 +12,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.AnalyticsLogger
-import network.HttpClient
+import okhttp3.OkHttpClient
 import pl.zalsavan.player.playback.model.PlaybackState
 import pl.zalsavan.player.playback.trackselection.TrackSelections
 import pl.zalsavan.player.ui.viewmodel.PlaybackViewmodel
@@ -23,6 +24,7 @@ import pl.zalsavan.stream.data.analytics.VideoMetadata
 import playback.ControllerConfig
 import app.playback.PlaybackController
 import app.playback.PlayerParams
+import app.playback.TrackSelectionsCoroutine
 import app.settings.SettingsRepository
 import app.tracks.AvailableTracks
 
@@ -35,7 +37,7 @@ class LiveVideoPlaybackViewModel(
     private val appSettings: SettingsRepository,
     connectionReceiver: ConnectionReceiver,
     private val adsAnalytics: CompositeAnalyticsListener,
-    private val drmHttpClient: HttpClient,
+    private val drmHttpClient: OkHttpClient,
 ) : PlaybackViewmodel() {
     var metadata: VideoMetadata? = null
     val playerError = MutableStateFlow<Int?>(null)
@@ -100,7 +102,7 @@ class LiveVideoPlaybackViewModel(
             LiveVideoPlaybackState(
                 combinedErrors = null,
                 availableTracks = null,
-                trackSelection = TrackSelections(0),
+                trackSelection = TrackSelections(),
                 fullScreenState = false,
                 events = Events(showSettings = false),
             ),
@@ -111,9 +113,9 @@ class LiveVideoPlaybackViewModel(
             application,
             PlayerParams(
                 context = application,
-                drmHttpClient = drmHttpClient,
-                cacheTime = 10_000L,
-                retryTime = 10_000L,
+                wrapLoopControl = drmHttpClient,
+                minBufferMs = 10_000L,
+                maxBufferMs = 10_000L,
             ),
             VastDecoderUrlProvider.Default,
             ControllerConfig(),
@@ -125,7 +127,8 @@ class LiveVideoPlaybackViewModel(
             // Runs in viewModelScope, so collection stops when the view model is cleared; null
             // states are skipped.
             viewModelScope.launch {
-                combinedState.filterNotNull().collect(adsAnalytics::trackSelectionChangeEvent)
+                combinedState.map { (audio, video, subs) -> TrackSelectionsCoroutine(this@apply)(audio, video, subs) }
+                    .filterNotNull().collect(adsAnalytics::trackSelectionChangeEvent)
             }
         }
 
@@ -184,7 +187,7 @@ class LiveVideoPlaybackViewModel(
 
     fun updateMetadata(programData: VideoMetadata) {
         metadata = programData
-        adsAnalytics.setVideoMetadata(programData)
+        adsAnalytics.onVideoMetadata(programData)
     }
 
     /**
