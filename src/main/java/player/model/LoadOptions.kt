@@ -30,5 +30,11 @@ class LoadOptions(val positionMs: Long) {
     companion object {
         // Long.MIN_VALUE + 1
         val DEFAULT: LoadOptions = LoadOptions(-9223372036854775807L)
+
+        /**
+         * Reloading a source after the player was released (back from the background): no start
+         * position of its own, so the controller resumes from its saved playback state.
+         */
+        val RESUME: LoadOptions = DEFAULT
     }
 }

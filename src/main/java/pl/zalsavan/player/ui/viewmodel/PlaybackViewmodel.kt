@@ -66,7 +66,7 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
 
     val tracksState = tracksFlow
     val errorState = errorFlow
-    protected var currentSource: Sources? = null
+    var currentSource: Sources? = null
 
     abstract fun createController(): PlaybackController
 
