@@ -1,16 +1,14 @@
 package pl.zalsavan.stream.presentation.ui.video
 
-import androidx.appcompat.app.c0_2
-import androidx.compose.ui.platform.q2_2
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
-import app.ui.dialog.ProgramDetailsFlatMapLambda
+import app.ui.dialog.invoke
 
-import com.google.android.gms.internal.cast.i0_2
-
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.q0_2
-import kotlinx.coroutines.flow.z0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 
 import app.result.Result
 
@@ -23,15 +21,15 @@ class VideoDetailViewModel(
     /**
      * Lazy, so the params flow is built once, on first access.
      */
-    val paramsLazy = lazy { c0_2.k(null) }
+    val paramsLazy = lazy { MutableStateFlow<VideoDetailParams?>(null) }
 
     val stateLazy = lazy {
-        // flatMapLatest cancels the inner stream for old params as soon as new params arrive.
+        // transformLatest cancels the inner stream for old params as soon as new params arrive.
         val stream = paramsFlow()
-            .flatMapLatest(ProgramDetailsFlatMapLambda(null, this))
-        i0_2.O(stream, q2_2.C(this), z0_2.a_2.b, Result.Loading)
+            .transformLatest { params -> invoke(this, params) }
+        stream.stateIn(viewModelScope, SharingStarted.Lazily, Result.Loading)
     }
 
-    fun paramsFlow(): q0_2<VideoDetailParams> = paramsLazy.value
+    fun paramsFlow(): MutableStateFlow<VideoDetailParams?> = paramsLazy.value
 
 }
