@@ -313,13 +313,13 @@ class PlaybackController(
                     // is removed and its WebView destroyed.
                     decoder.decoderRequest?.release()
                     decoder.decoderRequest = null
-                    // activeDecoder is set only after the page load and the timeout have both been
+                    // decoderRequest is set only after the page load and the timeout have both been
                     // scheduled. If either throws, no decoder is recorded and the callback's error
                     // path runs at once, on this same call stack.
                     try {
                         webDecoder.listener = callback
                         // The timeout is 8000 ms, so the decode callback is given 8 s before
-                        // timeoutRunnable runs.
+                        // the timeout runs.
                         webDecoder.start()
                         decoder.decoderRequest = webDecoder
                     } catch (ex: Exception) {

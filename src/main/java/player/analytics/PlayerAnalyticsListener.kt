@@ -34,12 +34,12 @@ open class PlayerAnalyticsListener : BaseVideoListener(), VideoAnalyticsListener
 
     /**
      * onRetain sets this and onCreate clears it, so buffering start is reported at most once per
-     * retain. While it stays set it also lets H call onResumed.
+     * retain. While it stays set it also lets onEvents call onResumed.
      */
     protected var startPending = true
 
     /**
-     * Null until the first H batch. onCreate's `!= true` check treats null like false, so
+     * Null until the first onEvents batch. onCreate's `!= true` check treats null like false, so
      * buffering is reported if onCreate comes before any batch.
      */
     protected var playWhenReady: Boolean? = null
