@@ -17,7 +17,7 @@ import s8.q0_2
 
 internal class AnimatedVideoContent(
     private val content: Result.Error?,
-    private val action: (VideoDetailFragment.Action2) -> Unit,
+    private val action: (VideoDetailFragment.Action) -> Unit,
     private val playbackState: q0_2?,
     private val errorMapper: Lazy<ErrorMessageMapper>,
 ) {

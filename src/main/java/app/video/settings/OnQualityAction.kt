@@ -3,12 +3,12 @@ package app.video.settings
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment
 
 internal class OnQualityAction(
-    private val action: (VideoDetailFragment.Action2) -> Unit,
+    private val action: (VideoDetailFragment.Action) -> Unit,
 ) : Function0<Unit> {
     /**
      * Sends RetryPlayback from the retry button of the error-code dialog.
      */
     override fun invoke() {
-        action.invoke(VideoDetailFragment.Action2.RetryPlayback)
+        action.invoke(VideoDetailFragment.Action.RetryPlayback)
     }
 }

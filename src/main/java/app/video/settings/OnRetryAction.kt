@@ -3,12 +3,12 @@ package app.video.settings
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment
 
 internal class OnRetryAction(
-    private val action: (VideoDetailFragment.Action2) -> Unit,
+    private val action: (VideoDetailFragment.Action) -> Unit,
 ) : Function0<Unit> {
     /**
      * Sends NavigateBack. It is the retry handler of the cannot-play dialog.
      */
     override fun invoke() {
-        action.invoke(VideoDetailFragment.Action2.NavigateBack)
+        action.invoke(VideoDetailFragment.Action.NavigateBack)
     }
 }

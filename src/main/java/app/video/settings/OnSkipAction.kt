@@ -3,12 +3,12 @@ package app.video.settings
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment
 
 internal class OnSkipAction(
-    private val action: (VideoDetailFragment.Action2) -> Unit,
+    private val action: (VideoDetailFragment.Action) -> Unit,
 ) : Function0<Unit> {
     /**
      * Sends ResetParams. It is the skip handler of the cannot-play dialog.
      */
     override fun invoke() {
-        action.invoke(VideoDetailFragment.Action2.ResetParams)
+        action.invoke(VideoDetailFragment.Action.ResetParams)
     }
 }

@@ -18,7 +18,7 @@ import s8.q0_2
 fun VideoDetailContainer(
     apiDataState: Result<StreamDetailsWithControlsConfig>,
     playbackState: q0_2?,
-    action: (VideoDetailFragment.Action2) -> Unit,
+    action: (VideoDetailFragment.Action) -> Unit,
 ) {
     StreamTheme {
         val context = LocalContext.current

@@ -25,7 +25,7 @@ internal fun VideoDetailScreen(
     state: LiveVideoPlaybackViewModel.State,
     availableTracks: AvailableTracks?,
     trackSelectionState: TrackSelections,
-    action: (VideoDetailFragment.Action2) -> Unit,
+    action: (VideoDetailFragment.Action) -> Unit,
 ) {
     StreamTheme {
         // The sheet starts Hidden and opens only through sheetLauncher.

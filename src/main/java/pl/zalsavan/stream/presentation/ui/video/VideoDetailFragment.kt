@@ -91,8 +91,8 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
         val params = navArgs.params
         // Params are written only when they differ from the current state, so a recreated fragment
         // with the same navigation arguments leaves the existing view model state untouched.
-        if (params != viewModel.paramsState.value) {
-            viewModel.paramsState.update { params }
+        if (params != viewModel.paramsFlow().value) {
+            viewModel.paramsFlow().update { params }
         }
         AnalyticsLogger.log("video playback on create")
     }
@@ -134,7 +134,7 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
                             // This value is shown until the selection flow emits for the first
                             // time.
                             val selections by playerViewModel.selectionState.collectAsState(
-                                initial = TrackSelections(0),
+                                initial = TrackSelections(),
                             )
                             VideoDetailScreen(
                                 playerState = playerState,
@@ -185,7 +185,7 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
         playerViewModel.currentSource?.let { source ->
             playerViewModel.loadSource(
                 source = source,
-                options = LoadOptions.DEFAULT,
+                loadOptions = LoadOptions.DEFAULT,
             )
         }
 
@@ -255,7 +255,7 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
         private const val ANALYTICS_PARAM_SCREEN_ID = "player"
     }
 
-    private fun handleAction(action: Action) {
+    fun handleAction(action: Action) {
         when (action) {
             Action.HideControls -> {
                 playbackViewModel.events.update { it.copy(isControlsTransitionEnabled = false) }
@@ -271,7 +271,7 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
 
             is Action.SelectVideoQuality -> playerViewModel.playerManager.selectVideoFormat(action.videoFormat)
 
-            Action.Refresh -> playerViewModel.playerManager.refreshTracks()
+            Action.Refresh -> playerViewModel.playerManager.reselectTracks()
 
             is Action.SelectAudio -> playerViewModel.playerManager.selectAudioFormat(action.audioFormat)
 
@@ -288,7 +288,7 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
             }
 
             Action.ResetParams -> {
-                fragmentViewModel.paramsState.update { fragmentViewModel.paramsState.value }
+                fragmentViewModel.paramsFlow().update { fragmentViewModel.paramsFlow().value }
             }
 
             Action.RetryPlayback -> playbackViewModel.restartPlayback()

@@ -36,7 +36,7 @@ class LiveVideoPlaybackViewModel(
     private val application: Application,
     private val appSettings: SettingsRepository,
     connectionReceiver: ConnectionReceiver,
-    private val adsAnalytics: CompositeAnalyticsListener,
+    val adsAnalytics: CompositeAnalyticsListener,
     private val drmHttpClient: OkHttpClient,
 ) : PlaybackViewmodel() {
     var metadata: VideoMetadata? = null
@@ -55,7 +55,7 @@ class LiveVideoPlaybackViewModel(
      * playWhenReady, so local playback pauses or resumes on every connection or error change, but
      * only while this flow is collected through state.
      */
-    private val combinedErrors =
+    val combinedErrors =
         connectionReceiver.connectionFlow
             .asFlow()
             .combine(errorState) { connection, playerError ->
