@@ -1,3 +1,0 @@
-package service
-
-typealias UserApiService = data.remote.UserApi

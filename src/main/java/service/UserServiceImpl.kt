@@ -1,3 +1,0 @@
-package service
-
-typealias UserServiceImpl = data.remote.UserService2
