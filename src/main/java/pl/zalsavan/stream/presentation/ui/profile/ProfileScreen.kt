@@ -34,9 +34,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import appbar.TopBar
-import components.ArrowTextButton
-import components.TextButtonPlain
-import components.TextButtonWithColor
+import ui.components.ArrowTextButton
+import ui.components.TextButtonPlain
+import ui.components.TextButtonWithColor
 import app.ui2.InfoDialog
 import pl.zalsavan.stream.R
 import app.theme.PaletteColors
@@ -120,17 +120,17 @@ fun AccountLinks(
     navigateToPrivacyPolicy: () -> Unit
 ) {
     TextButtonPlain(
-        buttonText = stringResource(R.string.manageAccount),
+        text = stringResource(R.string.manageAccount),
         onClick = navigateToManageAccount
     )
     Spacer(Modifier.height(1.dp))
     TextButtonPlain(
-        buttonText = stringResource(R.string.appRegulations),
+        text = stringResource(R.string.appRegulations),
         onClick = navigateToRegulations
     )
     Spacer(Modifier.height(1.dp))
     TextButtonPlain(
-        buttonText = stringResource(R.string.privacyPolicy),
+        text = stringResource(R.string.privacyPolicy),
         onClick = navigateToPrivacyPolicy
     )
     Spacer(Modifier.height(30.dp))
