@@ -7,12 +7,15 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import pl.zalsavan.stream.presentation.components.bottom_navigation.NavigationState
+import screen.ScreenFragment
+import screen.StatusBarStrategy
 import pl.zalsavan.stream.presentation.ui.auth.resetpassword.ResetPassFragment
 
 /**
  * Base for ResetPassFragment that wraps its context and injects it exactly once, on the first attach.
  */
-abstract class ResetPassBaseFragment : Fragment(), GeneratedComponentManager<Any> {
+abstract class ResetPassBaseFragment : Fragment(), GeneratedComponentManager<Any>, ScreenFragment {
     private var contextWrapper: ContextWrapper? = null
 
     @Volatile
@@ -20,9 +23,12 @@ abstract class ResetPassBaseFragment : Fragment(), GeneratedComponentManager<Any
     private val componentManagerLock = Any()
     private var injected = false
 
-    abstract val screenId: String
+    abstract override val screenId: String
     abstract val title: String
-    abstract val screenName: String
+    abstract override val screenName: String
+    override val audienceSection: String? get() = null
+    override val statusBarStrategy: StatusBarStrategy get() = StatusBarStrategy.ON
+    override val section: NavigationState get() = NavigationState.INVISIBLE
 
     private fun initContextWrapper() {
         if (contextWrapper == null) {

@@ -7,18 +7,22 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import screen.ScreenFragment
 import pl.zalsavan.stream.presentation.ui.profile.ProfileFragment
 
 /**
  * Base for ProfileFragment that wraps its context and injects it exactly once, on the first attach.
  */
-abstract class BaseProfileFragment : Fragment(), GeneratedComponentManager<Any> {
+abstract class BaseProfileFragment : Fragment(), GeneratedComponentManager<Any>, ScreenFragment {
     private var contextWrapper: ContextWrapper? = null
 
     @Volatile
     private var componentManager: FragmentComponentManager? = null
     private val componentManagerLock = Any()
     private var injected = false
+
+    // Not a Gemius audience section of its own.
+    override val audienceSection: String? get() = null
 
     private fun initContextWrapper() {
         if (contextWrapper == null) {

@@ -3,7 +3,7 @@ package pl.zalsavan.stream.presentation.ui.profile
 /**
  * Click callback object; each call forwards ProfileAction.DeleteAccount to onAction.
  */
-private class ProfileAccountClick(
+class ProfileAccountClick(
     private val onAction: (ProfileAction) -> Unit
 ) : () -> Unit {
     override fun invoke() {

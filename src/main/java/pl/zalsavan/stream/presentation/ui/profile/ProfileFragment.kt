@@ -44,13 +44,13 @@ class ProfileFragment : BaseProfileFragment(), ScreenInfo {
     @Inject
     lateinit var audienceAnalytics: AnalyticsSink
 
-    override fun getScreenName() = "profile"
-    override fun getTitle() = "Profil"
-    override fun getBottomNavigationItem() = NavigationState.INVISIBLE
+    override val screenName get() = "profile"
+    val title get() = "Profil"
+    override val section get() = NavigationState.INVISIBLE
     /**
      * Tablets follow the device rotation and phones stay locked.
      */
-    override fun getOrientation(): AutoRotationState =
+    override val statusBarStrategy: AutoRotationState get() =
         if (resources.getBoolean(R.bool.isTablet)) AutoRotationState.AUTO else AutoRotationState.OFF
 
     @Inject
@@ -60,7 +60,7 @@ class ProfileFragment : BaseProfileFragment(), ScreenInfo {
     lateinit var systemNavigator: SystemNavigator
 
     private fun trackEvent(eventName: String) {
-        audienceAnalytics.track(eventName, options = true)
+        audienceAnalytics.track(eventName, important = true)
     }
 
     override fun onCreateView(

@@ -3,7 +3,7 @@ package pl.zalsavan.stream.presentation.ui.profile
 /**
  * Click callback object; each call forwards ProfileAction.Login to onAction.
  */
-private class ProfileHelpClick(
+class ProfileHelpClick(
     private val onAction: (ProfileAction) -> Unit
 ) : () -> Unit {
     override fun invoke() {

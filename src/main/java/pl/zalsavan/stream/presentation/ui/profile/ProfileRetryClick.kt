@@ -3,7 +3,7 @@ package pl.zalsavan.stream.presentation.ui.profile
 /**
  * Click callback object; each call forwards ProfileAction.DisableNotifications to onAction.
  */
-private class ProfileRetryClick(
+class ProfileRetryClick(
     private val onAction: (ProfileAction) -> Unit
 ) : () -> Unit {
     override fun invoke() {

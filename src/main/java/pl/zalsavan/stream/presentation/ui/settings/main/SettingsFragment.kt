@@ -47,14 +47,14 @@ class SettingsFragment : BaseFragment(), ScreenInfo {
     /**
      * Tablets get AUTO and phones get OFF, based on the isTablet resource.
      */
-    override val navigationMode: CaptionsMode
+    override val statusBarStrategy: CaptionsMode
         get() =
             if (resources.getBoolean(R.bool.isTablet)) CaptionsMode.AUTO else CaptionsMode.OFF
 
-    override val bottomNavigationState: NavigationState
+    override val section: NavigationState
         get() = NavigationState.INVISIBLE
 
-    override val title: String
+    val title: String
         get() = "Ustawienia"
 
     override val screenName: String
