@@ -174,7 +174,7 @@ internal fun StationWithEpgRow(
         )
         StationCard(
             station = station,
-            selected = isSelected,
+            isSelected = isSelected,
             onClick = {
                 coroutineScope.launch {
                     val currentItem = scrollToCurrentEpgItemByDate(pagingItems.itemSnapshotList, scrollState, true)

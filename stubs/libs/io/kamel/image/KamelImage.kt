@@ -1,0 +1,27 @@
+// Stand-in for Kamel (io.kamel:kamel-image, not served): the two members the station card calls,
+// loading the picture with Coil, which is served.
+package io.kamel.image
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import coil.compose.rememberAsyncImagePainter
+
+/**
+ * A painter that loads [data] (a URL) in the background and draws it once loaded.
+ */
+@Composable
+fun asyncPainterResource(data: Any): Painter = rememberAsyncImagePainter(model = data)
+
+/**
+ * Draws [resource] as an image.
+ */
+@Composable
+fun KamelImage(
+    resource: Painter,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+) {
+    Image(painter = resource, contentDescription = contentDescription, modifier = modifier)
+}
