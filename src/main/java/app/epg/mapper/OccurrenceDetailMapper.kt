@@ -56,7 +56,7 @@ fun OccurrenceDetail.toDetailModel(): OccurrenceDetail2 {
             restriction.parseStreamRestriction()
         } ?: emptyList(),
 
-        contentWarnings = buildContentWarnings(
+        contentTags = buildContentWarnings(
             ageRating = AgeRating.fromCode(code = plrating),
             violencePresent = violenceCheck,
             profanityPresent = profanityCheck,

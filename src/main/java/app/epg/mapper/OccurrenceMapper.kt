@@ -115,7 +115,7 @@ fun Occurrence.toOccurrenceModel(): Occurrence2 {
         ageRating = AgeRating.fromCode(code = plrating),
         distributionModel = distributionModel,
 
-        contentWarnings = buildContentWarnings(
+        contentTags = buildContentWarnings(
             ageRating = AgeRating.fromCode(code = plrating),
             violencePresent = violenceCheck,
             profanityPresent = profanityCheck,

@@ -72,7 +72,7 @@ fun LiveTvScreen(
         title = sheetItem?.title,
         subtitle = sheetItem?.subtitle,
         footer = null,
-        items = sheetItem?.contentWarnings,
+        items = sheetItem?.contentTags,
         onTitleIconClicked = { scope.launch { sheetState.hide() } },
         mainSheetContent = {
             remember(sheetItem, state.allFavouritesIds) {
