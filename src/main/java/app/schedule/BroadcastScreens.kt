@@ -90,7 +90,7 @@ fun ActionButtons(
     onShareClicked: () -> Unit,
 ) {
     MoreInfoSheet(
-        onInfoClicked = onInfoClicked,
+        onItemClicked = onInfoClicked,
     )
 
     AddToFavouriteSheet(
@@ -99,7 +99,7 @@ fun ActionButtons(
     )
 
     ShareSheet(
-        onShareClicked = onShareClicked,
+        onItemClicked = onShareClicked,
     )
 }
 
@@ -160,7 +160,7 @@ fun BroadcastControls(
 
                         if (!akpaAttributes.contains(OccurrenceAttribute.StartOverDisabled)) {
                             PlayFromBeginningSheet(
-                                onPlayFromBeginningClicked = onPlayFromBeginningClicked,
+                                onItemClicked = onPlayFromBeginningClicked,
                             )
                         }
                     }
