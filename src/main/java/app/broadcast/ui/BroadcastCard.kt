@@ -87,8 +87,8 @@ fun showOccurrenceCard(
             } else
                 ""
         }
-        // state() supplies the value shown before the flow's first emission.
-        val state: BroadcastState by remember { BroadcastState.stateFlow(this) }.collectAsState(state())
+        // The current state is the value shown before the flow's first emission.
+        val state: BroadcastState by remember { BroadcastState.stateFlow(this) }.collectAsState(this.state)
         // Both dates must be non-null from here on, and the !! throws if either is missing, even
         // though the date text above tolerates a null start.
         val broadcastProgress = broadcastProgress(state, dateStart!!, dateEnd!!)
