@@ -8,5 +8,5 @@ import android.net.Uri
  * Hands [uri] to whichever app opens it (ACTION_VIEW).
  */
 fun Context.openUri(uri: String) {
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
 }
