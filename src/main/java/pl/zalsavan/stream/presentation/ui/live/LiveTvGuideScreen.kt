@@ -1,9 +1,7 @@
 package pl.zalsavan.stream.presentation.ui.live
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
@@ -19,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.livetv.LiveFragmentInflater
+import app.livetv.LiveTvComposables
 import app.livetv.LiveTvPanel
 import app.schedule.ModalSheetLayout
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -94,10 +93,7 @@ fun LiveTvScreen(
                 modifier = Modifier.fillMaxSize().padding(padding),
             ) {
                 Column(modifier = Modifier.fillMaxSize()) {
-                    AndroidViewBinding(
-                        factory = LiveFragmentInflater,
-                        modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
-                    )
+                    LiveTvComposables.dividerLambda()
                     Column(modifier = Modifier.weight(1f)) {
                         LiveTvListContent(
                             state = state.stationsEpgRows,
