@@ -91,6 +91,7 @@ fun LiveTvScreen(
                 state = rememberSwipeRefreshState(state.isLastRefreshWithPullToRefresh && state.stationsEpgRows is app.result.Result.Loading),
                 onRefresh = remember(eventHandler) { ShowMoreHandler(eventHandler) },
                 modifier = Modifier.fillMaxSize().padding(padding),
+                indicator = LiveTvComposables.loadingLambda,
             ) {
                 Column(modifier = Modifier.fillMaxSize()) {
                     LiveTvComposables.dividerLambda()
