@@ -159,7 +159,7 @@ public final class ContentApi {
         out.put("subtitle", programme.get("subtitle"));
         out.put("date_start", start);
         out.put("date_end", end);
-        out.put("duration", (int) ((end - start) / 1000));
+        out.put("duration", (int) ((end - start) / 60_000));
         out.put("station_code", station.get("code"));
         out.put("description", programme.get("description"));
         out.put("description_long", programme.get("description"));
