@@ -47,10 +47,10 @@ import player.format.VideoFormat
 @AndroidEntryPoint
 class LiveTvFragment : LiveTvBaseFragment(), ScreenInfo {
 
-    override val playerMode: CaptionsMode
+    override val statusBarStrategy: CaptionsMode
         get() = CaptionsMode.AUTO
 
-    override val bottomNavItem: NavigationState
+    override val section: NavigationState
         get() = NavigationState.STREAM
 
     private val _screenId: String by androidx.activity.t_2.a(this)
@@ -58,10 +58,10 @@ class LiveTvFragment : LiveTvBaseFragment(), ScreenInfo {
     override val screenId: String
         get() = _screenId
 
-    override val title: String
+    override val screenName: String
         get() = "Stream"
 
-    override val slug: String
+    override val audienceSection: String
         get() = "stream"
 
     @Inject
