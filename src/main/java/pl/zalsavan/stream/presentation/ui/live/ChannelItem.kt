@@ -7,8 +7,8 @@ import androidx.paging.compose.LazyPagingItems
 import app.broadcast.ui.showOccurrenceCard
 import app.livetv.LiveTvHeaderComposables
 import app.occurrences.IndexedOccurrence
-import pl.zalsavan.stream.domain.model.Occurrence
-import pl.zalsavan.stream.domain.model.Station
+import app.domain.Occurrence2
+import app.domain.Station2
 
 /**
  * One programme card of a station's row. The card of the current selection is highlighted: the
@@ -20,12 +20,12 @@ internal fun ChannelItem(
     items: LazyPagingItems<IndexedOccurrence>,
     index: Int,
     currentSelection: LiveTvSelection,
-    liveOccurrence: MutableState<Occurrence?>,
-    onStationSelected: (Station, Occurrence) -> Unit,
-    station: Station,
+    liveOccurrence: MutableState<Occurrence2?>,
+    onStationSelected: (Station2, Occurrence2) -> Unit,
+    station: Station2,
     isSelected: Boolean,
-    onEpgItemSelected: (Occurrence, Station) -> Unit,
-    onShowMoreClick: (Occurrence) -> Unit,
+    onEpgItemSelected: (Occurrence2, Station2) -> Unit,
+    onShowMoreClick: (Occurrence2) -> Unit,
 ) {
     // Reading through get() asks for the next page once the row nears its end.
     val item = items[index]
