@@ -114,7 +114,7 @@ class LiveTvFragment : LiveTvBaseFragment(), ScreenInfo {
                 state = uiState,
                 liveState = liveState,
                 isFullscreen = isActuallyInFullscreen,
-                isMiniPlayer = isInPictureInPictureMode,
+                isMiniPlayer = isInPictureInPictureMode(),
                 eventHandler = LiveTvEventHandler(this@LiveTvFragment),
             )
         }
@@ -166,7 +166,7 @@ class LiveTvFragment : LiveTvBaseFragment(), ScreenInfo {
                 // tablet in landscape and not in picture-in-picture emits a new state.
                 liveVideoViewModel.fullScreenState.collectLatest {
                     if (requireActivity().resources.configuration.orientation ==
-                        Configuration.ORIENTATION_LANDSCAPE && !isInPictureInPictureMode
+                        Configuration.ORIENTATION_LANDSCAPE && !isInPictureInPictureMode()
                     ) {
                         val fragment = childFragmentManager.findFragmentById(R.id.live_video_fragment)
                         fragment?.let {
