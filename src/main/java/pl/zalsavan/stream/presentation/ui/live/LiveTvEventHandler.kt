@@ -99,7 +99,7 @@ class LiveTvEventHandler(private val fragment: LiveTvFragment) : Function1<LiveT
             }
 
             is LiveTvFragment.LiveTvAction.OpenVideoMenu -> {
-                fragment.liveTvViewModel.playerRepository.handleAction(event.title, event.menuItem)
+                fragment.liveTvViewModel.playerRepository.trackEvent(event.title, event.menuItem)
             }
 
             is LiveTvFragment.LiveTvAction.ShowEpgComparison -> {
