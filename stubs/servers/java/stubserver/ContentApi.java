@@ -10,7 +10,8 @@
  *       some programmes are over and some are still to come; days further than DAYS_BACK before
  *       or DAYS_AHEAD after today are empty (an empty day ends the app's paging)
  *   GET /api/stream/{id}[?type=...]             the stream source of a station code (live) or of
- *       an EPG item's id / a programme id (catch-up, VOD): stream_url points at /tokenizer/{id}
+ *       an EPG item's id / a programme id (catch-up, VOD): stream_url points at the tokenizer,
+ *       /tokenizer/live/{code}, /tokenizer/vod/{id} or, for a DRM station, /tokenizer/drm/{id}
  *   GET /api/images/{name}.png                 a small placeholder picture
  */
 package stubserver;
@@ -208,7 +209,10 @@ public final class ContentApi {
         out.put("station_code", station.get("code"));
         out.put("record_id", id.equals(station.get("code")) ? null : id);
         out.put("vast_url", "");
-        out.put("stream_url", "http://" + host + "/tokenizer/" + id);
+        // The tokenizer's paths: live/{code}, vod/{id} (catch-up and programmes), drm/{id}.
+        boolean live = id.equals(station.get("code"));
+        String kind = "TOKENIZER_DRM".equals(station.get("source_type")) ? "drm" : live ? "live" : "vod";
+        out.put("stream_url", "http://" + host + "/tokenizer/" + kind + "/" + id);
         out.put("plrating", programme != null ? programme.get("plrating") : 0);
         return out;
     }
