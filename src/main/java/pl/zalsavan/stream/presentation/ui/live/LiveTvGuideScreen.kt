@@ -15,6 +15,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.livetv.LiveFragmentInflater
 import app.livetv.LiveTvComposables
@@ -25,6 +26,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import pl.zalsavan.stream.R
 import pl.zalsavan.stream.presentation.ui.live.LiveTvFragment.LiveTvAction
 import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoPlaybackViewModel
 
@@ -70,7 +72,7 @@ fun LiveTvScreen(
         bottomSheetState = sheetState,
         title = sheetItem?.title,
         subtitle = sheetItem?.subtitle,
-        footer = null,
+        footer = SubtitleProvider(stringResource(R.string.bottom_sheet_stream_disabled), sheetItem).invoke() as String?,
         items = sheetItem?.contentTags,
         onTitleIconClicked = { scope.launch { sheetState.hide() } },
         mainSheetContent = {

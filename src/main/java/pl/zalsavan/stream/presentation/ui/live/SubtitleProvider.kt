@@ -13,7 +13,7 @@ class SubtitleProvider(private val defaultText: String, private val occurrence: 
         // now.
         return when {
             item.station?.streamType == StationStreamType.VIRTUAL_CHANNEL -> ""
-            !item.isAvailableNow() -> defaultText
+            !item.isAvailableNow -> defaultText
             item.state == BroadcastState.FUTURE -> DateFormats.formatAvailability(item.dateStart)
             else -> ""
         }
