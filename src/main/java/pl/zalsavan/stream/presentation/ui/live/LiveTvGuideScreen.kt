@@ -1,9 +1,7 @@
 package pl.zalsavan.stream.presentation.ui.live
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
@@ -17,8 +15,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.livetv.LiveFragmentInflater
+import app.livetv.LiveTvComposables
 import app.livetv.LiveTvPanel
 import app.schedule.ModalSheetLayout
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -26,6 +26,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import pl.zalsavan.stream.R
 import pl.zalsavan.stream.presentation.ui.live.LiveTvFragment.LiveTvAction
 import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoPlaybackViewModel
 
@@ -71,8 +72,8 @@ fun LiveTvScreen(
         bottomSheetState = sheetState,
         title = sheetItem?.title,
         subtitle = sheetItem?.subtitle,
-        footer = null,
-        items = sheetItem?.contentWarnings,
+        footer = SubtitleProvider(stringResource(R.string.bottom_sheet_stream_disabled), sheetItem).invoke() as String?,
+        items = sheetItem?.contentTags,
         onTitleIconClicked = { scope.launch { sheetState.hide() } },
         mainSheetContent = {
             remember(sheetItem, state.allFavouritesIds) {
@@ -92,12 +93,10 @@ fun LiveTvScreen(
                 state = rememberSwipeRefreshState(state.isLastRefreshWithPullToRefresh && state.stationsEpgRows is app.result.Result.Loading),
                 onRefresh = remember(eventHandler) { ShowMoreHandler(eventHandler) },
                 modifier = Modifier.fillMaxSize().padding(padding),
+                indicator = LiveTvComposables.loadingLambda,
             ) {
                 Column(modifier = Modifier.fillMaxSize()) {
-                    AndroidViewBinding(
-                        factory = LiveFragmentInflater,
-                        modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
-                    )
+                    LiveTvComposables.dividerLambda()
                     Column(modifier = Modifier.weight(1f)) {
                         LiveTvListContent(
                             state = state.stationsEpgRows,
