@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
 import app.analytics2.CompositeAnalytics
 import com.ixlera.sdk.client.Client
 import analytics.events.AppRulesEvent
@@ -27,15 +29,14 @@ class ExternalLinkOpener(
         AnalyticsLogger.instance.log("openWebsiteWithChromeCustomTabs targetUri=$target")
 
         // Custom tab with the default share menu item enabled
-        val builder = o.a_2.b_2()
-        builder.c = 1
-        builder.a.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true)
-        val customTabsIntent = builder.a()
+        val builder = CustomTabsIntent.Builder()
+        builder.setDefaultShareMenuItemEnabled(true)
+        val customTabsIntent = builder.build()
 
         try {
-            val intent = customTabsIntent.a
+            val intent = customTabsIntent.intent
             intent.data = target
-            v2.a_2.a_3.b(activity, intent, null)
+            ContextCompat.startActivity(activity, intent, null)
             // Runs only when the launch call did not throw; it matches the original uri, not
             // target, so the added query parameter cannot break the match.
             uri.handleLegalLink()
