@@ -36,6 +36,10 @@ public final class StubServer {
             return t;
         }));
         // Each API answers under its own path prefix: one register() line per handler class.
+        TokenizerApi.register();
+        AuthApi.register();
+        UserApi.register();
+        ContentApi.register();
         server.start();
         System.setProperty("stubserver.started", "true");
     }
