@@ -38,11 +38,11 @@ import app.auth2.LoginUseCase;
 import app.auth2.RefreshTokenUseCase;
 import app.auth2.UserByEmailUseCase;
 import app.auth2.UserUpdateUseCase;
-import block.Block;
+import app.epg.mapper.PrivateCtorBase;
 import app.epg.mapper.BlockType;
 import app.epg.mapper.OccurrenceType;
-import block.UnknownBlock;
-import client.SyneriseClient;
+import app.epg.mapper.DefaultInstance;
+import config.AuthConfig;
 import dao.FavouriteDao;
 import dao.SearchDao;
 import database.DatabaseModule;
@@ -74,15 +74,15 @@ import repository.SearchHistoryRepository;
 import repository.SearchRepository;
 import repository.StationsDataSource;
 import repository.StreamDataRepository;
-import repositoryimpl.FavoriteRepositoryImpl;
+import repository.FavouriteRepositoryImpl;
 import repositoryimpl.OccurrenceRepositoryImpl;
-import repositoryimpl.PeopleRepositoryImpl;
+import repository.DefaultDetailsPeopleRepository;
 import repositoryimpl.ProgramDetailsDataSourceImpl;
-import repositoryimpl.ScheduleDataSourceImpl;
-import repositoryimpl.SearchHistoryRepositoryImpl;
+import repository.DefaultBlocksRepository;
+import repository.SearchHintRepositoryImpl;
 import repository.SearchRepositoryImpl;
 import repositoryimpl.StationsDataSourceImpl;
-import repositoryimpl.StreamDataRepositoryImpl;
+import repository.DefaultStreamDataRepository;
 import account.GetByEmailInteractor;
 import account.GetByLoginInteractor;
 import account.GetStatusInteractor;
@@ -91,24 +91,24 @@ import searchhint.SearchByPersonRepository;
 import searchhint.SearchByQueryRepository;
 import ui.search.result.SearchHintTabsResultFactory;
 import ui.search.result.SearchResultDependencies;
-import service.ApiService;
+import data.remote.RemoteApi;
 import service.AuthApiService;
 import data.remote.AuthService;
 import service.AuthServiceImpl;
-import service.TokenizerApiService;
+import data.remote.StreamApi;
 import service.UserApiService;
 import data.remote.UserService;
 import service.UserServiceImpl;
 import session.SessionManager;
 import app.settings.SettingsRepository;
 import app.settings.SharedPreferencesSettings;
-import sinkimpl.AnalyticsSinkImpl;
+import app.analytics3.GemiusAudienceAnalytics;
 import analytics.api.AnalyticsSink;
 import tab.TabListType;
 import tab.TabSectionType;
 import app.data.TokenStorage;
 import app.data.ValueFlowProvider;
-import tracker.AnalyticsReporter;
+import app.analytics.VideoAnalyticsTracker;
 import tracker.UserDataMapper;
 import app.analytics4.FirebaseTracker;
 import app.analytics4.IxleraTracker;
@@ -191,9 +191,9 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
     public Provider<Retrofit> retrofit;
 
-    public Provider<ApiService> apiService;
+    public Provider<RemoteApi> apiService;
 
-    public Provider<TokenizerApiService> tokenizerApiService;
+    public Provider<StreamApi> tokenizerApiService;
 
     public Provider<StreamDataRepository> videoRepository;
 
@@ -348,8 +348,8 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
     /**
      * A new reporter per call, all writing to the one scoped analytics sink.
      */
-    public static AnalyticsReporter analyticsReporter(AppComponent component) {
-        return new AnalyticsReporter(component.analyticsSink.get());
+    public static VideoAnalyticsTracker analyticsReporter(AppComponent component) {
+        return new VideoAnalyticsTracker(component.analyticsSink.get());
     }
 
     @Override
@@ -474,9 +474,9 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                     // case 7. Every holder of analyticsDispatcher reaches both.
                     case 6: return (T) new CompositeAnalytics(new FirebaseTracker(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)), component.ixleraTracker.get());
 
-                    case 7: return (T) new IxleraTracker(new SyneriseClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)));
+                    case 7: return (T) new IxleraTracker(new AuthConfig(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)));
 
-                    case 8: return (T) new AnalyticsSinkImpl(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
+                    case 8: return (T) new GemiusAudienceAnalytics(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
 
                     case 9: {
                         // The expected size of 14 matches the puts below. A mismatch only costs
@@ -503,11 +503,11 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
                     case 10: return (T) new VideoDetailViewModel(new StreamLoader(component.videoRepository.get()));
 
-                    case 11: return (T) new StreamDataRepositoryImpl(component.apiService.get(), component.tokenizerApiService.get());
+                    case 11: return (T) new DefaultStreamDataRepository(component.apiService.get(), component.tokenizerApiService.get());
 
                     // Reuses the scoped Retrofit from case 13, so ApiService calls go through the
                     // authenticated client and the custom Moshi.
-                    case 12: return (T) component.retrofit.get().create(ApiService.class);
+                    case 12: return (T) component.retrofit.get().create(RemoteApi.class);
 
                     // Shared by ApiService only. The user API in case 40 builds its own Retrofit
                     // with the same client and Moshi but a different base URL.
@@ -552,10 +552,10 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                         // to the shared UnknownBlock.INSTANCE instead of failing the whole
                         // response. A new block kind needs its own withSubtype line, or it is
                         // silently read as unknown.
-                        builder.add(PolymorphicJsonAdapterFactory.of(Block.class, "type")
+                        builder.add(PolymorphicJsonAdapterFactory.of(PrivateCtorBase.class, "type")
                                 .withSubtype(DriverBlock.class, "BLOCK_DRIVER")
                                 .withSubtype(OccurrencesBlock.class, "BLOCK_OCCURRENCES")
-                                .withDefaultValue(UnknownBlock.INSTANCE));
+                                .withDefaultValue(DefaultInstance.INSTANCE));
                         // An enum name the app does not know decodes to UNRECOGNIZED instead of
                         // throwing. This keeps a new server-side value from breaking the response.
                         builder.add(BlockType.class, EnumJsonAdapter.create(BlockType.class).withUnknownFallback(BlockType.UNRECOGNIZED));
@@ -566,7 +566,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                     }
 
                     // Retrofit refuses to build without a base URL, and the URL must end in "/".
-                    // This one only affects relative paths declared in TokenizerApiService.
+                    // This one only affects relative paths declared in StreamApi.
                     case 19: {
                         OkHttpClient okHttpClient = component.authOkHttpClient.get();
                         Moshi moshi = component.moshi.get();
@@ -575,21 +575,21 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                                 .client(okHttpClient)
                                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                                 .build()
-                                .create(TokenizerApiService.class);
+                                .create(StreamApi.class);
                     }
 
                     // Occurrence and season paging both page through the same scoped
                     // OccurrenceRepository. The paging sources themselves are new for each view
                     // model.
-                    case 20: return (T) new CyleRelViewModel(new GetProgramDetail(component.programDetailsDataSource.get()), new PeopleTabPagingSource(component.peopleRepository.get()), new OccurrenceTabPagingSource(component.occurrenceRepository.get()), new SeasonsPagingSource(component.occurrenceRepository.get()), AppComponent.favoriteToggleAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoritesFlowAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
+                    case 20: return (T) new CyleRelViewModel(new GetProgramDetail(component.programDetailsDataSource.get()), new PeopleTabPagingSource(component.peopleRepository.get()), new OccurrenceTabPagingSource(component.occurrenceRepository.get()), new SeasonsPagingSource(component.occurrenceRepository.get()), AppComponent.favoritesFlowAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoriteToggleAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
 
                     case 21: return (T) new ProgramDetailsDataSourceImpl(component.apiService.get());
 
-                    case 22: return (T) new PeopleRepositoryImpl(component.apiService.get());
+                    case 22: return (T) new DefaultDetailsPeopleRepository(component.apiService.get());
 
                     case 23: return (T) new OccurrenceRepositoryImpl(component.apiService.get());
 
-                    case 24: return (T) new FavoriteRepositoryImpl(component.favouriteDao.get());
+                    case 24: return (T) new FavouriteRepositoryImpl(component.favouriteDao.get());
 
                     // Throws NullPointerException if the database returns no DAO, rather than
                     // handing null to the repository.
@@ -600,11 +600,11 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                     // that both DAOs come from.
                     case 26: return (T) Room.databaseBuilder(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule), StreamDatabase.class, "StreamDB").build();
 
-                    case 27: return (T) new CuMainViewModel(new GetFavourites(component.scheduleDataSource.get()), AppComponent.favoriteToggleAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoritesFlowAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
+                    case 27: return (T) new CuMainViewModel(new GetFavourites(component.scheduleDataSource.get()), AppComponent.favoritesFlowAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoriteToggleAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
 
-                    case 28: return (T) new ScheduleDataSourceImpl(component.apiService.get());
+                    case 28: return (T) new DefaultBlocksRepository(component.apiService.get());
 
-                    case 29: return (T) new LiveTvViewModel(new GetProgramTvStations(component.stationsDataSource.get()), new GetOccurrences(component.occurrenceRepository.get()), new StreamLoader(component.videoRepository.get()), AppComponent.favoriteToggleAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoritesFlowAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
+                    case 29: return (T) new LiveTvViewModel(new GetProgramTvStations(component.stationsDataSource.get()), new GetOccurrences(component.occurrenceRepository.get()), new StreamLoader(component.videoRepository.get()), AppComponent.favoritesFlowAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoriteToggleAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
 
                     case 30: return (T) new StationsDataSourceImpl(component.apiService.get());
 
@@ -682,18 +682,18 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
                     case 41: return (T) new ResetPassViewModel(new UserByEmailUseCase(component.userService.get()), component.getResources(), component.analyticsDispatcher.get());
 
-                    case 42: return (T) new PromoViewModel(new GetPromoted(component.occurrenceRepository.get()), AppComponent.favoriteToggleAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoritesFlowAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
+                    case 42: return (T) new PromoViewModel(new GetPromoted(component.occurrenceRepository.get()), AppComponent.favoritesFlowAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoriteToggleAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
 
-                    case 43: return (T) new SearchViewModel(new GetByEmailInteractor(component.searchRepository.get()), new GetByLoginInteractor(component.searchRepository.get()), new SearchByQueryRepository(component.searchHistoryRepository.get()), new SearchByPersonRepository(component.searchHistoryRepository.get()), new SearchResultDependencies(component.getResources(), new GetStatusInteractor(component.searchRepository.get()), new GetUserInteractor(component.searchRepository.get())), new SearchHintTabsResultFactory(new PeopleTabPagingSource(component.peopleRepository.get()), new OccurrenceTabPagingSource(component.occurrenceRepository.get())), AppComponent.favoriteToggleAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoritesFlowAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
+                    case 43: return (T) new SearchViewModel(new GetByEmailInteractor(component.searchRepository.get()), new GetByLoginInteractor(component.searchRepository.get()), new SearchByQueryRepository(component.searchHistoryRepository.get()), new SearchByPersonRepository(component.searchHistoryRepository.get()), new SearchResultDependencies(component.getResources(), new GetStatusInteractor(component.searchRepository.get()), new GetUserInteractor(component.searchRepository.get())), new SearchHintTabsResultFactory(new PeopleTabPagingSource(component.peopleRepository.get()), new OccurrenceTabPagingSource(component.occurrenceRepository.get())), AppComponent.favoritesFlowAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoriteToggleAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
 
-                    case 44: return (T) new SearchRepositoryImpl(component.apiService.get(), component.searchDao.get());
+                    case 44: return (T) new SearchHintRepositoryImpl(component.apiService.get(), component.searchDao.get());
 
                     case 45: return (T) Preconditions.checkNotNullFromProvides(component.streamDatabase.get().searchDao());
 
                     case 46: {
-                        ApiService apiService = component.apiService.get();
+                        RemoteApi apiService = component.apiService.get();
                         component.searchDao.get();
-                        return (T) new SearchHistoryRepositoryImpl(apiService);
+                        return (T) new SearchRepositoryImpl(apiService);
                     }
 
                     case 47: return (T) new SplashViewModel(component.sessionManager.get());
