@@ -113,6 +113,7 @@ import tracker.UserDataMapper;
 import app.analytics4.FirebaseTracker;
 import app.analytics4.IxleraTracker;
 import app.stream.GetFavourites;
+import app.stream.GetFavouriteOccurrences;
 import app.stream.GetOccurrences;
 import app.stream.GetProgramDetail;
 import app.stream.GetProgramTvStations;
@@ -121,7 +122,18 @@ import app.stream.StreamLoader;
 import viewmodel.AppViewModel;
 
 import app.display.ActivityInjector;
+import app.cylerel.CyleRelFragmentInjector;
+import app.livetv.LiveTvFragmentInjector;
+import app.ui.dialog.VideoDetailFragmentInjector;
+import base.SettingsFragmentInjector;
+import cards.CuMainFragmentInjector;
+import login.LoginFragmentInjector;
+import promo.PromoFragmentInjector;
+import resetpass.ResetPassFragmentInjector;
+import session.ExternalLinkOpener;
 import splashsupport.SplashFragmentInjector;
+import ui.search.MainSearchFragmentInjector;
+import userprofile.ProfileFragmentInjector;
 
 import pl.zalsavan.stream.R;
 import pl.zalsavan.stream.data.db.StreamDatabase;
@@ -138,10 +150,25 @@ import pl.zalsavan.stream.presentation.ui.search.SearchViewModel;
 import pl.zalsavan.stream.presentation.ui.splash.SplashViewModel;
 import pl.zalsavan.stream.presentation.ui.splash.SplashFragment;
 import pl.zalsavan.stream.presentation.ui.MainActivity;
+import pl.zalsavan.stream.presentation.ui.auth.login.LoginFragment;
+import pl.zalsavan.stream.presentation.ui.auth.resetpassword.ResetPassFragment;
+import pl.zalsavan.stream.presentation.ui.cu.CyleRelFragment;
+import pl.zalsavan.stream.presentation.ui.cumain.CuMainFragment;
+import pl.zalsavan.stream.presentation.ui.live.LiveTvFragment;
+import pl.zalsavan.stream.presentation.ui.profile.ProfileFragment;
+import pl.zalsavan.stream.presentation.ui.promo.PromoFragment;
+import pl.zalsavan.stream.presentation.ui.search.MainSearchFragment;
+import pl.zalsavan.stream.presentation.ui.settings.main.SettingsFragment;
+import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment;
 import pl.zalsavan.stream.presentation.components.bottom_navigation.NavigationViewModel;
+import pl.zalsavan.stream.presentation.ui.profile.favorites.FavouriteViewModel;
+import viewmodel.SettingsViewModel;
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailViewModel;
 
-public final class AppComponent extends AppComponentBase implements ActivityInjector, SplashFragmentInjector {
+public final class AppComponent extends AppComponentBase implements ActivityInjector, SplashFragmentInjector,
+        LoginFragmentInjector, ResetPassFragmentInjector, LiveTvFragmentInjector, CuMainFragmentInjector,
+        PromoFragmentInjector, MainSearchFragmentInjector, CyleRelFragmentInjector, VideoDetailFragmentInjector,
+        ProfileFragmentInjector, SettingsFragmentInjector {
 
     /**
      * Lets SwitchingProvider and the static helpers reach the component through the same field
@@ -259,6 +286,10 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
     public SwitchingProvider<NavigationViewModel> navigationViewModelProvider;
 
+    public SwitchingProvider<SettingsViewModel> settingsViewModelProvider;
+
+    public SwitchingProvider<FavouriteViewModel> favouriteViewModelProvider;
+
     public Provider<ViewModelFactory> viewModelFactory;
 
     public AppComponent(StorageModule storageModuleParam, ApplicationContextModule applicationContextModuleParam,
@@ -326,6 +357,8 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
         this.splashViewModelProvider = new SwitchingProvider<>(this, 47);
         this.profileViewModelProvider = new SwitchingProvider<>(this, 48);
         this.navigationViewModelProvider = new SwitchingProvider<>(this, 49);
+        this.settingsViewModelProvider = new SwitchingProvider<>(this, 50);
+        this.favouriteViewModelProvider = new SwitchingProvider<>(this, 51);
         this.viewModelFactory = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
     }
 
@@ -389,6 +422,62 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
     @Override
     public void injectSplashFragment(SplashFragment splashFragment) {
         splashFragment.viewModelFactory = viewModelFactory.get();
+        splashFragment.systemNavigator = new ExternalLinkOpener(splashFragment.requireActivity(), analyticsDispatcher.get());
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    @Override
+    public void injectResetPassFragment(ResetPassFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    @Override
+    public void injectLiveTvFragment(LiveTvFragment liveTvFragment) {
+        liveTvFragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    @Override
+    public void injectCuMainFragment(CuMainFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    @Override
+    public void injectPromoFragment(PromoFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    @Override
+    public void injectMainSearchFragment(MainSearchFragment mainSearchFragment) {
+        mainSearchFragment.viewModelFactory = viewModelFactory.get();
+        mainSearchFragment.tracker = analyticsSink.get();
+    }
+
+    @Override
+    public void injectCyleRelFragment(CyleRelFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+        fragment.audienceAnalytics = analyticsSink.get();
+    }
+
+    @Override
+    public void injectFragment(VideoDetailFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+        fragment.systemNavigator = new ExternalLinkOpener(fragment.requireActivity(), analyticsDispatcher.get());
+    }
+
+    @Override
+    public void injectProfileFragment(ProfileFragment fragment) {
+        fragment.audienceAnalytics = analyticsSink.get();
+        fragment.viewModelFactory = viewModelFactory.get();
+        fragment.systemNavigator = new ExternalLinkOpener(fragment.requireActivity(), analyticsDispatcher.get());
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
     }
 
     /**
@@ -479,11 +568,11 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                     case 8: return (T) new GemiusAudienceAnalytics(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
 
                     case 9: {
-                        // The expected size of 14 matches the puts below. A mismatch only costs
+                        // The expected size of 16 matches the puts below. A mismatch only costs
                         // resizing, but putting the same class twice makes build() throw
                         // IllegalArgumentException. The values are the unscoped providers, so the
                         // factory gets a new instance for every request.
-                        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(14);
+                        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(16);
                         builder.put(VideoDetailViewModel.class, component.videoViewModelProvider);
                         builder.put(CyleRelViewModel.class, component.cyleRelViewModelProvider);
                         builder.put(CuMainViewModel.class, component.cuMainViewModelProvider);
@@ -498,6 +587,8 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                         builder.put(SplashViewModel.class, component.splashViewModelProvider);
                         builder.put(ProfileViewModel.class, component.profileViewModelProvider);
                         builder.put(NavigationViewModel.class, component.navigationViewModelProvider);
+                        builder.put(SettingsViewModel.class, component.settingsViewModelProvider);
+                        builder.put(FavouriteViewModel.class, component.favouriteViewModelProvider);
                         return (T) new ViewModelFactory(builder.build());
                     }
 
@@ -701,6 +792,10 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                     case 48: return (T) new ProfileViewModel(component.sessionManager.get(), component.analyticsDispatcher.get());
 
                     case 49: return (T) new NavigationViewModel(component.analyticsDispatcher.get(), component.settingsRepository.get());
+
+                    case 50: return (T) new SettingsViewModel(component.settingsRepository.get());
+
+                    case 51: return (T) new FavouriteViewModel(new GetFavouriteOccurrences(component.favoriteRepository.get(), component.occurrenceRepository.get()), AppComponent.favoritesFlowAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoriteToggleAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
 
                     default: throw new AssertionError(id);
                 }
