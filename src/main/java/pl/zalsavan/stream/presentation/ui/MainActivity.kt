@@ -198,7 +198,7 @@ class MainActivity : BaseHiltActivity(), ActionCallback {
         // from its first callbacks.
         supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, false)
         setContentView(binding.root)
-        findViewById<ComposeView>(R.id.compose_bottom_nav).setContent {
+        findViewById<ComposeView>(R.id.compose_bottom_nav)!!.setContent {
             // Looked up inside setContent, which runs after setContentView has created the
             // NavHostFragment.
             val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
@@ -232,7 +232,7 @@ class MainActivity : BaseHiltActivity(), ActionCallback {
         } catch (ignored: Exception) {
         }
         navigationViewModel.barVisible.observe(this) { isVisible ->
-            findViewById<ComposeView>(R.id.compose_bottom_nav).visibility = if (isVisible) View.VISIBLE else View.GONE
+            findViewById<ComposeView>(R.id.compose_bottom_nav)!!.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
         appUpdateManager.registerListener(InstallStateLogger)
         appUpdateManager.registerListener(updateState)
