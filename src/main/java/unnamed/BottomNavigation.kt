@@ -40,7 +40,7 @@ fun BottomNavigationBar(
   // below. TabIndicator indexes tabs the same way.
   val selected = navigationState.ordinal
 
-  val backgroundColor = StreamTheme.darkMaterialTheme.current.primaryColor
+  val backgroundColor = StreamTheme.darkMaterialTheme.current.primaryColor()
 
   TabRow(
     selectedTabIndex = selected,
@@ -91,7 +91,7 @@ fun StreamNavItem(
         else R.drawable.ic_stream_off,
       ),
       contentDescription = stringResource(R.string.nav_ic_stream),
-      tint = StreamTheme.darkMaterialTheme.current.iconColor,
+      tint = StreamTheme.darkMaterialTheme.current.iconColor(),
     )
     Spacer(modifier = Modifier.width(16.dp))
   }
@@ -116,7 +116,7 @@ fun CuNavItem(
         else R.drawable.ic_cu_off,
       ),
       contentDescription = stringResource(R.string.nav_ic_cu),
-      tint = StreamTheme.darkMaterialTheme.current.iconColor,
+      tint = StreamTheme.darkMaterialTheme.current.iconColor(),
     )
     Spacer(modifier = Modifier.width(16.dp))
   }
