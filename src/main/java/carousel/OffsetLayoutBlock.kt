@@ -4,6 +4,8 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import kotlin.math.max
+import kotlin.math.roundToInt
+import timber.log.Timber
 
 class OffsetLayoutBlock(
     private val measurables: List<Measurable>,
@@ -21,14 +23,14 @@ class OffsetLayoutBlock(
             // place header shifted by the current offset
             stickyHeader.placeRelative(
                 x = 0,
-                y = be.e_2.G(state.currentOffset())
+                y = state.currentOffset().roundToInt()
             )
         }
         // get max offset based on header height and views height
         val maxOffset = -max(0, stickyHeader.height - offset).toFloat()
         // The header can collapse until only offset pixels remain visible, e.g. height 300 with
         // offset 100 gives -200; a header shorter than offset gives 0.
-        hn.a_2.a.a("Updating Max offset: $maxOffset")
+        Timber.d("Updating Max offset: $maxOffset")
         // Stored so OffsetStateSaver can persist it together with the current offset.
         state.maxOffset.value = maxOffset
         // set recalculated max offset as the lower animation bound
@@ -43,7 +45,7 @@ class OffsetLayoutBlock(
         )
 
         // get expanding content's yOffset for stickyHeader using provided state
-        val yOffset = be.e_2.G(state.currentOffset())
+        val yOffset = state.currentOffset().roundToInt()
 
         // Content follows the header, so it starts at header height plus the same negative offset,
         // e.g. 300 + (-120) = 180.

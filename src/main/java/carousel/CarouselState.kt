@@ -1,0 +1,3 @@
+package carousel
+
+typealias CarouselState = CollapseSheetEffect
