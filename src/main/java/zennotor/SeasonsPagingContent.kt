@@ -9,8 +9,8 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.domain.Occurrence2
 import app.ui2.ErrorWithRetry
-import app.ui2.showProgress
-import app.videorow.OccurrenceDetailContent
+import app.ui2.LoadingIndicator as showProgress
+import pl.OccurrenceDetailContent
 
 @Composable
 fun SeasonsPagingContent(
@@ -32,7 +32,7 @@ fun SeasonsPagingContent(
                 item { showProgress() }
             }
             is LoadState.Error -> {
-                item { ErrorWithRetry(onRetryClicked = { data.retry() }) }
+                item { ErrorWithRetry(onClick = { data.retry() }) }
             }
         }
         // Keeps the last row clear of the navigation bar.
@@ -45,7 +45,7 @@ fun SeasonsPagingContent(
             showProgress()
         }
         is LoadState.Error -> {
-            ErrorWithRetry(onRetryClicked = { data.refresh() })
+            ErrorWithRetry(onClick = { data.refresh() })
         }
         else -> {}
     }
