@@ -1,5 +1,10 @@
 package com.ixlera.sdk.client;
 
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import com.ixlera.sdk.client.auth.ClientMapper;
 import com.ixlera.sdk.client.account.AccountService;
 import com.ixlera.sdk.client.account.AccountServiceImpl;
@@ -66,10 +71,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
 
-import gg.c_2;
-import mg.i_2;
-import mg.j_2;
-
 import org.json.JSONException;
 
 /**
@@ -109,7 +110,6 @@ class ClientManager implements ExternalNavigator {
         checkPushRegistration();
     }
 
-
     private void registerSessionListeners() {
         ClientSignedOutEvent.getInstance().register(this);
         ClientSignedInEvent.getInstance().register(this);
@@ -133,7 +133,7 @@ class ClientManager implements ExternalNavigator {
      */
     public IApiCall deleteAccount(String password, String birthday, String email) {
 
-        j_2<Object> apiSingle = clientApi.deleteAccount(password, birthday, email).g(rg.a_2.a).e(dg.a_2.a());
+        Observable<ResponseBody> apiSingle = clientApi.deleteAccount(password, birthday, email).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new SuccessNotifyingApiCall<>(apiSingle, new SuccessCallback() {
             @Override
@@ -157,12 +157,11 @@ class ClientManager implements ExternalNavigator {
      */
     public IApiCall changePassword(String oldPassword, String newPassword, String email) {
 
-        j_2<Object> changePasswordSingle = clientApi.changePassword(oldPassword, newPassword, email);
-        changePasswordSingle = changePasswordSingle.g(rg.a_2.a).e(dg.a_2.a());
+        Observable<ResponseBody> changePasswordSingle = clientApi.changePassword(oldPassword, newPassword, email);
+        changePasswordSingle = changePasswordSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(changePasswordSingle);
     }
-
 
     /**
      * Method for signing in into Ixlera account
@@ -175,14 +174,14 @@ class ClientManager implements ExternalNavigator {
 
         // The UUID comes from the email alone, even when customId is given; the sign-up methods
         // prefer customId. resolveUuid clears storage when this UUID differs from the current one.
-        j_2<ClientPayload> clientPayloadApiSingle = identityApi.authenticate(null,
+        Observable<ClientPayload> clientPayloadApiSingle = identityApi.registerClient(null,
                 ClientIdentityProvider.IXLERA, this.storage.getApiKey(), resolveUuid(email),
-                customId, email, password, null, null, null);
+                DeviceInfo.getDeviceId(), email, password, null, null, customId);
 
-        clientPayloadApiSingle = clientPayloadApiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        clientPayloadApiSingle = clientPayloadApiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         // The payload's name and key are passed to saveToken as the token and its key.
-        c_2<ClientPayload, ClientPayload> responseMapper = new c_2<ClientPayload, ClientPayload>() {
+        Function<ClientPayload, ClientPayload> responseMapper = new Function<ClientPayload, ClientPayload>() {
             @Override
             public ClientPayload apply(ClientPayload payload) throws JSONException {
 
@@ -192,7 +191,7 @@ class ClientManager implements ExternalNavigator {
             }
         };
 
-        j_2<ClientPayload> apiSingle = new i_2<>(clientPayloadApiSingle, responseMapper);
+        Observable<ClientPayload> apiSingle = clientPayloadApiSingle.map(responseMapper);
 
         return new SuccessNotifyingApiCall<>(apiSingle, new SuccessCallback() {
             @Override
@@ -209,7 +208,7 @@ class ClientManager implements ExternalNavigator {
 
         String uuid = resolveUuid(email);
 
-        j_2<ConditionalAuthResponse> response = clientApi.signInConditionally(
+        Observable<ConditionalAuthResponse> response = clientApi.authenticateConditionally(
                 null,
                 ClientIdentityProvider.IXLERA,
                 uuid,
@@ -219,9 +218,9 @@ class ClientManager implements ExternalNavigator {
                 null,
                 null,
                 null
-        ).g(rg.a_2.a).e(dg.a_2.a());
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        c_2<ConditionalAuthResponse, AuthConditions> responseMapper = new c_2<ConditionalAuthResponse, AuthConditions>() {
+        Function<ConditionalAuthResponse, AuthConditions> responseMapper = new Function<ConditionalAuthResponse, AuthConditions>() {
             @Override
             public AuthConditions apply(ConditionalAuthResponse response) throws JSONException {
                 Token token = response.getToken();
@@ -254,20 +253,18 @@ class ClientManager implements ExternalNavigator {
         };
 
         return new DataForwardingApiCall<>(
-                new i_2<>(response, responseMapper),
+                response.map(responseMapper),
                 dataCallback
         );
-
 
     }
 
     public IApiCall sendActivationCode(String code) {
-        j_2<Object> objectApiSingle = clientApi.sendActivationCode(getUuid(), code, DeviceInfo.getDeviceId());
-        objectApiSingle = objectApiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        Observable<ResponseBody> objectApiSingle = clientApi.sendActivationCode(getUuid(), code, DeviceInfo.getDeviceId());
+        objectApiSingle = objectApiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(objectApiSingle);
     }
-
 
     public void resetClientIdentity() {
         storage.clear();
@@ -278,7 +275,6 @@ class ClientManager implements ExternalNavigator {
     public void clearStateListener(){
         stateListener= OnClientStateChangeListener.NULL;
     }
-
 
     /**
      * @param identifier Third party unique user identifier
@@ -296,12 +292,10 @@ class ClientManager implements ExternalNavigator {
         // is left as it was.
         if (provider == ClientIdentityProvider.IXLERA) {
             return new BasicApiCall<>(
-                    new mg.e_2<>(
-                            new ig.a_2.e_2<>(
+                    Observable.error(
                                     new Throwable(
                                             "Please use signIn method to log in with Ixlera"
                                     )
-                            )
                     )
             );
         }
@@ -313,12 +307,12 @@ class ClientManager implements ExternalNavigator {
                 : identifier;
 
         String uuid = resolveUuid(uid);
-        j_2<ClientPayload> clientSingle = identityApi.authenticate(identifier,
-                provider, this.storage.getApiKey(), uuid, token, null, null, agreements, attributes, customId);
+        Observable<ClientPayload> clientSingle = identityApi.registerClient(token,
+                provider, this.storage.getApiKey(), uuid, DeviceInfo.getDeviceId(), null, null, agreements, attributes, customId);
 
-        clientSingle = clientSingle.g(rg.a_2.a).e(dg.a_2.a());
+        clientSingle = clientSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        c_2<ClientPayload, ClientPayload> responseMapper = new c_2<ClientPayload, ClientPayload>() {
+        Function<ClientPayload, ClientPayload> responseMapper = new Function<ClientPayload, ClientPayload>() {
             @Override
             public ClientPayload apply(ClientPayload payload) throws JSONException {
 
@@ -327,7 +321,7 @@ class ClientManager implements ExternalNavigator {
                 return payload; }
         };
 
-        j_2<ClientPayload> apiSingle = new i_2<>(clientSingle, responseMapper);
+        Observable<ClientPayload> apiSingle = clientSingle.map(responseMapper);
 
         return new SuccessNotifyingApiCall<>(apiSingle, new SuccessCallback() {
             @Override
@@ -350,12 +344,10 @@ class ClientManager implements ExternalNavigator {
         // Same rule as in signUpWithProvider, wrapped in a data call so the return type matches.
         if (provider == ClientIdentityProvider.IXLERA) {
             return new BasicDataApiCall<>(
-                    new mg.e_2<>(
-                            new ig.a_2.e_2<>(
+                    Observable.error(
                                     new Throwable(
                                             "Please use signIn method to log in with Ixlera"
                                     )
-                            )
                     )
             );
         }
@@ -366,10 +358,9 @@ class ClientManager implements ExternalNavigator {
 
         String uuid = resolveUuid(uid);
 
-
         // The provider token is passed where signInConditional passes customIdentity, and email
         // and password are null.
-        j_2<ConditionalAuthResponse> response = clientApi.signInConditionally(
+        Observable<ConditionalAuthResponse> response = clientApi.authenticateConditionally(
                 identifier,
                 provider,
                 uuid,
@@ -379,9 +370,9 @@ class ClientManager implements ExternalNavigator {
                 agreements,
                 attributes,
                 customId
-        ).g(rg.a_2.a).e(dg.a_2.a());
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        c_2<ConditionalAuthResponse, AuthConditions> responseMapper = new c_2<ConditionalAuthResponse, AuthConditions>() {
+        Function<ConditionalAuthResponse, AuthConditions> responseMapper = new Function<ConditionalAuthResponse, AuthConditions>() {
             @Override
             public AuthConditions apply(ConditionalAuthResponse response) throws JSONException {
                 Token token = response.getToken();
@@ -410,7 +401,7 @@ class ClientManager implements ExternalNavigator {
         };
 
         return new DataForwardingApiCall<>(
-                new i_2<>(response, responseMapper),
+                response.map(responseMapper),
                 dataCallback
         );
 
@@ -422,8 +413,8 @@ class ClientManager implements ExternalNavigator {
      * @return {@link IApiCall}
      */
     public IApiCall deleteAccountByIdentity(String identifier, String password, String customId) {
-        j_2<Object> apiSingle = clientApi.deleteAccountByIdentity(identifier, password, customId);
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        Observable<ResponseBody> apiSingle = clientApi.deleteAccountByIdentity(identifier, password, customId);
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new SuccessNotifyingApiCall<>(apiSingle, new SuccessCallback() {
             @Override
@@ -442,7 +433,7 @@ class ClientManager implements ExternalNavigator {
      * local state as it is.
      */
     private void signOutRemote(String identifier) {
-        cg.e_2 signOutCall = tokenApi.signOut(identifier);
+        Observable signOutCall = tokenApi.signOut(identifier);
         new BasicApiCall<>(signOutCall).execute(new ActionListener() {
             @Override
             public void onAction() {
@@ -461,11 +452,11 @@ class ClientManager implements ExternalNavigator {
     }
 
     public IApiCall refreshToken() {
-        j_2<ClientStorage> apiSingle = tokenApi.refreshToken().g(rg.a_2.a).e(dg.a_2.a());
+        Observable<ClientStorage> apiSingle = tokenApi.refreshToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         // A result with no token becomes a NoTokenException failure, so callers never receive a
         // null token.
-        c_2<ClientStorage, Token> responseMapper = new c_2<ClientStorage, Token>() {
+        Function<ClientStorage, Token> responseMapper = new Function<ClientStorage, Token>() {
             @Override
             public Token apply(ClientStorage clientStorage) throws NoTokenException {
                 Token token = clientStorage.getToken();
@@ -476,7 +467,7 @@ class ClientManager implements ExternalNavigator {
             }
         };
 
-        j_2<Token> tokenSingle = new i_2<>(apiSingle, responseMapper);
+        Observable<Token> tokenSingle = apiSingle.map(responseMapper);
 
         return new BasicApiCall<>(tokenSingle);
     }
@@ -499,8 +490,8 @@ class ClientManager implements ExternalNavigator {
      * @return {@link IApiCall}
      */
     public IApiCall deleteAccountById(String identifier) {
-        j_2<Object> objectApiSingle = clientApi.deleteAccountById(identifier);
-        objectApiSingle = objectApiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        Observable<ResponseBody> objectApiSingle = clientApi.deleteAccountById(identifier);
+        objectApiSingle = objectApiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new SuccessNotifyingApiCall<>(objectApiSingle, new SuccessCallback() {
             @Override
@@ -528,8 +519,8 @@ class ClientManager implements ExternalNavigator {
      */
     public IApiCall resendConfirmation(String email) {
 
-        j_2<Object> objectApiSingle = clientApi.resendConfirmation(email, DeviceInfo.getDeviceId());
-        objectApiSingle = objectApiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        Observable<ResponseBody> objectApiSingle = clientApi.resendConfirmation(email, DeviceInfo.getDeviceId());
+        objectApiSingle = objectApiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(objectApiSingle);
     }
@@ -555,10 +546,10 @@ class ClientManager implements ExternalNavigator {
      * @return {@link Token}
      */
     public IDataApiCall<Token> getToken() {
-        j_2<ClientStorage> apiSingle = tokenApi.retrieveToken().g(rg.a_2.a).e(dg.a_2.a());
+        Observable<ClientStorage> apiSingle = tokenApi.retrieveToken().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         // Same rule as refreshToken: a missing token fails the call with NoTokenException.
-        c_2<ClientStorage, Token> responseMapper = new c_2<ClientStorage, Token>() {
+        Function<ClientStorage, Token> responseMapper = new Function<ClientStorage, Token>() {
             @Override
             public Token apply(ClientStorage clientStorage) throws NoTokenException {
                 Token token = clientStorage.getToken();
@@ -569,7 +560,7 @@ class ClientManager implements ExternalNavigator {
             }
         };
 
-        j_2<Token> tokenSingle = new i_2<>(apiSingle, responseMapper);
+        Observable<Token> tokenSingle = apiSingle.map(responseMapper);
 
         return new BasicDataApiCall<>(tokenSingle);
     }
@@ -592,7 +583,6 @@ class ClientManager implements ExternalNavigator {
 
     }
 
-
     /**
      * Method for registering into Ixlera account
      *
@@ -608,12 +598,12 @@ class ClientManager implements ExternalNavigator {
                 : email;
 
         String uuid = resolveUuid(uid);
-        j_2<ClientPayload> apiSingle = identityApi.signUp(email, this.storage.getApiKey(),
-                uuid, password, customId, agreements, attributes);
+        Observable<ClientPayload> apiSingle = identityApi.registerClient(null, ClientIdentityProvider.IXLERA, this.storage.getApiKey(),
+                uuid, DeviceInfo.getDeviceId(), email, password, agreements, attributes, customId);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        c_2<ClientPayload, ClientPayload> responseMapper = new c_2<ClientPayload, ClientPayload>() {
+        Function<ClientPayload, ClientPayload> responseMapper = new Function<ClientPayload, ClientPayload>() {
             @Override
             public ClientPayload apply(ClientPayload payload) throws JSONException {
 
@@ -623,7 +613,7 @@ class ClientManager implements ExternalNavigator {
             }
         };
 
-        j_2<ClientPayload> clientPayloadApiSingle = new i_2<>(apiSingle, responseMapper);
+        Observable<ClientPayload> clientPayloadApiSingle = apiSingle.map(responseMapper);
 
         return new SuccessNotifyingApiCall<>(clientPayloadApiSingle, new SuccessCallback() {
             @Override
@@ -650,12 +640,12 @@ class ClientManager implements ExternalNavigator {
                 : rawIdentifier;
 
         String uuid = resolveUuid(uid);
-        j_2<ClientPayload> apiSingle = identityApi.signUpWithCustomId(rawIdentifier, this.storage.getApiKey(),
-                uuid, password, agreements, attributes);
+        Observable<ClientPayload> apiSingle = identityApi.registerClient(null, ClientIdentityProvider.IXLERA, this.storage.getApiKey(),
+                uuid, DeviceInfo.getDeviceId(), rawIdentifier, password, agreements, attributes, null);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        c_2<ClientPayload, ClientPayload> responseMapper = new c_2<ClientPayload, ClientPayload>() {
+        Function<ClientPayload, ClientPayload> responseMapper = new Function<ClientPayload, ClientPayload>() {
             @Override
             public ClientPayload apply(ClientPayload payload) throws JSONException {
 
@@ -665,7 +655,7 @@ class ClientManager implements ExternalNavigator {
             }
         };
 
-        j_2<ClientPayload> clientPayloadApiSingle = new i_2<>(apiSingle, responseMapper);
+        Observable<ClientPayload> clientPayloadApiSingle = apiSingle.map(responseMapper);
 
         return new SuccessNotifyingApiCall<>(clientPayloadApiSingle, new SuccessCallback() {
             @Override
@@ -691,12 +681,12 @@ class ClientManager implements ExternalNavigator {
 
         String uuid = resolveUuid(uid);
 
-        j_2<ClientPayload> apiSingle = identityApi.signUpWithCredentials(rawIdentifier, this.storage.getApiKey(),
-                uuid, password, customId);
+        Observable<ClientPayload> apiSingle = identityApi.registerClient(null, ClientIdentityProvider.IXLERA, this.storage.getApiKey(),
+                uuid, DeviceInfo.getDeviceId(), rawIdentifier, password, null, null, customId);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        c_2<ClientPayload, ClientPayload> responseMapper = new c_2<ClientPayload, ClientPayload>() {
+        Function<ClientPayload, ClientPayload> responseMapper = new Function<ClientPayload, ClientPayload>() {
             @Override
             public ClientPayload apply(ClientPayload payload) throws JSONException {
 
@@ -706,7 +696,7 @@ class ClientManager implements ExternalNavigator {
             }
         };
 
-        j_2<ClientPayload> clientPayloadApiSingle = new i_2<>(apiSingle, responseMapper);
+        Observable<ClientPayload> clientPayloadApiSingle = apiSingle.map(responseMapper);
 
         return new SuccessNotifyingApiCall<>(clientPayloadApiSingle, new SuccessCallback() {
             @Override
@@ -734,11 +724,12 @@ class ClientManager implements ExternalNavigator {
 
         String uuid = resolveUuid(uid);
 
-        j_2<ClientPayload> apiSingle = identityApi.signUpSimple(rawIdentifier, this.storage.getApiKey(), uuid, password);
+        Observable<ClientPayload> apiSingle = identityApi.registerClient(null, ClientIdentityProvider.IXLERA, this.storage.getApiKey(), uuid,
+                DeviceInfo.getDeviceId(), rawIdentifier, password, null, null, null);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        c_2<ClientPayload, ClientPayload> responseMapper = new c_2<ClientPayload, ClientPayload>() {
+        Function<ClientPayload, ClientPayload> responseMapper = new Function<ClientPayload, ClientPayload>() {
             @Override
             public ClientPayload apply(ClientPayload payload) throws JSONException {
 
@@ -748,7 +739,7 @@ class ClientManager implements ExternalNavigator {
             }
         };
 
-        j_2<ClientPayload> clientPayloadApiSingle = new i_2<>(apiSingle, responseMapper);
+        Observable<ClientPayload> clientPayloadApiSingle = apiSingle.map(responseMapper);
 
         return new SuccessNotifyingApiCall<>(clientPayloadApiSingle, new SuccessCallback() {
             @Override
@@ -765,9 +756,9 @@ class ClientManager implements ExternalNavigator {
      * @param email client's email
      */
     public IApiCall resendEmailConfirmation(String email) {
-        j_2<Object> apiSingle = clientApi.resendEmailConfirmation(email);
+        Observable<ResponseBody> apiSingle = clientApi.resendEmailConfirmation(email);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(apiSingle);
     }
@@ -784,9 +775,9 @@ class ClientManager implements ExternalNavigator {
         registerClient.setUuid(resolveUuid(registerClient.getEmail()));
         registerClient.setDeviceId(DeviceInfo.getDeviceId());
 
-        j_2<Object> apiSingle = clientApi.registerClient(registerClient);
+        Observable<ResponseBody> apiSingle = clientApi.registerClient(registerClient);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new SuccessNotifyingApiCall<>(apiSingle, new SuccessCallback() {
             @Override
@@ -804,9 +795,9 @@ class ClientManager implements ExternalNavigator {
      */
     public IDataApiCall<GetAccountInformation> getAccountInformation() {
 
-        j_2<GetAccountInformation> apiSingle = clientApi.getAccountInformation();
+        Observable<GetAccountInformation> apiSingle = clientApi.getAccountInformation();
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new DataForwardingApiCall<>(
                 apiSingle,
@@ -850,8 +841,8 @@ class ClientManager implements ExternalNavigator {
                 externalToken,
                 customId
         );
-        j_2<Object> objectApiSingle = clientApi.changeEmail(changeRequestBody);
-        objectApiSingle = objectApiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        Observable<ResponseBody> objectApiSingle = clientApi.changeEmail(changeRequestBody);
+        objectApiSingle = objectApiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(objectApiSingle);
     };
@@ -867,18 +858,18 @@ class ClientManager implements ExternalNavigator {
      */
     public IApiCall activateClient(ActivateClient activateClient) {
 
-        j_2<Object> apiSingle = clientApi.activateClient(activateClient);
+        Observable<ResponseBody> apiSingle = clientApi.activateClient(activateClient);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(apiSingle);
     }
 
     public IApiCall activateWithCode(String activateClient, String code) {
 
-        j_2<Object> apiSingle = clientApi.activateWithCode(activateClient, getUuid(), code, DeviceInfo.getDeviceId());
+        Observable<ResponseBody> apiSingle = clientApi.activateWithCode(activateClient, getUuid(), code, DeviceInfo.getDeviceId());
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(apiSingle);
     }
@@ -890,9 +881,9 @@ class ClientManager implements ExternalNavigator {
      */
     public IApiCall requestPasswordReset(PasswordResetRequest passwordResetRequest) {
 
-        j_2<Object> apiSingle = clientApi.requestPasswordReset(passwordResetRequest);
+        Observable<ResponseBody> apiSingle = clientApi.requestPasswordReset(passwordResetRequest);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(apiSingle);
     }
@@ -909,9 +900,9 @@ class ClientManager implements ExternalNavigator {
                 customIdentity
         );
 
-        j_2<Object> apiSingle = clientApi.deleteAccountWithProvider(deleteAccountRequestBody)
-                .g(rg.a_2.a)
-                .e(dg.a_2.a());
+        Observable<ResponseBody> apiSingle = clientApi.deleteAccount(deleteAccountRequestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return new SuccessNotifyingApiCall<>(
                 apiSingle,
@@ -935,13 +926,12 @@ class ClientManager implements ExternalNavigator {
      */
     public IApiCall confirmPasswordReset(PasswordResetConfirmation passwordResetConfirmation) {
 
-        j_2<Object> apiSingle = clientApi.confirmPasswordReset(passwordResetConfirmation);
+        Observable<ResponseBody> apiSingle = clientApi.confirmPasswordReset(passwordResetConfirmation);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(apiSingle);
     }
-
 
     /**
      * Method for registering a push notifications token in the Ixlera engine
@@ -951,9 +941,9 @@ class ClientManager implements ExternalNavigator {
     public IApiCall registerForPush(RegisterForPushRequest pushRequestBody) {
 
         // Uses the UUID reported by Client, not this manager's storage.
-        j_2<Object> apiSingle = clientApi.registerForPush(Client.getUuid(), pushRequestBody);
+        Observable<ResponseBody> apiSingle = clientApi.registerForPush(Client.getUuid(), pushRequestBody);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         // A failure re-arms the flag, so the next ClientManager asks the listener to register
         // again. Success is not observed here.
@@ -967,17 +957,17 @@ class ClientManager implements ExternalNavigator {
 
     public IApiCall updateAccountInformation(final UpdateAccountInformation updateAccountInformation) {
 
-        j_2<Object> apiSingle = clientApi.updateAccountInformation(updateAccountInformation);
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        Observable<ResponseBody> apiSingle = clientApi.updateAccountInformation(updateAccountInformation);
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(apiSingle);
     }
 
     public IApiCall confirmPhoneUpdate(String phone, String code, Boolean optIn) {
 
-        j_2<Object> apiSingle = clientApi.confirmPhoneUpdate(phone, code, DeviceInfo.getDeviceId(), optIn);
+        Observable<ResponseBody> apiSingle = clientApi.confirmPhoneUpdate(phone, code, DeviceInfo.getDeviceId(), optIn);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(apiSingle);
     }
@@ -992,9 +982,9 @@ class ClientManager implements ExternalNavigator {
      */
     public IApiCall changeCredentials(String currentPassword, String newPassword, String newLogin, String customIdentify) {
 
-        j_2<Object> apiSingle = clientApi.changeCredentials(currentPassword, newPassword, newLogin, customIdentify);
+        Observable<ResponseBody> apiSingle = clientApi.changeCredentials(currentPassword, newPassword, newLogin, customIdentify);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(apiSingle);
     }
@@ -1007,18 +997,18 @@ class ClientManager implements ExternalNavigator {
      */
     public IApiCall updateOptIn(String email, boolean optedIn) {
 
-        j_2<Object> apiSingle = clientApi.updateOptIn(email, optedIn);
+        Observable<ResponseBody> apiSingle = clientApi.updateOptIn(email, optedIn);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(apiSingle);
     }
 
     public IApiCall updateIdentity(String email, String phone) {
 
-        j_2<Object> apiSingle = clientApi.updateIdentity(email, phone, DeviceInfo.getDeviceId());
+        Observable<ResponseBody> apiSingle = clientApi.updateIdentity(email, phone, DeviceInfo.getDeviceId());
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicApiCall<>(apiSingle);
     }
@@ -1039,9 +1029,9 @@ class ClientManager implements ExternalNavigator {
         final String timeToISO = timeTo != null ? new DateFormatter(timeTo).format(TimeZone.getDefault()) : null;
 
         // timeToISO is passed ahead of timeFromISO in this call.
-        j_2<List<ClientEventData>> apiSingle = clientApi.getClientEvents(actionsPath, timeToISO, timeFromISO, clientEventsQuery.limit);
+        Observable<List<ClientEventData>> apiSingle = clientApi.getClientEvents(actionsPath, timeToISO, timeFromISO, clientEventsQuery.limit);
 
-        apiSingle = apiSingle.g(rg.a_2.a).e(dg.a_2.a());
+        apiSingle = apiSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return new BasicDataApiCall<>(apiSingle);
     }

@@ -1,5 +1,7 @@
 package com.ixlera.sdk.content;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import com.ixlera.sdk.content.model.DocumentsApiQuery;
 import com.ixlera.sdk.content.model.ScreenViewResponse;
 import com.ixlera.sdk.content.model.recommendation.RecommendationRequestBody;
@@ -14,10 +16,6 @@ import com.ixlera.sdk.event.TrackerParams;
 import com.ixlera.sdk.event.model.CustomEvent;
 
 import java.util.List;
-
-import gg.c_2;
-import mg.i_2;
-import mg.j_2;
 
 /**
  * Api object used to make requests to retrieve documents and personalized recommendations
@@ -64,14 +62,13 @@ public class ContentApi {
                                                                   RecommendationRequestBody requestBody) {
         // The provider's subscribe scheduler is applied first, then its observe scheduler. The
         // other request methods here repeat this pattern.
-        j_2<RecommendationResponse> computationObs = service
+        Observable<RecommendationResponse> computationObs = service
                 .getRecommendation(slug, requestBody)
-                .g(schedulers.subscribeScheduler())
-                .e(schedulers.observeScheduler());
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler());
 
         return new BasicDataApiCall<>(computationObs);
     }
-
 
     /**
      * Gets a document by its slug.
@@ -79,10 +76,10 @@ public class ContentApi {
      * @return apiCall: Synchronous and asynchronous model for data communication.
      */
     public IDataApiCall<Object> getDocumentBySlug(String slug) {
-        j_2<Object> computationObs = service
+        Observable<Object> computationObs = service
                 .getDocumentBySlug(slug)
-                .g(schedulers.subscribeScheduler())
-                .e(schedulers.observeScheduler());
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler());
 
         return new BasicDataApiCall<>(computationObs);
     }
@@ -95,12 +92,12 @@ public class ContentApi {
     public IDataApiCall<List<Object>> getDocumentByType(DocumentsApiQuery requestBody) {
         // requestBody and its type must be non-null. The type is passed on in its getPathType
         // form, not as the enum itself.
-        j_2<List<Object>> computationObs = service
+        Observable<List<Object>> computationObs = service
                 .getDocumentByType(requestBody.type.getPathType(),
                         requestBody.typeValue,
                         requestBody.version)
-                .g(schedulers.subscribeScheduler())
-                .e(schedulers.observeScheduler());
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler());
 
         return new BasicDataApiCall<>(computationObs);
     }
@@ -110,20 +107,20 @@ public class ContentApi {
      * @return apiCall: Synchronous and asynchronous model for data communication.
      */
     public IDataApiCall<ScreenViewResponse> getScreenView() {
-        j_2<ScreenViewResponse> computationObs = service
+        Observable<ScreenViewResponse> computationObs = service
                 .getScreenView()
-                .g(schedulers.subscribeScheduler())
-                .e(schedulers.observeScheduler());
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler());
 
         // Tracks every received screen view and passes it on unchanged
-        c_2<ScreenViewResponse, ScreenViewResponse> trackingFunction = screenView -> {
+        Function<ScreenViewResponse, ScreenViewResponse> trackingFunction = screenView -> {
             // Tracking runs before the value is returned. If trackScreenView throws, for example
             // on a null audience, this screen view is not returned.
             trackScreenView(screenView);
             return screenView;
         };
 
-        return new BasicDataApiCall<>(new i_2<>(computationObs, trackingFunction));
+        return new BasicDataApiCall<>(computationObs.map(trackingFunction));
     }
 
     /**

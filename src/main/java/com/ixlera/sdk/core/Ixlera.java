@@ -18,11 +18,10 @@ import com.ixlera.sdk.event.Tracker;
 import com.ixlera.sdk.injector.Injector;
 import com.ixlera.sdk.promotions.Promotions;
 
-import fg.d_2;
-
-import gg.b_2;
-
-import qg.a_2;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Static entry point. All configuration lives in static fields of Builder, so there is one SDK
@@ -67,19 +66,19 @@ public class Ixlera {
         // initialize does not remove a handler already set.
         if (Ixlera.Builder.rxJavaErrorHandlingEnabled) {
             // Global error handler: the two known exception types are only printed, any other is rethrown
-            a_2.a = new b_2<Throwable>() {
+            RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    if (throwable instanceof d_2) {
+                    if (throwable instanceof UndeliverableException) {
                         throwable.printStackTrace();
                         return;
                     }
-                    if (!(throwable instanceof fg.b_2)) {
+                    if (!(throwable instanceof OnErrorNotImplementedException)) {
                         throw new Exception(throwable);
                     }
                     throwable.printStackTrace();
                 }
-            };
+            });
         }
         // Skips installation when a CrashHandler is already the default handler. Any other default
         // handler is replaced.

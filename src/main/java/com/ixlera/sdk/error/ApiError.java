@@ -1,8 +1,8 @@
 package com.ixlera.sdk.error;
 
-import cn.d0_2;
-
-import com.google.gson.j_2;
+import com.google.gson.Gson;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import com.ixlera.sdk.client.model.NoTokenException;
 import com.ixlera.sdk.core.config.DefaultApiConfig;
 
@@ -23,7 +23,7 @@ public class ApiError {
     private final HttpErrorCategory httpErrorCategory;
     private ApiErrorBody errorBody;
 
-    private final j_2 gson = DefaultApiConfig.getInstance().getGson();
+    private final Gson gson = DefaultApiConfig.getInstance().getGson();
 
     public ApiError(Throwable throwable) {
         this.throwable = throwable;
@@ -35,15 +35,15 @@ public class ApiError {
             errorType = ErrorType.NETWORK_ERROR;
             httpErrorCategory = HttpErrorCategory.UNKNOWN;
             httpCode = UNKNOWN_CODE;
-        } else if (throwable instanceof cn.j_2) {
-            cn.j_2 exception = (cn.j_2) throwable;
+        } else if (throwable instanceof HttpException) {
+            HttpException exception = (HttpException) throwable;
             errorType = ErrorType.HTTP_ERROR;
-            httpErrorCategory = HttpErrorCategory.getHttpErrorCategory(exception.b);
-            httpCode = exception.b;
+            httpErrorCategory = HttpErrorCategory.getHttpErrorCategory(exception.code());
+            httpCode = exception.code();
             // The body is parsed on a best-effort basis. On any failure errorBody stays null, so
             // callers must null-check getErrorBody().
             try {
-                errorBody = (ApiErrorBody) gson.b(ApiErrorBody.class, exception.d.c.string());
+                errorBody = (ApiErrorBody) gson.fromJson(exception.response().errorBody().string(), ApiErrorBody.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -58,18 +58,17 @@ public class ApiError {
         }
     }
 
-
     /**
      * Built from a completed response. Here throwable is null, so printStackTrace() prints
      * nothing.
      */
-    public ApiError(d0_2<?> response) {
+    public ApiError(Response<?> response) {
         throwable = null;
         errorType = ErrorType.HTTP_ERROR;
-        httpErrorCategory = HttpErrorCategory.getHttpErrorCategory(response.a.f);
-        httpCode = response.a.f;
+        httpErrorCategory = HttpErrorCategory.getHttpErrorCategory(response.code());
+        httpCode = response.code();
         try {
-            errorBody = (ApiErrorBody) gson.b(ApiErrorBody.class, response.c.string());
+            errorBody = (ApiErrorBody) gson.fromJson(response.errorBody().string(), ApiErrorBody.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

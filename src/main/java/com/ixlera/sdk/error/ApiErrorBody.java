@@ -1,28 +1,27 @@
 package com.ixlera.sdk.error;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import kf.b_2;
-
 public class ApiErrorBody implements Serializable {
-    @b_2("error")
+    @SerializedName("error")
     private String error;
 
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @b_2("errors")
+    @SerializedName("errors")
     private List<ApiErrorCause> errors;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("path")
+    @SerializedName("path")
     private String path;
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
     public String getError() {

@@ -1,24 +1,23 @@
 package com.ixlera.sdk.error;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-
-import kf.b_2;
 
 /**
  * Filled only by JSON mapping. EventService reads "field" to find the "list[n]" index of the
  * failed event.
  */
 public class ApiErrorCause implements Serializable {
-    @b_2("field")
+    @SerializedName("field")
     private String field;
 
-    @b_2("code")
+    @SerializedName("code")
     private int code;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("rejectedValue")
+    @SerializedName("rejectedValue")
     private String rejectedValue;
 
     public int getCode() {

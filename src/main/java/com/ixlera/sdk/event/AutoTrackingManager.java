@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
 
 import com.ixlera.sdk.core.Ixlera;
 import com.ixlera.sdk.core.types.enums.TrackMode;
@@ -151,7 +150,7 @@ public class AutoTrackingManager {
                 }
             };
             // Adds the callbacks straight to the fragment manager's internal dispatcher list
-            fragmentManager.m.a.add(new y_2.a_2(fragmentLifecycleCallbacks));
+            fragmentManager.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks, false);
             // Recorded only after the callbacks are added, so the next resume skips this manager.
             observedFragmentManagers.add(fragmentManager);
         }

@@ -1,5 +1,6 @@
 package com.ixlera.sdk.event;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.event.model.EventSource;
 
 import java.io.Serializable;
@@ -7,29 +8,27 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import kf.b_2;
-
 /**
  * Serializable because it travels to EventService as an Intent extra and is read back with
  * getSerializableExtra.
  */
 public abstract class Event implements Serializable {
 
-    @b_2("action")
+    @SerializedName("action")
     private final String action;
-    @b_2("type")
+    @SerializedName("type")
     protected final String type;
 
-    @b_2("label")
+    @SerializedName("label")
     protected final String label;
 
-    @b_2("params")
+    @SerializedName("params")
     protected final HashMap<String, Object> params = new HashMap<>();
 
-    @b_2("client")
+    @SerializedName("client")
     private HashMap<String, Object> clientParams;
 
-    @b_2("time")
+    @SerializedName("time")
     private Date eventTime;
 
     public Event(String type, String label, TrackerParams params) {

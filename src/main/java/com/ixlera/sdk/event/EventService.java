@@ -1,15 +1,13 @@
 package com.ixlera.sdk.event;
 
+import androidx.core.app.JobIntentService;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.m_2;
-import androidx.core.app.t0_2;
-
-import cn.d0_2;
-
 import com.ixlera.sdk.core.Ixlera;
-import com.ixlera.sdk.core.manager.session.SessionRegistry;
+import com.ixlera.sdk.core.manager.settings.SessionRegistry;
 import com.ixlera.sdk.core.startup.ServerTimeSync;
 import com.ixlera.sdk.core.utils.ContextLogger;
 import com.ixlera.sdk.core.utils.Log2;
@@ -18,7 +16,7 @@ import com.ixlera.sdk.error.ApiErrorBody;
 import com.ixlera.sdk.error.ApiErrorCause;
 import com.ixlera.sdk.event.repository.EventRepository;
 import com.ixlera.sdk.event.repository.RemoteEventRepository;
-import com.ixlera.sdk.event.storage.EventQueue;
+import com.ixlera.sdk.event.queue.EventQueue;
 import com.ixlera.sdk.event.storage.QueuedEvent;
 import com.ixlera.sdk.event.storage.SqliteEventStorage;
 
@@ -32,7 +30,7 @@ import java.util.regex.Pattern;
  * Events arrive as Intents, are stored in a persistent queue, and are sent in batches once enough
  * accumulate or a flush is requested.
  */
-public class EventService extends t0_2 {
+public class EventService extends JobIntentService {
 
     private static final int WORK_ID = 420;
 
@@ -62,7 +60,7 @@ public class EventService extends t0_2 {
     }
 
     private static void enqueueWork(Context context, Intent intent) {
-        m_2.enqueueWork(context, EventService.class, WORK_ID, intent);
+        JobIntentService.enqueueWork(context, EventService.class, WORK_ID, intent);
     }
 
     private boolean isContextAvailable() {
@@ -128,7 +126,7 @@ public class EventService extends t0_2 {
     }
 
     private void processEvent(Event event) {
-        ContextLogger.debug(this, "Event count = " + eventQueue.getCount());
+        ContextLogger.debug(this, "Event count = " + eventQueue.count());
 
         // Sending is attempted only when the event was actually stored.
         if (eventQueue.add(event)) {
@@ -138,7 +136,7 @@ public class EventService extends t0_2 {
 
     private void sendQueuedEvents(boolean forced) {
 
-        long queueSize = eventQueue.getCount();
+        long queueSize = eventQueue.count();
         Log2.info("Events queue size: " + queueSize);
 
         // If backend time sync is required and not yet done, the sync is started instead and all
@@ -160,7 +158,7 @@ public class EventService extends t0_2 {
         // Loops until the queue is empty. Each pass must either remove events or return; otherwise
         // the loop never ends.
         while (queueSize > 0) {
-            List<QueuedEvent> queuedEvents = eventQueue.getEvents(Ixlera.settings.tracker.maxBatchSize);
+            List<QueuedEvent> queuedEvents = eventQueue.loadBatch(Ixlera.settings.tracker.maxBatchSize);
             List<Event> events = new ArrayList<>(queuedEvents.size());
 
             // An application-started event is sent alone through the single event API
@@ -184,7 +182,7 @@ public class EventService extends t0_2 {
 
             final boolean useSingleEventApi = singleEvent != null;
 
-            d0_2<vh.d0_2> response;
+            Response<ResponseBody> response;
             try {
                 response = fetchEventsBatch(useSingleEventApi, singleEvent, events);
             } catch (Exception e) {
@@ -194,7 +192,7 @@ public class EventService extends t0_2 {
                 return;
             }
 
-            if (response.a.c()) {
+            if (response.isSuccessful()) {
                 onSendSucceeded(useSingleEventApi, singleEvent, queuedEvents);
             } else {
                 // A false result stops sending and leaves the rest of the queue for a later run.
@@ -204,16 +202,16 @@ public class EventService extends t0_2 {
                 }
             }
 
-            queueSize = eventQueue.getCount();
+            queueSize = eventQueue.count();
         }
 
         Log2.info("Sending events finished");
     }
 
-    private d0_2<vh.d0_2> fetchEventsBatch(boolean useSingEventApi, QueuedEvent singleEvent, List<Event> events) throws Exception {
+    private Response<ResponseBody> fetchEventsBatch(boolean useSingEventApi, QueuedEvent singleEvent, List<Event> events) throws Exception {
         return useSingEventApi
-                ? (d0_2) eventApi.sendEvent(singleEvent.getEvent()).b()
-                : (d0_2) eventApi.sendBatch(events).b();
+                ? (Response) eventApi.sendEvent(singleEvent.getEvent()).blockingFirst()
+                : (Response) eventApi.sendBatch(events).blockingFirst();
     }
 
     private void onSendSucceeded(boolean useSingEvent, QueuedEvent singleEvent, List<QueuedEvent> queuedEvents) {
@@ -230,8 +228,8 @@ public class EventService extends t0_2 {
      * Returns true only when the send loop may continue. This happens only for BAD_REQUEST;
      * unauthorized and all other errors stop sending.
      */
-    private boolean handleSendError(d0_2<vh.d0_2> response, List<QueuedEvent> queuedEvents) {
-        ContextLogger.error(this, "Failed to send events. Server error: " + response.a.f);
+    private boolean handleSendError(Response<ResponseBody> response, List<QueuedEvent> queuedEvents) {
+        ContextLogger.error(this, "Failed to send events. Server error: " + response.code());
         ApiError apiError = new ApiError(response);
         switch (apiError.getHttpErrorCategory()) {
             case UNAUTHORIZED:

@@ -1,7 +1,7 @@
 package com.ixlera.sdk.client.account;
 
-import cg.e_2;
-
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 import com.ixlera.sdk.client.model.ClientIdentityProvider;
 import com.ixlera.sdk.client.model.ConditionalAuthResponse;
 import com.ixlera.sdk.client.model.DeleteAccountRequestBody;
@@ -19,38 +19,36 @@ import com.ixlera.sdk.client.model.push.RegisterForPushRequest;
 
 import java.util.List;
 
-import vh.d0_2;
-
 /**
- * Account operations for a client. Most calls yield a d0_2 body. getAccountInformation yields a
+ * Account operations for a client. Most calls yield a ResponseBody body. getAccountInformation yields a
  * model, getClientEvents yields a list of events, and authenticateConditionally yields a merged
  * ConditionalAuthResponse.
  */
 public interface AccountService {
 
     /**
-     * The only call here whose result is an account model rather than a d0_2 body.
+     * The only call here whose result is an account model rather than a ResponseBody body.
      */
-    e_2<GetAccountInformation> getAccountInformation();
+    Observable<GetAccountInformation> getAccountInformation();
 
-    e_2<d0_2> updateAccountInformation(UpdateAccountInformation information);
+    Observable<ResponseBody> updateAccountInformation(UpdateAccountInformation information);
 
     /**
      * Everything needed for deletion travels in the request body; nothing else is added.
      */
-    e_2<d0_2> deleteAccount(DeleteAccountRequestBody requestBody);
+    Observable<ResponseBody> deleteAccount(DeleteAccountRequestBody requestBody);
 
     /**
      * Email, provider id and calling code are packed together into one DeleteAccountByFacebook
      * payload.
      */
-    e_2<d0_2> deleteAccountByFacebook(String email, String facebookProviderId,
+    Observable<ResponseBody> deleteAccountByFacebook(String email, String facebookProviderId,
                                        String countryCallingCode);
     /**
      * AccountServiceImpl names the second argument code and passes it to DeleteAccountByOAuth
      * right after provider.
      */
-    e_2<d0_2> deleteAccountByOAuth(
+    Observable<ResponseBody> deleteAccountByOAuth(
         String provider,
         String facebookProviderId,
         String countryCallingCode
@@ -60,13 +58,13 @@ public interface AccountService {
      * The body is forwarded to the API as given, as in activateClient and the password reset pair
      * below.
      */
-    e_2<d0_2> registerClient(RegisterClient body);
+    Observable<ResponseBody> registerClient(RegisterClient body);
 
-    e_2<d0_2> activateClient(ActivateClient body);
+    Observable<ResponseBody> activateClient(ActivateClient body);
 
-    e_2<d0_2> requestPasswordReset(PasswordResetRequest body);
+    Observable<ResponseBody> requestPasswordReset(PasswordResetRequest body);
 
-    e_2<d0_2> confirmPasswordReset(PasswordResetConfirmation body);
+    Observable<ResponseBody> confirmPasswordReset(PasswordResetConfirmation body);
 
     /**
      * Method for getting client's conditional authentication token and signing key.
@@ -81,7 +79,7 @@ public interface AccountService {
      * @return {@link ConditionalAuthResponse} containing the token, status and conditions of the authentication
      * and the signing key
      */
-    e_2<ConditionalAuthResponse> authenticateConditionally(String email, ClientIdentityProvider identityProvider,
+    Observable<ConditionalAuthResponse> authenticateConditionally(String email, ClientIdentityProvider identityProvider,
                                                           String uuid, String clientCustomId,
                                                           String password, String deviceId, Agreements agreements,
                                                           Attributes attributes, String registrationCustomId);
@@ -89,18 +87,18 @@ public interface AccountService {
     /**
      * clientId travels outside the body, as a separate argument to the API.
      */
-    e_2<d0_2> registerForPush(String clientId, RegisterForPushRequest body);
+    Observable<ResponseBody> registerForPush(String clientId, RegisterForPushRequest body);
 
     /**
      * AccountServiceImpl names the last argument offset and forwards it as the last argument of
      * the API call.
      */
-    e_2<List<ClientEventData>> getClientEvents(String clientId, String startTime, String endTime, int limit);
+    Observable<List<ClientEventData>> getClientEvents(String clientId, String startTime, String endTime, int limit);
 
     /**
      * uuidConfirmed is a boxed Boolean, so null is accepted and passed on in ConfirmPhoneUpdate.
      */
-    e_2<d0_2> confirmPhoneUpdate(String clientId, String pin, String countryCallingCode, Boolean uuidConfirmed);
+    Observable<ResponseBody> confirmPhoneUpdate(String clientId, String pin, String countryCallingCode, Boolean uuidConfirmed);
 
     /**
      * Confirm client's email change
@@ -109,8 +107,7 @@ public interface AccountService {
      * @param uuidConfirmed whether changing the uuid is confirmed
      * @return call request result
      */
-    e_2<d0_2> confirmEmailChange(String token, boolean uuidConfirmed);
-
+    Observable<ResponseBody> confirmEmailChange(String token, boolean uuidConfirmed);
 
     /**
      * Request email change for client's profile
@@ -120,7 +117,7 @@ public interface AccountService {
      * @param countryCallingCode country calling code
      * @return call request result
      */
-    e_2<d0_2> requestFacebookEmailChange(String email, String facebookProviderId, String countryCallingCode);
+    Observable<ResponseBody> requestFacebookEmailChange(String email, String facebookProviderId, String countryCallingCode);
 
     /**
      * Request email change for client's profile
@@ -131,7 +128,7 @@ public interface AccountService {
      * @param countryCallingCode country calling code
      * @return call request result
      */
-    e_2<d0_2> requestEmailChange(String email, String oldEmail, String password, String countryCallingCode);
+    Observable<ResponseBody> requestEmailChange(String email, String oldEmail, String password, String countryCallingCode);
 
     /**
      * Confirm client registration on backend
@@ -139,7 +136,7 @@ public interface AccountService {
      * @param countryCallingCode country calling code
      * @return call request result
      */
-    e_2<d0_2> confirmClient(String countryCallingCode);
+    Observable<ResponseBody> confirmClient(String countryCallingCode);
 
     /**
      * Change client's password
@@ -149,12 +146,12 @@ public interface AccountService {
      * @param countryCallingCode country calling code
      * @return call request result
      */
-    e_2<d0_2> changePassword(String oldPassword, String newPassword, String countryCallingCode);
+    Observable<ResponseBody> changePassword(String oldPassword, String newPassword, String countryCallingCode);
 
     /**
      * Sends only the calling code, wrapped in a DeleteClientPayload.
      */
-    e_2<d0_2> deleteClient(String countryCallingCode);
+    Observable<ResponseBody> deleteClient(String countryCallingCode);
 
     /**
      * Request client's phone update on the backend.
@@ -163,7 +160,7 @@ public interface AccountService {
      * @param countryCallingCode country calling code
      * @return call request result
      */
-    e_2<d0_2> requestPhoneUpdate(String phone, String countryCallingCode);
+    Observable<ResponseBody> requestPhoneUpdate(String phone, String countryCallingCode);
 
     /**
      * Request pin
@@ -173,7 +170,7 @@ public interface AccountService {
      * @param password           current password
      * @return call request result
      */
-    e_2<d0_2> requestPin(String clientId, String countryCallingCode, String password);
+    Observable<ResponseBody> requestPin(String clientId, String countryCallingCode, String password);
 
     /**
      * Confirm pin
@@ -184,7 +181,7 @@ public interface AccountService {
      * @param countryCallingCode country calling code
      * @return call request result
      */
-    e_2<d0_2> confirmPin(String clientIdentifier, String code, String hash, String countryCallingCode);
+    Observable<ResponseBody> confirmPin(String clientIdentifier, String code, String hash, String countryCallingCode);
 
     /**
      * Changes client's email address
@@ -192,5 +189,27 @@ public interface AccountService {
      * @param body Request body
      * @return call request result
      */
-    e_2<d0_2> changeEmail(EmailChangeRequestBody body);
+    Observable<ResponseBody> changeEmail(EmailChangeRequestBody body);
+
+    // The account calls with a few plain fields.
+
+    Observable<ResponseBody> deleteAccount(String password, String birthday, String email);
+
+    Observable<ResponseBody> sendActivationCode(String uuid, String code, String deviceId);
+
+    Observable<ResponseBody> deleteAccountByIdentity(String identifier, String password, String customId);
+
+    Observable<ResponseBody> deleteAccountById(String identifier);
+
+    Observable<ResponseBody> resendConfirmation(String email, String deviceId);
+
+    Observable<ResponseBody> resendEmailConfirmation(String email);
+
+    Observable<ResponseBody> activateWithCode(String email, String uuid, String code, String deviceId);
+
+    Observable<ResponseBody> changeCredentials(String currentPassword, String newPassword, String newLogin, String customId);
+
+    Observable<ResponseBody> updateOptIn(String email, boolean optedIn);
+
+    Observable<ResponseBody> updateIdentity(String email, String phone, String deviceId);
 }

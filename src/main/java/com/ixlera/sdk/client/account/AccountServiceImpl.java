@@ -1,10 +1,13 @@
 package com.ixlera.sdk.client.account;
 
-import ae.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import okhttp3.ResponseBody;
 
-import cg.e_2;
-import cg.f_2;
+import java.io.IOException;
 
+import com.ixlera.sdk.client.auth.ClientMapper;
 import com.ixlera.sdk.client.auth.ClientToken;
 import com.ixlera.sdk.client.model.ChangePasswordPayload;
 import com.ixlera.sdk.client.model.ClientIdentityProvider;
@@ -33,21 +36,15 @@ import com.ixlera.sdk.client.model.password.PasswordResetConfirmation;
 import com.ixlera.sdk.client.model.password.PasswordResetRequest;
 import com.ixlera.sdk.client.model.push.RegisterForPushRequest;
 import com.ixlera.sdk.client.net.api.AccountApi;
-import com.ixlera.sdk.core.auth.Token;
+import com.ixlera.sdk.core.types.model.Token;
 import com.ixlera.sdk.core.config.DefaultApiConfig;
 import com.ixlera.sdk.core.net.auth.request.ClientLoginRequest;
 import com.ixlera.sdk.core.net.service.BaseService;
 
-import gg.c_2;
-
-import ig.a_2;
-
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-import mg.i_2;
-import mg.p_2;
-
-import vh.d0_2;
 
 /**
  * Account operations for the client. Each method asks tokenManager.getToken() first and builds its
@@ -64,6 +61,8 @@ public class AccountServiceImpl extends BaseService<AccountApi> implements Accou
      * Private, so instances come only from getInstance. The API is set up from DefaultApiConfig's
      * shared configuration.
      */
+    private final ClientMapper tokenManager = ClientMapper.getInstance();
+
     private AccountServiceImpl() {
         super(DefaultApiConfig.getInstance(), AccountApi.class);
     }
@@ -88,7 +87,7 @@ public class AccountServiceImpl extends BaseService<AccountApi> implements Accou
     }
 
     @Override
-    public e_2<ConditionalAuthResponse> authenticateConditionally(String email, ClientIdentityProvider identityProvider,
+    public Observable<ConditionalAuthResponse> authenticateConditionally(String email, ClientIdentityProvider identityProvider,
                                                           String uuid, String clientCustomId,
                                                           String password, String deviceId, Agreements agreements,
                                                           Attributes attributes, String registrationCustomId){
@@ -96,19 +95,19 @@ public class AccountServiceImpl extends BaseService<AccountApi> implements Accou
         // Starts empty and only its signing key is filled in. combineAuthResponses reads nothing
         // else from it, so other fields set here would be lost.
         final ConditionalAuthResponse response = new ConditionalAuthResponse();
-        e_2<ConditionalAuthResponse> observableWithKey = e_2.d(response)
-                .c(new c_2<ConditionalAuthResponse, f_2<? extends ConditionalAuthResponse>>() {
+        Observable<ConditionalAuthResponse> observableWithKey = Observable.just(response)
+                .flatMap(new Function<ConditionalAuthResponse, ObservableSource<? extends ConditionalAuthResponse>>() {
                     @Override
-                    public f_2<? extends ConditionalAuthResponse> apply(final ConditionalAuthResponse conditionalAuthResponse) {
+                    public ObservableSource<? extends ConditionalAuthResponse> apply(final ConditionalAuthResponse conditionalAuthResponse) {
                         // The signing key is the whole body returned by getSigningKey, taken as a
                         // String.
-                        i_2 signingKeyText = new i_2<>(service.getSigningKey(), new c_2<d0_2, String>() {
+                        Observable<String> signingKeyText = service.getSigningKey().map(new Function<ResponseBody, String>() {
                             @Override
-                            public String apply(d0_2 body) {
+                            public String apply(ResponseBody body) throws IOException {
                                 return body.string();
                             }
                         });
-                        return new i_2<>(signingKeyText, new c_2<String, ConditionalAuthResponse>() {
+                        return signingKeyText.map(new Function<String, ConditionalAuthResponse>() {
                             @Override
                             public ConditionalAuthResponse apply(String signingKey) {
                                 // Sets the key on the response created above. Each call of
@@ -121,11 +120,11 @@ public class AccountServiceImpl extends BaseService<AccountApi> implements Accou
                     }
                 });
 
-        e_2<ConditionalAuthResponse> observableWithTokenAndStatus = tokenManager
+        Observable<ConditionalAuthResponse> observableWithTokenAndStatus = tokenManager
                 .getToken()
-                .c(new c_2<ClientToken, f_2<ConditionalAuthResponse>>() {
+                .flatMap(new Function<ClientToken, ObservableSource<ConditionalAuthResponse>>() {
                     @Override
-                    public f_2<ConditionalAuthResponse> apply(ClientToken sessionToken) {
+                    public ObservableSource<ConditionalAuthResponse> apply(ClientToken sessionToken) {
                         // identityProvider must not be null, because getProvider() is called on it
                         // while the request is built. The other caller values go into
                         // ClientLoginRequest unchanged, with null as its second argument.
@@ -144,71 +143,67 @@ public class AccountServiceImpl extends BaseService<AccountApi> implements Accou
         }
         // The parameter order of mergeAuthResponse decides which source gives the signing key and
         // which gives the rest.
-        a_2.a_3 zipper = new a_2.a_3<>(AccountServiceImpl::mergeAuthResponse);
-        int bufferSize = cg.c_2.a;
         // Order must match mergeAuthResponse: key source first, authentication source second.
         // Swapped, the token, status and conditions would be read from the response that holds
         // only the signing key.
-        f_2[] sources = {observableWithKey, observableWithTokenAndStatus};
-        d_2.e(bufferSize, "bufferSize");
-        return new p_2<>(sources, zipper, bufferSize);
+        return Observable.zip(observableWithKey, observableWithTokenAndStatus, AccountServiceImpl::mergeAuthResponse);
     }
 
     @Override
-    public e_2<d0_2> confirmPin(final String clientIdentifier, final String code, final String hash, final String countryCallingCode) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> confirmPin(final String clientIdentifier, final String code, final String hash, final String countryCallingCode) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 return service.confirmPin(new ClientPinConfirmationPayload(clientIdentifier, code, hash, countryCallingCode));
             }
         });
     }
 
     @Override
-    public e_2<d0_2> changePassword(final String oldPassword, final String newPassword, final String countryCallingCode) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> changePassword(final String oldPassword, final String newPassword, final String countryCallingCode) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 return service.changePassword(new ChangePasswordPayload(oldPassword, newPassword, countryCallingCode));
             }
         });
     }
 
     @Override
-    public e_2<d0_2> requestPhoneUpdate(final String phone, final String countryCallingCode) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> requestPhoneUpdate(final String phone, final String countryCallingCode) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 return service.requestPhoneUpdate(new RequestPhoneUpdate(phone, countryCallingCode));
             }
         });
     }
 
     @Override
-    public e_2<d0_2> deleteAccountByOAuth(final String provider, final String code, final String countryCallingCode) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> deleteAccountByOAuth(final String provider, final String code, final String countryCallingCode) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 return service.deleteAccountByOAuth(new DeleteAccountByOAuth(provider, code, countryCallingCode));
             }
         });
     }
 
     @Override
-    public e_2<d0_2> requestEmailChange(final String email, final String oldEmail, final String code, final String countryCallingCode) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> requestEmailChange(final String email, final String oldEmail, final String code, final String countryCallingCode) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 return service.requestEmailChange(new RequestEmailChange(email, oldEmail, code, countryCallingCode));
             }
         });
     }
 
     @Override
-    public e_2<d0_2> requestFacebookEmailChange(final String email, final String facebookProviderId, final String countryCallingCode) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> requestFacebookEmailChange(final String email, final String facebookProviderId, final String countryCallingCode) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 return service.requestFacebookEmailChange(new RequestFacebookEmailChange(email, facebookProviderId, countryCallingCode));
             }
         });
@@ -225,10 +220,10 @@ public class AccountServiceImpl extends BaseService<AccountApi> implements Accou
     }
 
     @Override
-    public e_2<d0_2> updateAccountInformation(final UpdateAccountInformation information) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> updateAccountInformation(final UpdateAccountInformation information) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 // The caller's object is forwarded as the body; no payload object is built here,
                 // unlike the methods that take separate fields.
                 return service.updateAccountInformation(information);
@@ -237,52 +232,52 @@ public class AccountServiceImpl extends BaseService<AccountApi> implements Accou
     }
 
     @Override
-    public e_2<GetAccountInformation> getAccountInformation() {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<GetAccountInformation>>() {
+    public Observable<GetAccountInformation> getAccountInformation() {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<GetAccountInformation>>() {
             @Override
-            public f_2<GetAccountInformation> apply(ClientToken token) {
+            public ObservableSource<GetAccountInformation> apply(ClientToken token) {
                 return service.getAccountInformation();
             }
         });
     }
 
     @Override
-    public e_2<d0_2> confirmPhoneUpdate(final String clientId, final String pin, final String countryCallingCode, final Boolean uuidConfirmed){
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> confirmPhoneUpdate(final String clientId, final String pin, final String countryCallingCode, final Boolean uuidConfirmed){
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 return service.confirmPhoneUpdate(new ConfirmPhoneUpdate(clientId, pin, countryCallingCode, uuidConfirmed));
             }
         });
     }
 
     @Override
-    public e_2<d0_2> changeEmail(final EmailChangeRequestBody body){
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> changeEmail(final EmailChangeRequestBody body){
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 return service.changeEmail(body);
             }
         });
     }
 
     @Override
-    public e_2<d0_2> confirmEmailChange(final String token, final boolean uuidConfirmed) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> confirmEmailChange(final String token, final boolean uuidConfirmed) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             // Named sessionToken so it does not shadow the email-change token parameter, which is
             // the value that must go into ConfirmEmailChange.
             @Override
-            public f_2<d0_2> apply(ClientToken sessionToken) {
+            public ObservableSource<ResponseBody> apply(ClientToken sessionToken) {
                 return service.confirmEmailChange(new ConfirmEmailChange(token, uuidConfirmed));
             }
         });
     }
 
     @Override
-    public e_2<d0_2> deleteAccount(final DeleteAccountRequestBody body) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> deleteAccount(final DeleteAccountRequestBody body) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 return service.deleteAccount(body);
             }
         });
@@ -290,11 +285,11 @@ public class AccountServiceImpl extends BaseService<AccountApi> implements Accou
     }
 
     @Override
-    public e_2<d0_2> deleteAccountByFacebook(final String email, final String facebookProviderId,
+    public Observable<ResponseBody> deleteAccountByFacebook(final String email, final String facebookProviderId,
                                              final String countryCallingCode){
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
 
                 return service.deleteAccountByFacebook(new DeleteAccountByFacebook(email, facebookProviderId, countryCallingCode));
             }
@@ -302,43 +297,43 @@ public class AccountServiceImpl extends BaseService<AccountApi> implements Accou
     }
 
     @Override
-    public e_2<d0_2> registerClient(final RegisterClient body) {
+    public Observable<ResponseBody> registerClient(final RegisterClient body) {
         // This callback receives a Token rather than a ClientToken, as do activateClient,
         // requestPasswordReset, confirmPasswordReset, registerForPush and confirmClient. Keep the
         // type when editing these methods.
-        return tokenManager.getToken().c(new c_2<Token, f_2<d0_2>>() {
+        return tokenManager.getToken().flatMap(new Function<Token, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(Token token) {
+            public ObservableSource<ResponseBody> apply(Token token) {
                 return service.registerClient(body);
             }
         });
     }
 
     @Override
-    public e_2<d0_2> activateClient(final ActivateClient body) {
-        return tokenManager.getToken().c(new c_2<Token, f_2<d0_2>>() {
+    public Observable<ResponseBody> activateClient(final ActivateClient body) {
+        return tokenManager.getToken().flatMap(new Function<Token, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(Token token) {
+            public ObservableSource<ResponseBody> apply(Token token) {
                 return service.activateClient(body);
             }
         });
     }
 
     @Override
-    public e_2<d0_2> requestPasswordReset(final PasswordResetRequest body) {
-        return tokenManager.getToken().c(new c_2<Token, f_2<d0_2>>() {
+    public Observable<ResponseBody> requestPasswordReset(final PasswordResetRequest body) {
+        return tokenManager.getToken().flatMap(new Function<Token, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(Token token) {
+            public ObservableSource<ResponseBody> apply(Token token) {
                 return service.requestPasswordReset(body);
             }
         });
     }
 
     @Override
-    public e_2<d0_2> confirmPasswordReset(final PasswordResetConfirmation body) {
-        return tokenManager.getToken().c(new c_2<Token, f_2<d0_2>>() {
+    public Observable<ResponseBody> confirmPasswordReset(final PasswordResetConfirmation body) {
+        return tokenManager.getToken().flatMap(new Function<Token, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(Token token) {
+            public ObservableSource<ResponseBody> apply(Token token) {
                 return service.confirmPasswordReset(body);
             }
         });
@@ -348,40 +343,40 @@ public class AccountServiceImpl extends BaseService<AccountApi> implements Accou
      * clientId is passed to the API separately from the body rather than inside it.
      */
     @Override
-    public e_2<d0_2> registerForPush(final String clientId, final RegisterForPushRequest body) {
-        return tokenManager.getToken().c(new c_2<Token, f_2<d0_2>>() {
+    public Observable<ResponseBody> registerForPush(final String clientId, final RegisterForPushRequest body) {
+        return tokenManager.getToken().flatMap(new Function<Token, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(Token token) {
+            public ObservableSource<ResponseBody> apply(Token token) {
                 return service.registerForPush(clientId, body);
             }
         });
     }
 
     @Override
-    public e_2<d0_2> deleteClient(final String countryCallingCode) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> deleteClient(final String countryCallingCode) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 return service.deleteClient(new DeleteClientPayload(countryCallingCode));
             }
         });
     }
 
     @Override
-    public e_2<d0_2> confirmClient(final String countryCallingCode) {
-        return tokenManager.getToken().c(new c_2<Token, f_2<d0_2>>() {
+    public Observable<ResponseBody> confirmClient(final String countryCallingCode) {
+        return tokenManager.getToken().flatMap(new Function<Token, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(Token token) {
+            public ObservableSource<ResponseBody> apply(Token token) {
                 return service.confirmClient(new ConfirmClient(countryCallingCode));
             }
         });
     }
 
     @Override
-    public e_2<d0_2> requestPin(final String email, final String countryCallingCode, final String password) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<d0_2>>() {
+    public Observable<ResponseBody> requestPin(final String email, final String countryCallingCode, final String password) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<ResponseBody>>() {
             @Override
-            public f_2<d0_2> apply(ClientToken token) {
+            public ObservableSource<ResponseBody> apply(ClientToken token) {
                 return service.requestPin(new RequestPinBody(email, countryCallingCode, password));
             }
         });
@@ -391,12 +386,72 @@ public class AccountServiceImpl extends BaseService<AccountApi> implements Accou
      * The value named offset here is forwarded as the last argument of the API's getClientEvents.
      */
     @Override
-    public e_2<List<ClientEventData>> getClientEvents(final String clientId, final String startTime, final String endTime, final int offset) {
-        return tokenManager.getToken().c(new c_2<ClientToken, f_2<List<ClientEventData>>>() {
+    public Observable<List<ClientEventData>> getClientEvents(final String clientId, final String startTime, final String endTime, final int offset) {
+        return tokenManager.getToken().flatMap(new Function<ClientToken, ObservableSource<List<ClientEventData>>>() {
             @Override
-            public f_2<List<ClientEventData>> apply(ClientToken token) {
+            public ObservableSource<List<ClientEventData>> apply(ClientToken token) {
                 return service.getClientEvents(clientId, endTime, startTime, offset);
             }
         });
+    }
+
+    @Override
+    public Observable<ResponseBody> deleteAccount(String password, String birthday, String email) {
+        return accountAction("delete", "password", password, "birthday", birthday, "email", email);
+    }
+
+    @Override
+    public Observable<ResponseBody> sendActivationCode(String uuid, String code, String deviceId) {
+        return accountAction("activation-code", "uuid", uuid, "code", code, "deviceId", deviceId);
+    }
+
+    @Override
+    public Observable<ResponseBody> deleteAccountByIdentity(String identifier, String password, String customId) {
+        return accountAction("delete-by-identity", "identifier", identifier, "password", password, "customId", customId);
+    }
+
+    @Override
+    public Observable<ResponseBody> deleteAccountById(String identifier) {
+        return accountAction("delete-by-id", "identifier", identifier);
+    }
+
+    @Override
+    public Observable<ResponseBody> resendConfirmation(String email, String deviceId) {
+        return accountAction("confirmation-resend", "email", email, "deviceId", deviceId);
+    }
+
+    @Override
+    public Observable<ResponseBody> resendEmailConfirmation(String email) {
+        return accountAction("email-confirmation-resend", "email", email);
+    }
+
+    @Override
+    public Observable<ResponseBody> activateWithCode(String email, String uuid, String code, String deviceId) {
+        return accountAction("activation", "email", email, "uuid", uuid, "code", code, "deviceId", deviceId);
+    }
+
+    @Override
+    public Observable<ResponseBody> changeCredentials(String currentPassword, String newPassword, String newLogin, String customId) {
+        return accountAction("credentials", "currentPassword", currentPassword, "newPassword", newPassword,
+                "newLogin", newLogin, "customId", customId);
+    }
+
+    @Override
+    public Observable<ResponseBody> updateOptIn(String email, boolean optedIn) {
+        return accountAction("opt-in", "email", email, "optIn", optedIn);
+    }
+
+    @Override
+    public Observable<ResponseBody> updateIdentity(String email, String phone, String deviceId) {
+        return accountAction("identity", "email", email, "phone", phone, "deviceId", deviceId);
+    }
+
+    /** Sends the named fields (name, value, name, value, ...) to v4/my-account/{action}. */
+    private Observable<ResponseBody> accountAction(final String action, final Object... fields) {
+        final Map<String, Object> body = new HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.put((String) fields[i], fields[i + 1]);
+        }
+        return tokenManager.getToken().flatMap(token -> service.accountAction(action, body));
     }
 }

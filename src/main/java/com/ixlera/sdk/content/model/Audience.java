@@ -1,8 +1,7 @@
 package com.ixlera.sdk.content.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
-
-import kf.b_2;
 
 /**
  * Model containing data about the audience.
@@ -13,8 +12,8 @@ public class Audience {
      * Both values are copied into the screen.content tracking event as audienceIds and
      * audienceQuery.
      */
-    @b_2("ids") private List<String> ids;
-    @b_2("query") private String query;
+    @SerializedName("ids") private List<String> ids;
+    @SerializedName("query") private String query;
 
     public List<String> getIds() {
         return ids;

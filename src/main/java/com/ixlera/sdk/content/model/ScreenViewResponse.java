@@ -1,6 +1,6 @@
 package com.ixlera.sdk.content.model;
 
-import kf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model containing screen view response.
@@ -11,27 +11,27 @@ public class ScreenViewResponse {
      * Screen view tracking reads this without a null check, so a response without an audience
      * makes tracking throw.
      */
-    @b_2("audience") private Audience audience;
-    @b_2("createdAt") private String createdAt;
+    @SerializedName("audience") private Audience audience;
+    @SerializedName("createdAt") private String createdAt;
     /**
      * Typed as Object, so the shape of the payload is left to the caller.
      */
-    @b_2("data") private Object data;
+    @SerializedName("data") private Object data;
     /**
      * Tracking sends this value as viewId.
      */
-    @b_2("id") private String id;
-    @b_2("hash") private String hash;
-    @b_2("name") private String name;
-    @b_2("parentVersion") private String parentVersion;
-    @b_2("path") private String path;
+    @SerializedName("id") private String id;
+    @SerializedName("hash") private String hash;
+    @SerializedName("name") private String name;
+    @SerializedName("parentVersion") private String parentVersion;
+    @SerializedName("path") private String path;
     /**
      * Integer rather than int, so an unset priority stays null instead of 0 and reaches the
      * tracking event as null.
      */
-    @b_2("priority") private Integer priority;
-    @b_2("updatedAt") private String updatedAt;
-    @b_2("version") private String version;
+    @SerializedName("priority") private Integer priority;
+    @SerializedName("updatedAt") private String updatedAt;
+    @SerializedName("version") private String version;
 
     public Audience getAudience() {
         return audience;

@@ -1,7 +1,6 @@
 package com.ixlera.sdk.content.service;
 
-import cg.e_2;
-
+import io.reactivex.Observable;
 import com.ixlera.sdk.content.model.ScreenViewResponse;
 import com.ixlera.sdk.content.model.recommendation.RecommendationRequestBody;
 import com.ixlera.sdk.content.model.recommendation.RecommendationResponse;
@@ -18,7 +17,7 @@ public interface ContentService {
      * @param slug: The slug is a unique identifier of the document.
      * @return Single: Single<Object>.
      */
-    e_2<Object> getDocumentBySlug(String slug);
+    Observable<Object> getDocumentBySlug(String slug);
 
     /**
      * Gets a personalized recommendation for the customer.
@@ -26,7 +25,7 @@ public interface ContentService {
      * @param requestBody: Recommendation request body.
      * @return Single: Single<RecommendationResponse>.
      */
-    e_2<RecommendationResponse> getRecommendation(String slug, RecommendationRequestBody requestBody);
+    Observable<RecommendationResponse> getRecommendation(String slug, RecommendationRequestBody requestBody);
 
     /**
      * Gets an array of document models in JSON.
@@ -35,11 +34,11 @@ public interface ContentService {
      * @param version: Document version.
      * @return Single: Single<List<Object>>.
      */
-    e_2<List<Object>> getDocumentByType(String type, String typeValue, String version);
+    Observable<List<Object>> getDocumentByType(String type, String typeValue, String version);
 
     /**
      * Gets a ScreenView.
      * @return Single: Single<ScreenViewResponse>.
      */
-    e_2<ScreenViewResponse> getScreenView();
+    Observable<ScreenViewResponse> getScreenView();
 }

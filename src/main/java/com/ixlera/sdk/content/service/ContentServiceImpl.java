@@ -1,8 +1,8 @@
 package com.ixlera.sdk.content.service;
 
-import cg.e_2;
-import cg.f_2;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import com.ixlera.sdk.client.internal.ClientResult;
 import com.ixlera.sdk.content.api.ContentRestApi;
 import com.ixlera.sdk.content.model.ScreenViewResponse;
@@ -10,8 +10,6 @@ import com.ixlera.sdk.content.model.recommendation.RecommendationRequestBody;
 import com.ixlera.sdk.content.model.recommendation.RecommendationResponse;
 import com.ixlera.sdk.core.config.DefaultApiConfig;
 import com.ixlera.sdk.core.net.service.ClientService;
-
-import gg.c_2;
 
 import java.util.List;
 
@@ -43,52 +41,52 @@ public class ContentServiceImpl extends ClientService<ContentRestApi> implements
     }
 
     @Override
-    public e_2<RecommendationResponse> getRecommendation(String slug,
+    public Observable<RecommendationResponse> getRecommendation(String slug,
                                                          RecommendationRequestBody requestBody) {
         // The ClientResult passed in is never read. The request is built only from the captured
         // slug and requestBody.
         return mapper.getClientResult()
-                .c(new c_2<ClientResult, f_2<RecommendationResponse>>() {
+                .flatMap(new Function<ClientResult, ObservableSource<RecommendationResponse>>() {
                     @Override
-                    public f_2<RecommendationResponse> apply(ClientResult clientResult) {
+                    public ObservableSource<RecommendationResponse> apply(ClientResult clientResult) {
                         return service.getRecommendation(slug, requestBody);
                     }
                 });
     }
 
     @Override
-    public e_2<ScreenViewResponse> getScreenView() {
+    public Observable<ScreenViewResponse> getScreenView() {
         // Same pattern as getRecommendation; the ClientResult is ignored.
         return mapper.getClientResult()
-                .c(new c_2<ClientResult, f_2<ScreenViewResponse>>() {
+                .flatMap(new Function<ClientResult, ObservableSource<ScreenViewResponse>>() {
                     @Override
-                    public f_2<ScreenViewResponse> apply(ClientResult clientResult) {
+                    public ObservableSource<ScreenViewResponse> apply(ClientResult clientResult) {
                         return service.getScreenView();
                     }
                 });
     }
 
     @Override
-    public e_2<Object> getDocumentBySlug(String slug) {
+    public Observable<Object> getDocumentBySlug(String slug) {
         // Same pattern as getRecommendation, using only the captured slug.
         return mapper.getClientResult()
-                .c(new c_2<ClientResult, f_2<Object>>() {
+                .flatMap(new Function<ClientResult, ObservableSource<Object>>() {
                     @Override
-                    public f_2<Object> apply(ClientResult clientResult) {
+                    public ObservableSource<Object> apply(ClientResult clientResult) {
                         return service.getDocumentBySlug(slug);
                     }
                 });
     }
 
     @Override
-    public e_2<List<Object>> getDocumentByType(String type,
+    public Observable<List<Object>> getDocumentByType(String type,
                                                String typeValue,
                                                String version) {
         // Same pattern as getRecommendation, forwarding type, typeValue and version unchanged.
         return mapper.getClientResult()
-                .c(new c_2<ClientResult, f_2<List<Object>>>() {
+                .flatMap(new Function<ClientResult, ObservableSource<List<Object>>>() {
                     @Override
-                    public f_2<List<Object>> apply(ClientResult clientResult) {
+                    public ObservableSource<List<Object>> apply(ClientResult clientResult) {
                         return service.getDocumentByType(type, typeValue, version);
                     }
                 });

@@ -25,10 +25,10 @@ public class DefaultApiConfig implements ApiConfig, Cloneable {
 
     public DefaultApiConfig() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.g = getDateFormat();
-        gsonBuilder.b(Date.class, new Iso8601DateAdapter());
-        gsonBuilder.c = FieldNamingPolicy.IDENTITY;
-        gsonBuilder.k = true;
+        gsonBuilder.setDateFormat(getDateFormat());
+        gsonBuilder.registerTypeAdapter(Date.class, new Iso8601DateAdapter());
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY);
+        gsonBuilder.setLenient();
         gson = gsonBuilder.create();
     }
 

@@ -1,25 +1,26 @@
 package com.ixlera.sdk.core.net;
 
-import cg.h_2;
-
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import com.ixlera.sdk.core.listeners.ActionListener;
 import com.ixlera.sdk.core.listeners.DataActionListener;
 import com.ixlera.sdk.core.utils.DisposableUtils;
 import com.ixlera.sdk.error.ApiError;
-
-import gg.a_2;
 
 /**
  * Same wrapping rules as BasicApiCall: configuring methods replace the observable and must run
  * before execute.
  */
 public class BasicDataApiCall<T> implements IDataApiCall<T> {
-    private cg.e_2<T> observable;
-    private eg.b_2 subscription;
+    private Observable<T> observable;
+    private Disposable subscription;
     private DataActionListener<T> dataListener;
     private DataActionListener<ApiError> errorListener;
 
-    public BasicDataApiCall(cg.e_2<T> observable) {
+    public BasicDataApiCall(Observable<T> observable) {
         this.observable = observable;
     }
 
@@ -43,7 +44,7 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
 
     @Override
     public BasicDataApiCall<T> doFinally(final ActionListener actionListener) {
-        this.observable = new mg.b_2<>(observable, new a_2() {
+        this.observable = observable.doFinally(new Action() {
             @Override
             public void run() {
                 actionListener.onAction();
@@ -57,31 +58,30 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
         this.dataListener = doOnData;
         this.errorListener = doOnError;
 
-        kg.e_2<T> observer = new kg.e_2<>(new gg.b_2<T>() {
+        Disposable observer = observable.subscribe(new Consumer<T>() {
             @Override
             public void accept(T result) {
                 notifyData(result);
             }
-        }, new gg.b_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 notifyError(throwable);
             }
         });
-        observable.a(observer);
         subscription = observer;
     }
 
     @Override
-    public cg.e_2<T> getObservable() {
+    public Observable<T> getObservable() {
         return observable;
     }
 
     @Override
     public BasicDataApiCall<T> onSubscribe(final ActionListener onSubscribe) {
-        this.observable = new mg.c_2<>(observable, new gg.b_2<eg.b_2>() {
+        this.observable = observable.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(eg.b_2 disposable) {
+            public void accept(Disposable disposable) {
                 onSubscribe.onAction();
             }
         });
@@ -89,10 +89,9 @@ public class BasicDataApiCall<T> implements IDataApiCall<T> {
     }
 
     @Override
-    public BasicDataApiCall<T> subscribeOn(h_2 scheduler) {
-        this.observable = observable.g(scheduler);
+    public BasicDataApiCall<T> subscribeOn(Scheduler scheduler) {
+        this.observable = observable.subscribeOn(scheduler);
         return this;
     }
-
 
 }

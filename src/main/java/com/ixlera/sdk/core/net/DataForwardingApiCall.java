@@ -1,9 +1,11 @@
 package com.ixlera.sdk.core.net;
 
-public class DataForwardingApiCall<T> extends BasicDataApiCall<T> {
-    private final ApiDataListener<T> dataCallback;
+import io.reactivex.Observable;
 
-    public DataForwardingApiCall(cg.e_2<T> observable, ApiDataListener<T> dataCallback) {
+public class DataForwardingApiCall<T> extends BasicDataApiCall<T> {
+    private final DataCallback<T> dataCallback;
+
+    public DataForwardingApiCall(Observable<T> observable, DataCallback<T> dataCallback) {
         super(observable);
         this.dataCallback = dataCallback;
     }

@@ -1,11 +1,12 @@
 package com.ixlera.sdk.core.net;
 
+import io.reactivex.Observable;
 import com.ixlera.sdk.error.ApiError;
 
 public class ErrorNotifyingApiCall<T> extends BasicApiCall<T> {
-    private final ApiErrorHandler errorHandler;
+    private final ErrorCallback errorHandler;
 
-    public ErrorNotifyingApiCall(cg.e_2<T> observable, ApiErrorHandler errorHandler) {
+    public ErrorNotifyingApiCall(Observable<T> observable, ErrorCallback errorHandler) {
         super(observable);
         this.errorHandler = errorHandler;
     }
@@ -13,7 +14,7 @@ public class ErrorNotifyingApiCall<T> extends BasicApiCall<T> {
     @Override // com.ixlera.sdk.core.net.BasicApiCall
     public void notifyError(Throwable t) {
         ApiError error = new ApiError(t);
-        this.errorHandler.onApiError(error);
+        this.errorHandler.onError(error);
         super.notifyError(t);
     }
 }

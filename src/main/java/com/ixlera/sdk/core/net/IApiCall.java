@@ -1,7 +1,7 @@
 package com.ixlera.sdk.core.net;
 
-import cg.h_2;
-
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import com.ixlera.sdk.core.listeners.ActionListener;
 import com.ixlera.sdk.core.listeners.DataActionListener;
 import com.ixlera.sdk.error.ApiError;
@@ -14,7 +14,7 @@ public interface IApiCall<T> {
 
     BasicApiCall<T> doFinally(ActionListener doFinally);
 
-    cg.e_2<T> getObservable();
+    Observable<T> getObservable();
 
     BasicApiCall<T> onSubscribe(ActionListener onSubscribeListener);
 
@@ -22,6 +22,6 @@ public interface IApiCall<T> {
 
     void execute(ActionListener doOnSuccess, DataActionListener<ApiError> doOnError);
 
-    BasicApiCall<T> subscribeOn(h_2 scheduler);
+    BasicApiCall<T> subscribeOn(Scheduler scheduler);
 
 }

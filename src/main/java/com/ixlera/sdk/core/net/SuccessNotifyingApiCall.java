@@ -1,9 +1,11 @@
 package com.ixlera.sdk.core.net;
 
-public class SuccessNotifyingApiCall<T> extends BasicApiCall<T> {
-    private final ApiSuccessListener successCallback;
+import io.reactivex.Observable;
 
-    public SuccessNotifyingApiCall(cg.e_2<T> observable, ApiSuccessListener successCallback) {
+public class SuccessNotifyingApiCall<T> extends BasicApiCall<T> {
+    private final SuccessCallback successCallback;
+
+    public SuccessNotifyingApiCall(Observable<T> observable, SuccessCallback successCallback) {
         super(observable);
         this.successCallback = successCallback;
     }

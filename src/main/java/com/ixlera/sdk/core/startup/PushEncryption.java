@@ -10,7 +10,7 @@ import com.ixlera.sdk.core.types.model.keys.Decryptor;
 import com.ixlera.sdk.core.utils.ContextLogger;
 import com.ixlera.sdk.core.utils.CryptoUtils;
 
-import dj.a_2;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyFactory;
@@ -30,13 +30,13 @@ public class PushEncryption extends EncryptionBase {
 
 
     /**
-     * The a_2 provider is registered before the generator is requested, since
+     * The BouncyCastle provider is registered before the generator is requested, since
      * KeyPairGenerator.getInstance looks the algorithm up among registered providers. A new pair
      * overwrites any stored pair.
      */
     private void generateKeyPair()
             throws InvalidAlgorithmParameterException, NoSuchAlgorithmException {
-        Security.addProvider(new a_2());
+        Security.addProvider(new BouncyCastleProvider());
 
         KeyPairGenerator keyGen = KeyPairGenerator.getInstance(PushConstants.getKeyAlgorithm());
         keyGen.initialize(new ECGenParameterSpec(PushConstants.getCurveName()));

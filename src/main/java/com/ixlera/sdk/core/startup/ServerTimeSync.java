@@ -43,7 +43,7 @@ public class ServerTimeSync {
 
     public void syncServerTime() {
         try {
-            ServerTimeResponse response = apiClient.fetchServerTime().b();
+            ServerTimeResponse response = apiClient.fetchServerTime().blockingFirst();
             updateOffset(response.getServerTime());
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,8 +1,11 @@
 package com.ixlera.sdk.core.utils;
 
-import com.google.gson.t_2;
-import com.google.gson.z_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.util.Calendar;
@@ -18,7 +21,7 @@ import java.util.TimeZone;
  * offset, or an explicit offset. The date is always written using the UTC 'Z'
  * offset. The deserializer has no problem with offsets other than 'Z'.
  */
-public final class Iso8601DateAdapter extends z_2<Date> {
+public final class Iso8601DateAdapter extends TypeAdapter<Date> {
 
     /**
      * Writes always use UTC, so the offset is 0 and the output always ends in 'Z'.
@@ -26,30 +29,30 @@ public final class Iso8601DateAdapter extends z_2<Date> {
     private final TimeZone utcZone = TimeZone.getTimeZone("UTC");
 
     @Override
-    public void write(of.c_2 out, Date value) {
+    public void write(JsonWriter out, Date value) throws IOException {
         if (value == null) {
-            out.m();
+            out.nullValue();
             return;
         }
 
         String dateStr = formatDate(value, true, utcZone);
-        out.s(dateStr);
+        out.value(dateStr);
     }
 
     @Override
-    public Date read(of.a_2 in) {
+    public Date read(JsonReader in) throws IOException {
         try {
-            switch (in.h0()) {
+            switch (in.peek()) {
                 case NULL:
-                    in.x();
+                    in.nextNull();
                     return null;
                 default:
-                    String date = in.b0();
+                    String date = in.nextString();
                     // Parsing starts at index 0 of the whole string.
                     return parseDate(date, new ParsePosition(0));
             }
         } catch (ParseException e) {
-            throw new t_2(e);
+            throw new JsonSyntaxException(e);
         }
     }
 

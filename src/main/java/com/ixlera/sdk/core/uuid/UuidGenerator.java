@@ -1,7 +1,5 @@
 package com.ixlera.sdk.core.uuid;
 
-import a2.g_2;
-
 import com.ixlera.sdk.core.utils.DeviceInfo;
 
 import java.util.UUID;
@@ -13,14 +11,14 @@ public class UuidGenerator {
      * yields a version 3 (MD5-based) UUID, so equal bytes give equal UUIDs.
      */
     public static String generateUuidFromTime() {
-        return UUID.nameUUIDFromBytes(g_2.c(Long.toString(System.currentTimeMillis() / 1000))
+        return UUID.nameUUIDFromBytes(new StringBuilder(Long.toString(System.currentTimeMillis() / 1000))
                 .append(DeviceInfo.getDeviceId())
                 .toString()
                 .getBytes()).toString();
     }
 
     public static String generateUuidFromString(String param) {
-        return UUID.nameUUIDFromBytes(g_2.c(param)
+        return UUID.nameUUIDFromBytes(new StringBuilder(param)
                 .append(DeviceInfo.getDeviceId())
                 .toString()
                 .getBytes()).toString();

@@ -1,13 +1,11 @@
 package com.ixlera.sdk.event.api;
 
-import cg.e_2;
-
-import cn.d0_2;
-
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 import com.ixlera.sdk.event.Event;
-
-import gn.a_2;
-import gn.o_2;
 
 import java.util.List;
 
@@ -16,9 +14,9 @@ import java.util.List;
  */
 public interface EventApi {
 
-    @o_2("v4/events/application-started")
-    e_2<d0_2<vh.d0_2>> postApplicationStarted(@a_2 Event event);
+    @POST("v4/events/application-started")
+    Observable<Response<ResponseBody>> postApplicationStarted(@Body Event event);
 
-    @o_2("v4/events/batch")
-    e_2<d0_2<vh.d0_2>> postBatch(@a_2 List<Event> eventList);
+    @POST("v4/events/batch")
+    Observable<Response<ResponseBody>> postBatch(@Body List<Event> eventList);
 }

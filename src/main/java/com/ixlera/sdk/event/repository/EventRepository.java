@@ -1,9 +1,8 @@
 package com.ixlera.sdk.event.repository;
 
-import cg.e_2;
-
-import cn.d0_2;
-
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import com.ixlera.sdk.event.Event;
 
 import java.util.List;
@@ -13,7 +12,7 @@ import java.util.List;
  */
 public interface EventRepository {
 
-    e_2<d0_2<vh.d0_2>> sendEvent(Event event);
+    Observable<Response<ResponseBody>> sendEvent(Event event);
 
-    e_2<d0_2<vh.d0_2>> sendBatch(List<Event> events);
+    Observable<Response<ResponseBody>> sendBatch(List<Event> events);
 }

@@ -1,11 +1,11 @@
 package com.ixlera.sdk.event.repository;
 
-import cg.e_2;
-import cg.f_2;
-
-import cn.d0_2;
-
-import com.ixlera.sdk.core.auth.TokenManager;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import com.ixlera.sdk.client.auth.ClientToken;
 import com.ixlera.sdk.core.config.DefaultApiConfig;
 import com.ixlera.sdk.core.net.service.ClientService;
 import com.ixlera.sdk.event.Event;
@@ -32,22 +32,22 @@ public class RemoteEventRepository extends ClientService<EventApi> implements Ev
     }
 
     @Override
-    public e_2<d0_2<vh.d0_2>> sendBatch(final List<Event> events) {
-        // The POST is built only after the token step emits. The TokenManager itself is not passed
+    public Observable<Response<ResponseBody>> sendBatch(final List<Event> events) {
+        // The POST is built only after the token step emits. The token itself is not passed
         // into the request.
-        return mapper.getToken().c(new gg.c_2<TokenManager, f_2<? extends d0_2<vh.d0_2>>>() {
+        return mapper.getToken().flatMap(new Function<ClientToken, ObservableSource<? extends Response<ResponseBody>>>() {
             @Override
-            public f_2<? extends d0_2<vh.d0_2>> apply(TokenManager tokenManager) {
+            public ObservableSource<? extends Response<ResponseBody>> apply(ClientToken clientToken) {
                 return service.postBatch(events);
             }
         });
     }
 
     @Override
-    public e_2<d0_2<vh.d0_2>> sendEvent(final Event event) {
-        return mapper.getToken().c(new gg.c_2<TokenManager, f_2<? extends d0_2<vh.d0_2>>>() {
+    public Observable<Response<ResponseBody>> sendEvent(final Event event) {
+        return mapper.getToken().flatMap(new Function<ClientToken, ObservableSource<? extends Response<ResponseBody>>>() {
             @Override
-            public f_2<? extends d0_2<vh.d0_2>> apply(TokenManager tokenManager) {
+            public ObservableSource<? extends Response<ResponseBody>> apply(ClientToken clientToken) {
                 // Always posts to the application-started endpoint, whatever the type of the given
                 // event.
                 return service.postApplicationStarted(event);

@@ -1,10 +1,10 @@
 package com.ixlera.sdk.event.storage;
 
+import com.google.gson.Gson;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.gson.j_2;
 import com.ixlera.sdk.core.Ixlera;
 import com.ixlera.sdk.core.config.DefaultApiConfig;
 import com.ixlera.sdk.core.utils.ContextLogger;
@@ -30,7 +30,7 @@ public class SqliteEventStorage implements EventQueue {
         return instance;
     }
 
-    private final j_2 gson;
+    private final Gson gson;
     private final SQLiteDatabase database;
 
     private SqliteEventStorage() {

@@ -1,20 +1,19 @@
 package com.ixlera.sdk.client.model.events;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.HashMap;
-
-import kf.b_2;
 
 public class ClientEventData {
 
-    @b_2("time") private String time;
-    @b_2("action") private String action;
-    @b_2("label") private String label;
-    @b_2("client") private HashMap<String, Object> client;
+    @SerializedName("time") private String time;
+    @SerializedName("action") private String action;
+    @SerializedName("label") private String label;
+    @SerializedName("client") private HashMap<String, Object> client;
     /**
      * params starts as an empty map, so getParams is non-null unless setParams(null) is called;
      * client has no default and stays null until set.
      */
-    @b_2("params") private HashMap<String, Object> params = new HashMap<>();
+    @SerializedName("params") private HashMap<String, Object> params = new HashMap<>();
 
     public String getAction() {
         return action;

@@ -1,6 +1,6 @@
 package com.ixlera.sdk.client.model.password;
 
-import kf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable request body pairing the new password with its reset token.
@@ -8,8 +8,8 @@ import kf.b_2;
 @SuppressWarnings({"WeakerAccess"})
 public final class PasswordResetConfirmation {
 
-    @b_2("password") private final String password;
-    @b_2("token") private final String token;
+    @SerializedName("password") private final String password;
+    @SerializedName("token") private final String token;
 
     public PasswordResetConfirmation(String password, String token) {
         this.password = password;

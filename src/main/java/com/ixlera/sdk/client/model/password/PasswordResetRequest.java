@@ -1,6 +1,6 @@
 package com.ixlera.sdk.client.model.password;
 
-import kf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable request body naming the email whose password is reset.
@@ -8,7 +8,7 @@ import kf.b_2;
 @SuppressWarnings({"WeakerAccess"})
 public final class PasswordResetRequest {
 
-    @b_2("email") private final String email;
+    @SerializedName("email") private final String email;
 
     public PasswordResetRequest(String email) {
         this.email = email;

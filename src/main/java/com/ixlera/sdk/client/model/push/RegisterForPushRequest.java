@@ -1,6 +1,6 @@
 package com.ixlera.sdk.client.model.push;
 
-import kf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All values are final and fixed at construction; only the algorithm is not taken from the caller.
@@ -10,18 +10,18 @@ public class RegisterForPushRequest {
     /**
      * Always EC256's id, which is 1; callers cannot pick another algorithm.
      */
-    @b_2("algorithm") private final int algorithm = PushEncryptionAlgorithm.EC256.getAlgorithmId();
-    @b_2("deviceId") private final String deviceId;
-    @b_2("registrationId") private final String registrationId;
-    @b_2("type") private final String type;
-    @b_2("manufacturer") private final String manufacturer;
-    @b_2("model") private final String model;
-    @b_2("osVersion") private final String osVersion;
-    @b_2("product") private final String product;
-    @b_2("screenWidth") private final int screenWidth;
-    @b_2("screenHeight") private final int screenHeight;
-    @b_2("mobilePushAgreement") private final boolean mobilePushAgreement;
-    @b_2("publicKey") private final String publicKey;
+    @SerializedName("algorithm") private final int algorithm = PushEncryptionAlgorithm.EC256.getAlgorithmId();
+    @SerializedName("deviceId") private final String deviceId;
+    @SerializedName("registrationId") private final String registrationId;
+    @SerializedName("type") private final String type;
+    @SerializedName("manufacturer") private final String manufacturer;
+    @SerializedName("model") private final String model;
+    @SerializedName("osVersion") private final String osVersion;
+    @SerializedName("product") private final String product;
+    @SerializedName("screenWidth") private final int screenWidth;
+    @SerializedName("screenHeight") private final int screenHeight;
+    @SerializedName("mobilePushAgreement") private final boolean mobilePushAgreement;
+    @SerializedName("publicKey") private final String publicKey;
 
     /**
      * The agreement parameter fills mobilePushAgreement. No getter exposes algorithm, the

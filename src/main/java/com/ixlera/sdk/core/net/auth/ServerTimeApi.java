@@ -1,10 +1,8 @@
 package com.ixlera.sdk.core.net.auth;
 
-import cg.e_2;
-
+import io.reactivex.Observable;
+import retrofit2.http.GET;
 import com.ixlera.sdk.core.net.auth.response.ServerTimeResponse;
-
-import gn.f_2;
 
 /**
  * Reads the server clock so that time-dependent token checks can use server time.
@@ -16,6 +14,6 @@ public interface ServerTimeApi {
      *
      * @return {@link ServerTimeResponse} current server time
      */
-    @f_2("v4/server/time")
-    e_2<ServerTimeResponse> getServerTime();
+    @GET("v4/server/time")
+    Observable<ServerTimeResponse> getServerTime();
 }

@@ -1,13 +1,12 @@
 package com.ixlera.sdk.core.net.client;
 
-import cn.e0_2;
-
+import retrofit2.Retrofit;
 import com.ixlera.sdk.core.config.ApiConfig;
 
 /**
- * Builds the e0_2 client for a given ApiConfig. Each call may build a new one.
+ * Builds the Retrofit client for a given ApiConfig. Each call may build a new one.
  */
 public interface ApiClientFactory {
 
-    e0_2 createRetrofit(ApiConfig apiConfig);
+    Retrofit createRetrofit(ApiConfig apiConfig);
 }

@@ -1,8 +1,8 @@
 package com.ixlera.sdk.core.net.client;
 
-import cg.h_2;
-
-import dg.a_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Production SchedulerProvider. Each getter returns the scheduler from the shown factory calls.
@@ -10,12 +10,12 @@ import dg.a_2;
 public class DefaultSchedulerProvider implements SchedulerProvider {
 
     @Override
-    public h_2 getIoScheduler() {
-        return a_2.a();
+    public Scheduler subscribeScheduler() {
+        return Schedulers.io();
     }
 
     @Override
-    public h_2 getMainScheduler() {
-        return rg.a_2.a;
+    public Scheduler observeScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 }

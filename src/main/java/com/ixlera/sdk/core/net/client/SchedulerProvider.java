@@ -1,13 +1,13 @@
 package com.ixlera.sdk.core.net.client;
 
-import cg.h_2;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies the schedulers for background work and result delivery, so tests can pass their own.
  */
 public interface SchedulerProvider {
 
-    h_2 getIoScheduler();
+    Scheduler subscribeScheduler();
 
-    h_2 getMainScheduler();
+    Scheduler observeScheduler();
 }

@@ -1,15 +1,16 @@
 package com.ixlera.sdk.core.net.interceptor;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import android.os.Build;
 
-import vh.c0_2;
-import vh.t_2;
-import vh.y_2;
+import java.io.IOException;
 
 /**
  * Adds a "Mobile-Info" header describing the device to every request.
  */
-public class MobileInfoInterceptor implements t_2 {
+public class MobileInfoInterceptor implements Interceptor {
 
     private final String mobileInfo;
 
@@ -21,14 +22,14 @@ public class MobileInfoInterceptor implements t_2 {
                 Build.VERSION.INCREMENTAL + ";" + Build.VERSION.RELEASE + ";" + Build.MODEL + ";" + Build.MANUFACTURER + ";4.1.0";
     }
 
-    private y_2 addMobileInfo(final y_2 request) {
-        y_2.a_2 newRequestMultipart = new y_2.a_2(request);
-        newRequestMultipart.d("Mobile-Info", mobileInfo);
-        return newRequestMultipart.b();
+    private Request addMobileInfo(final Request request) {
+        Request.Builder newRequestMultipart = request.newBuilder();
+        newRequestMultipart.header("Mobile-Info", mobileInfo);
+        return newRequestMultipart.build();
     }
 
     @Override
-    public c0_2 intercept(final a_2 chain) {
-        return chain.a(addMobileInfo(chain.k()));
+    public Response intercept(final Chain chain) throws IOException {
+        return chain.proceed(addMobileInfo(chain.request()));
     }
 }

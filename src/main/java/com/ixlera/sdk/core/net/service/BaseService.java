@@ -11,8 +11,8 @@ public class BaseService<T> {
         // Subclasses reach the endpoints of classOfService only through this object, built once
         // from the given config.
         service = RetrofitClientFactory.getInstance()
-                .withConfig(config)
-                .createService(classOfService);
+                .createRetrofit(config)
+                .create(classOfService);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.ixlera.sdk.core.net.service;
 
-import com.ixlera.sdk.client.mapper.ClientMapper;
+import com.ixlera.sdk.client.auth.ClientMapper;
 import com.ixlera.sdk.core.config.ApiConfig;
 
 public class ClientService<T> extends BaseService<T> {

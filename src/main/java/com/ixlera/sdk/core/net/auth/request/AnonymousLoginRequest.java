@@ -1,16 +1,16 @@
 package com.ixlera.sdk.core.net.auth.request;
 
-import kf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class AnonymousLoginRequest {
 
-    @b_2("uuid")
+    @SerializedName("uuid")
     private final String uuid;
 
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private final String deviceId;
 
-    @b_2("apiKey")
+    @SerializedName("apiKey")
     private final String apiKey;
 
     /**

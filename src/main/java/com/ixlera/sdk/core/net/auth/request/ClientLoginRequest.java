@@ -1,11 +1,10 @@
 package com.ixlera.sdk.core.net.auth.request;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.client.model.client.Agreements;
 import com.ixlera.sdk.client.model.client.Attributes;
 
 import java.util.HashMap;
-
-import kf.b_2;
 
 /**
  * Body for loginWithIdentityProvider. Which of the token, email, password and customId are needed
@@ -13,34 +12,34 @@ import kf.b_2;
  */
 public class ClientLoginRequest {
 
-    @b_2("uuid")
+    @SerializedName("uuid")
     private final String uuid;
 
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private final String deviceId;
 
-    @b_2("apiKey")
+    @SerializedName("apiKey")
     private final String apiKey;
 
-    @b_2("identityProviderToken")
+    @SerializedName("identityProviderToken")
     private String identityProviderToken;
 
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
-    @b_2("password")
+    @SerializedName("password")
     private String password;
 
-    @b_2("customId")
+    @SerializedName("customId")
     private String customId;
 
-    @b_2("identityProvider")
+    @SerializedName("identityProvider")
     private final String identityProvider;
 
-    @b_2("agreements")
+    @SerializedName("agreements")
     private Agreements agreements;
 
-    @b_2("attributes")
+    @SerializedName("attributes")
     private HashMap<String, String> attributes;
 
     public ClientLoginRequest(final String authType, final String apiKey, final String uuid, final String deviceId, final String identityProviderToken,

@@ -1,34 +1,33 @@
 package com.ixlera.sdk.core.net.auth.request;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.client.model.client.Agreements;
 import com.ixlera.sdk.client.model.client.Attributes;
 
 import java.util.HashMap;
 
-import kf.b_2;
-
 /**
- * Body for both Facebook login endpoints. The b_2 names are the JSON keys, so renaming a field in
+ * Body for both Facebook login endpoints. The SerializedName names are the JSON keys, so renaming a field in
  * Java does not change what is sent.
  */
 public final class FacebookLoginRequest {
 
-    @b_2("uuid")
+    @SerializedName("uuid")
     private final String uuid;
 
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private final String deviceId;
 
-    @b_2("apiKey")
+    @SerializedName("apiKey")
     private final String apiKey;
 
-    @b_2("facebookToken")
+    @SerializedName("facebookToken")
     private final String facebookToken;
 
-    @b_2("agreements")
+    @SerializedName("agreements")
     private Agreements agreements;
 
-    @b_2("attributes")
+    @SerializedName("attributes")
     private HashMap<String, String> attributes;
 
     public FacebookLoginRequest(final String facebookToken, final String apiKey, final String uuid, final String deviceId, final Agreements agreements,

@@ -1,36 +1,35 @@
 package com.ixlera.sdk.core.net.auth.request;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.client.model.client.Agreements;
 import com.ixlera.sdk.client.model.client.Attributes;
 
 import java.util.HashMap;
 
-import kf.b_2;
-
 /**
- * Body for both OAuth login endpoints. The b_2 names are the JSON keys the server reads.
+ * Body for both OAuth login endpoints. The SerializedName names are the JSON keys the server reads.
  */
 public final class OAuthLoginRequest {
 
-    @b_2("uuid")
+    @SerializedName("uuid")
     private final String uuid;
 
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private final String deviceId;
 
-    @b_2("apiKey")
+    @SerializedName("apiKey")
     private final String apiKey;
 
-    @b_2("accessToken")
+    @SerializedName("accessToken")
     private final String accessToken;
 
-    @b_2("customId")
+    @SerializedName("customId")
     private String customId;
 
-    @b_2("agreements")
+    @SerializedName("agreements")
     private Agreements agreements;
 
-    @b_2("attributes")
+    @SerializedName("attributes")
     private HashMap<String, String> attributes;
 
     public OAuthLoginRequest(final String accessToken, final String apiKey, final String uuid, final String deviceId, final String customId,

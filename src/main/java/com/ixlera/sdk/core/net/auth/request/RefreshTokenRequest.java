@@ -1,13 +1,13 @@
 package com.ixlera.sdk.core.net.auth.request;
 
-import kf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for refreshToken; the api key is its only field.
  */
 public class RefreshTokenRequest {
 
-    @b_2("apiKey")
+    @SerializedName("apiKey")
     private final String apiKey;
 
     public RefreshTokenRequest(final String apiKey) {

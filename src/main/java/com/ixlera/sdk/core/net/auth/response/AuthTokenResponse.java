@@ -1,10 +1,10 @@
 package com.ixlera.sdk.core.net.auth.response;
 
-import kf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthTokenResponse {
 
-    @b_2(value = "token")
+    @SerializedName(value = "token")
     private String token;
 
     /**

@@ -1,12 +1,11 @@
 package com.ixlera.sdk.core.net.auth.response;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Date;
-
-import kf.b_2;
 
 public class ServerTimeResponse {
 
-    @b_2(value = "serverTime")
+    @SerializedName(value = "serverTime")
     protected Date serverTime;
 
     /**

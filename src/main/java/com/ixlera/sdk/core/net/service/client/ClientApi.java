@@ -1,7 +1,6 @@
 package com.ixlera.sdk.core.net.service.client;
 
-import cg.e_2;
-
+import io.reactivex.Observable;
 import com.ixlera.sdk.client.model.ClientIdentityProvider;
 import com.ixlera.sdk.client.model.client.Agreements;
 import com.ixlera.sdk.client.model.client.Attributes;
@@ -13,31 +12,31 @@ import com.ixlera.sdk.core.net.auth.response.AuthTokenResponse;
  */
 public interface ClientApi {
 
-    e_2<ClientPayload> createClient(String accessToken, String kid, String brand, String deviceType,
+    Observable<ClientPayload> createClient(String accessToken, String kid, String brand, String deviceType,
             String customIdProvider);
 
-    e_2<ClientPayload> createClientWithAgreements(String accessToken, String kid, String brand, String deviceType,
+    Observable<ClientPayload> createClientWithAgreements(String accessToken, String kid, String brand, String deviceType,
             String customIdProvider, Agreements agreements, Attributes attributes);
 
     /**
      * The session calls return the AuthTokenResponse as is instead of a ClientPayload.
      */
-    e_2<AuthTokenResponse> fetchClientData();
+    Observable<AuthTokenResponse> fetchClientData();
 
-    e_2<AuthTokenResponse> fetchClientByCustomIdProvider(String customIdProvider);
+    Observable<AuthTokenResponse> fetchClientByCustomIdProvider(String customIdProvider);
 
-    e_2<ClientPayload> identifyClient(String kid, String brand, String deviceType);
+    Observable<ClientPayload> identifyClient(String kid, String brand, String deviceType);
 
     /**
      * Only this call takes an email, a password and an identity provider.
      */
-    e_2<ClientPayload> registerClient(String clientEmail, ClientIdentityProvider identityProvider,
+    Observable<ClientPayload> registerClient(String clientEmail, ClientIdentityProvider identityProvider,
             String accessToken, String kid, String brand, String clientPassword, String deviceType,
             Agreements agreements, Attributes attributes, String customIdProvider);
 
-    e_2<ClientPayload> updateClient(String accessToken, String kid, String brand, String deviceType);
+    Observable<ClientPayload> updateClient(String accessToken, String kid, String brand, String deviceType);
 
-    e_2<ClientPayload> updateClientAgreements(String accessToken, String kid, String brand, String deviceType,
+    Observable<ClientPayload> updateClientAgreements(String accessToken, String kid, String brand, String deviceType,
             Agreements agreements, Attributes attributes);
 
 }

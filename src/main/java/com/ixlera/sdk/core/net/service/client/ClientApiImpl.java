@@ -1,8 +1,11 @@
 package com.ixlera.sdk.core.net.service.client;
 
-import cg.e_2;
-import cg.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import com.ixlera.sdk.client.context.ClientContext;
 import com.ixlera.sdk.client.context.ClientContextProvider;
 import com.ixlera.sdk.client.model.ClientIdentityProvider;
@@ -17,9 +20,6 @@ import com.ixlera.sdk.core.net.auth.request.RefreshTokenRequest;
 import com.ixlera.sdk.core.net.auth.response.AuthTokenResponse;
 import com.ixlera.sdk.core.net.service.BaseService;
 
-import mg.i_2;
-
-import vh.d0_2;
 
 /**
  * Implements ClientApi over AuthApi. Each ClientPayload method has two steps on one new payload.
@@ -50,26 +50,24 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
     }
 
     @Override
-    public e_2<ClientPayload> registerClient(String clientEmail, ClientIdentityProvider identityProvider,
+    public Observable<ClientPayload> registerClient(String clientEmail, ClientIdentityProvider identityProvider,
             String accessToken, String kid, String brand, String clientPassword,
             String deviceType, Agreements agreements, Attributes attributes, String customIdProvider) {
         // Sign-in through the given identity provider. Its getProvider value, credentials,
         // agreements, attributes and custom id go into one ClientLoginRequest.
-        return e_2.d(new ClientPayload())
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+        return Observable.just(new ClientPayload())
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
-                        return new i_2<>(new i_2<>(service.getPublicKey(),
-                                new gg.c_2<d0_2, String>() {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
+                        return service.getPublicKey().map(new Function<ResponseBody, String>() {
 
                                     @Override
-                                    public String apply(d0_2 responseBody) {
+                                    public String apply(ResponseBody responseBody) throws IOException {
                                         // The whole body becomes the key string; it is not trimmed
                                         // or parsed here.
                                         return responseBody.string();
                                     }
-                                }),
-                                new gg.c_2<String, ClientPayload>() {
+                                }).map(new Function<String, ClientPayload>() {
                                     @Override
                                     public ClientPayload apply(String key) {
                                         // setKey returns this payload with only key changed.
@@ -78,15 +76,15 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
                                 });
                     }
                 })
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
                         // identityProvider is dereferenced only inside this step, not when
                         // registerClient is called, so a null provider fails when the step runs.
-                        return new i_2<>(service.loginWithIdentityProvider(new ClientLoginRequest(identityProvider.getProvider(),
+                        return service.loginWithIdentityProvider(new ClientLoginRequest(identityProvider.getProvider(),
                                         accessToken, kid, brand, clientEmail, clientPassword, deviceType,
                                         agreements, attributes, customIdProvider)
-                                ), new gg.c_2<AuthTokenResponse, ClientPayload>() {
+                                ).map(new Function<AuthTokenResponse, ClientPayload>() {
 
                                     @Override
                                     public ClientPayload apply(AuthTokenResponse authTokenResponse) {
@@ -100,35 +98,33 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
     }
 
     @Override
-    public e_2<AuthTokenResponse> fetchClientData() {
+    public Observable<AuthTokenResponse> fetchClientData() {
         // There is no public-key step here; the refreshSession call is returned without a
         // ClientPayload around it.
         return service.refreshSession();
     }
 
     @Override
-    public e_2<AuthTokenResponse> fetchClientByCustomIdProvider(String customIdProvider) {
+    public Observable<AuthTokenResponse> fetchClientByCustomIdProvider(String customIdProvider) {
         // The custom id provider is the only value placed in the refresh request.
         return service.refreshToken(new RefreshTokenRequest(customIdProvider));
     }
 
     @Override
-    public e_2<ClientPayload> identifyClient(String kid, String brand, String deviceType) {
+    public Observable<ClientPayload> identifyClient(String kid, String brand, String deviceType) {
         // Anonymous sign-in: no access token, agreements or attributes, only kid, brand and
         // deviceType.
-        return e_2.d(new ClientPayload())
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+        return Observable.just(new ClientPayload())
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
-                        return new i_2<>(new i_2<>(service.getPublicKey(),
-                                new gg.c_2<d0_2, String>() {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
+                        return service.getPublicKey().map(new Function<ResponseBody, String>() {
 
                                     @Override
-                                    public String apply(d0_2 responseBody) {
+                                    public String apply(ResponseBody responseBody) throws IOException {
                                         return responseBody.string();
                                     }
-                                }),
-                                new gg.c_2<String, ClientPayload>() {
+                                }).map(new Function<String, ClientPayload>() {
                                     @Override
                                     public ClientPayload apply(String key) {
                                         return payload.setKey(key);
@@ -136,13 +132,12 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
                                 });
                     }
                 })
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
                         // AnonymousLoginRequest takes kid, brand and deviceType in that order,
                         // matching this method's parameters.
-                        return new i_2<>(service.loginAnonymously(new AnonymousLoginRequest(kid, brand, deviceType)),
-                                new gg.c_2<AuthTokenResponse, ClientPayload>() {
+                        return service.loginAnonymously(new AnonymousLoginRequest(kid, brand, deviceType)).map(new Function<AuthTokenResponse, ClientPayload>() {
                                     @Override
                                     public ClientPayload apply(AuthTokenResponse authTokenResponse) {
                                         return payload.setName(authTokenResponse.getToken());
@@ -153,22 +148,20 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
     }
 
     @Override
-    public e_2<ClientPayload> updateClientAgreements(String accessToken, String kid, String brand, String deviceType,
+    public Observable<ClientPayload> updateClientAgreements(String accessToken, String kid, String brand, String deviceType,
             Agreements agreements, Attributes attributes) {
         // Sends a FacebookLoginRequest carrying agreements and attributes to loginWithFacebook.
         // updateClient uses the no-registration endpoint with both left null.
-        return e_2.d(new ClientPayload())
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+        return Observable.just(new ClientPayload())
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
-                        return new i_2<>(new i_2<>(service.getPublicKey(),
-                                new gg.c_2<d0_2, String>() {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
+                        return service.getPublicKey().map(new Function<ResponseBody, String>() {
                                     @Override
-                                    public String apply(d0_2 responseBody) {
+                                    public String apply(ResponseBody responseBody) throws IOException {
                                         return responseBody.string();
                                     }
-                                }),
-                                new gg.c_2<String, ClientPayload>() {
+                                }).map(new Function<String, ClientPayload>() {
                                     @Override
                                     public ClientPayload apply(String key) {
                                         return payload.setKey(key);
@@ -176,15 +169,14 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
                                 });
                     }
                 })
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
                         // The argument order is accessToken, kid, brand, deviceType, then
                         // agreements and attributes. updateClient passes the same first four
                         // values.
-                        return new i_2<>(service.loginWithFacebook(new FacebookLoginRequest(accessToken,
-                                        kid, brand, deviceType, agreements, attributes)),
-                                new gg.c_2<AuthTokenResponse, ClientPayload>() {
+                        return service.loginWithFacebook(new FacebookLoginRequest(accessToken,
+                                        kid, brand, deviceType, agreements, attributes)).map(new Function<AuthTokenResponse, ClientPayload>() {
                                     @Override
                                     public ClientPayload apply(AuthTokenResponse authTokenResponse) {
                                         return payload.setName(authTokenResponse.getToken());
@@ -195,21 +187,19 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
     }
 
     @Override
-    public e_2<ClientPayload> updateClient(String accessToken, String kid, String brand, String deviceType) {
+    public Observable<ClientPayload> updateClient(String accessToken, String kid, String brand, String deviceType) {
         // Same request shape as updateClientAgreements, but agreements and attributes are null and
         // loginWithFacebookNoRegistration is called.
-        return e_2.d(new ClientPayload())
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+        return Observable.just(new ClientPayload())
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
-                        return new i_2<>(new i_2<>(service.getPublicKey(),
-                                new gg.c_2<d0_2, String>() {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
+                        return service.getPublicKey().map(new Function<ResponseBody, String>() {
                                     @Override
-                                    public String apply(d0_2 responseBody) {
+                                    public String apply(ResponseBody responseBody) throws IOException {
                                         return responseBody.string();
                                     }
-                                }),
-                                new gg.c_2<String, ClientPayload>() {
+                                }).map(new Function<String, ClientPayload>() {
                                     @Override
                                     public ClientPayload apply(String key) {
                                         return payload.setKey(key);
@@ -217,14 +207,13 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
                                 });
                     }
                 })
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
                         // The two nulls take the agreements and attributes positions of
                         // FacebookLoginRequest.
-                        return new i_2<>(service.loginWithFacebookNoRegistration(new FacebookLoginRequest(accessToken,
-                                        kid, brand, deviceType, null, null)),
-                                new gg.c_2<AuthTokenResponse, ClientPayload>() {
+                        return service.loginWithFacebookNoRegistration(new FacebookLoginRequest(accessToken,
+                                        kid, brand, deviceType, null, null)).map(new Function<AuthTokenResponse, ClientPayload>() {
                                     @Override
                                     public ClientPayload apply(AuthTokenResponse authTokenResponse) {
                                         return payload.setName(authTokenResponse.getToken());
@@ -235,23 +224,21 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
     }
 
     @Override
-    public e_2<ClientPayload> createClientWithAgreements(String accessToken, String kid, String brand,
+    public Observable<ClientPayload> createClientWithAgreements(String accessToken, String kid, String brand,
             String deviceType, String customIdProvider, Agreements agreements, Attributes attributes) {
         // OAuth counterpart of updateClientAgreements. The access token, custom id provider,
         // agreements and attributes go to loginWithOAuth.
-        return e_2.d(new ClientPayload())
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+        return Observable.just(new ClientPayload())
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
-                        return new i_2<>(new i_2<>(service.getPublicKey(),
-                                new gg.c_2<d0_2, String>() {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
+                        return service.getPublicKey().map(new Function<ResponseBody, String>() {
 
                                     @Override
-                                    public String apply(d0_2 responseBody) {
+                                    public String apply(ResponseBody responseBody) throws IOException {
                                         return responseBody.string();
                                     }
-                                }),
-                                new gg.c_2<String, ClientPayload>() {
+                                }).map(new Function<String, ClientPayload>() {
                                     @Override
                                     public ClientPayload apply(String key) {
                                         return payload.setKey(key);
@@ -259,14 +246,13 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
                                 });
                     }
                 })
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
                         // customIdProvider sits between deviceType and agreements in
                         // OAuthLoginRequest; createClient passes it in the same position.
-                        return new i_2<>(service.loginWithOAuth(new OAuthLoginRequest(accessToken,
-                                        kid, brand, deviceType, customIdProvider, agreements, attributes)),
-                                new gg.c_2<AuthTokenResponse, ClientPayload>() {
+                        return service.loginWithOAuth(new OAuthLoginRequest(accessToken,
+                                        kid, brand, deviceType, customIdProvider, agreements, attributes)).map(new Function<AuthTokenResponse, ClientPayload>() {
                                     @Override
                                     public ClientPayload apply(AuthTokenResponse authTokenResponse) {
                                         return payload.setName(authTokenResponse.getToken());
@@ -277,23 +263,21 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
     }
 
     @Override
-    public e_2<ClientPayload> createClient(String accessToken, String kid, String brand, String deviceType,
+    public Observable<ClientPayload> createClient(String accessToken, String kid, String brand, String deviceType,
             String customIdProvider) {
         // OAuth sign-in through loginWithOAuthNoRegistration. Agreements and attributes are null,
         // while the custom id provider is still sent.
-        return e_2.d(new ClientPayload())
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+        return Observable.just(new ClientPayload())
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
-                        return new i_2<>(new i_2<>(service.getPublicKey(),
-                                new gg.c_2<d0_2, String>() {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
+                        return service.getPublicKey().map(new Function<ResponseBody, String>() {
 
                                     @Override
-                                    public String apply(d0_2 responseBody) {
+                                    public String apply(ResponseBody responseBody) throws IOException {
                                         return responseBody.string();
                                     }
-                                }),
-                                new gg.c_2<String, ClientPayload>() {
+                                }).map(new Function<String, ClientPayload>() {
                                     @Override
                                     public ClientPayload apply(String key) {
                                         return payload.setKey(key);
@@ -301,14 +285,13 @@ public class ClientApiImpl extends BaseService<AuthApi> implements ClientApi {
                                 });
                     }
                 })
-                .c(new gg.c_2<ClientPayload, f_2<? extends ClientPayload>>() {
+                .flatMap(new Function<ClientPayload, ObservableSource<? extends ClientPayload>>() {
                     @Override
-                    public f_2<? extends ClientPayload> apply(ClientPayload payload) {
+                    public ObservableSource<? extends ClientPayload> apply(ClientPayload payload) {
                         // The two nulls take the agreements and attributes positions of
                         // OAuthLoginRequest.
-                        return new i_2<>(service.loginWithOAuthNoRegistration(new OAuthLoginRequest(
-                                        accessToken, kid, brand, deviceType, customIdProvider, null, null)),
-                                new gg.c_2<AuthTokenResponse, ClientPayload>() {
+                        return service.loginWithOAuthNoRegistration(new OAuthLoginRequest(
+                                        accessToken, kid, brand, deviceType, customIdProvider, null, null)).map(new Function<AuthTokenResponse, ClientPayload>() {
                                     @Override
                                     public ClientPayload apply(AuthTokenResponse authTokenResponse) {
                                         // As in the other methods, the login token is stored

@@ -1,5 +1,6 @@
 package com.ixlera.sdk.injector.net.model.inject.walkthrough;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,8 +13,6 @@ import com.ixlera.sdk.injector.net.model.inject.page.PageItem;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kf.b_2;
 
 /**
  * Walkthrough screen payload. Raw pages are kept as received and mapped to PageItem objects only
@@ -31,23 +30,23 @@ public class WalkthroughResponse extends BasePageMapper implements Parcelable {
             return new WalkthroughResponse[size];
         }
     };
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("type")
+    @SerializedName("type")
     private String rawType;
-    @b_2("pages")
+    @SerializedName("pages")
     private List<NetGenericPageData> pages;
     /**
      * Transient cache for getPages. It is null after JSON parsing and after unparceling, so it is
      * rebuilt on the first call.
      */
     private transient ArrayList<PageItem> pageItems;
-    @b_2("campaign")
+    @SerializedName("campaign")
     private Campaign campaign;
-    @b_2("is_loop_enabled")
+    @SerializedName("is_loop_enabled")
     private boolean loopEnabled;
 
-    @b_2("are_indicators_visible")
+    @SerializedName("are_indicators_visible")
     private boolean indicatorsVisible;
 
     @Override

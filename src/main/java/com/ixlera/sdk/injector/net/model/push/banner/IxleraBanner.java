@@ -1,5 +1,6 @@
 package com.ixlera.sdk.injector.net.model.push.banner;
 
+import com.google.gson.annotations.SerializedName;
 import com.google.gson.Gson;
 import com.ixlera.sdk.injector.IxleraPushKeys;
 import com.ixlera.sdk.injector.net.exception.Validable;
@@ -11,11 +12,9 @@ import com.ixlera.sdk.injector.net.model.push.model.IxleraData;
 import java.io.Serializable;
 import java.util.Map;
 
-import kf.b_2;
-
 public class IxleraBanner extends IxleraData implements Serializable, Validable {
 
-    @b_2("content")
+    @SerializedName("content")
     private TemplateBanner templateBanner;
 
     /**

@@ -1,21 +1,20 @@
 package com.ixlera.sdk.injector.net.model.push.banner;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.injector.net.model.push.notification.ComplexNotification;
-
-import kf.b_2;
 
 /**
  * Push payload holder. contentAvailable stays false when the key is absent.
  */
 public class IxleraBannerResponse {
 
-    @b_2("data")
+    @SerializedName("data")
     private IxleraBanner data;
 
-    @b_2("notification")
+    @SerializedName("notification")
     private ComplexNotification notification;
 
-    @b_2("contentAvailable")
+    @SerializedName("contentAvailable")
     private boolean contentAvailable;
 
     public IxleraBanner getData() {

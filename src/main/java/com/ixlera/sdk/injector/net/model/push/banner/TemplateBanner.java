@@ -1,5 +1,6 @@
 package com.ixlera.sdk.injector.net.model.push.banner;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,25 +15,23 @@ import com.ixlera.sdk.injector.net.model.inject.page.PageType;
 import com.ixlera.sdk.injector.net.model.push.model.banner.AutoDisappear;
 import com.ixlera.sdk.injector.net.model.push.notification.SimpleNotification;
 
-import kf.b_2;
-
 /**
  * Push banner template carrying a single page, which getPage maps to a PageItem on demand.
  */
 public class TemplateBanner extends BasePageMapper implements Parcelable, Validable {
-    @b_2("campaign")
+    @SerializedName("campaign")
     private Campaign campaign;
 
-    @b_2("trigger")
+    @SerializedName("trigger")
     private String trigger;
 
-    @b_2("notification")
+    @SerializedName("notification")
     private SimpleNotification notification;
 
-    @b_2("auto_disappear")
+    @SerializedName("auto_disappear")
     private AutoDisappear autoDisappear;
 
-    @b_2("page")
+    @SerializedName("page")
     private NetGenericPageData page;
 
     /**

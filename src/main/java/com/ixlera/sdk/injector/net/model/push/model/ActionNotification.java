@@ -1,15 +1,14 @@
 package com.ixlera.sdk.injector.net.model.push.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.injector.net.model.Action;
-
-import kf.JsonKey;
 
 /**
  * Holds the action parsed from the "action" key. It is null when the payload has no such key.
  */
 public class ActionNotification {
 
-    @JsonKey("action")
+    @SerializedName("action")
     private Action action;
 
     public Action getAction() {

@@ -1,22 +1,21 @@
 package com.ixlera.sdk.injector.net.model.push.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.injector.net.model.ContentType;
 import com.ixlera.sdk.injector.net.model.MessageType;
-
-import kf.JsonKey;
 
 /**
  * Fields stay as the raw strings from the payload.
  */
 public class IxleraData {
 
-    @JsonKey("contentType")
+    @SerializedName("contentType")
     protected String contentType;
 
-    @JsonKey("issuer")
+    @SerializedName("issuer")
     protected String issuer;
 
-    @JsonKey("messageType")
+    @SerializedName("messageType")
     protected String messageType;
 
     /**

@@ -1,22 +1,21 @@
 package com.ixlera.sdk.injector.net.model.push.notification;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.injector.net.model.Action;
 import com.ixlera.sdk.injector.net.model.push.model.notification.Priority;
-
-import kf.JsonKey;
 
 /**
  * Priority is kept as the raw string and mapped to Priority on every call.
  */
 public class ComplexNotification extends SimpleNotification {
 
-    @JsonKey("action")
+    @SerializedName("action")
     private Action action;
-    @JsonKey("priority")
+    @SerializedName("priority")
     private String priority;
-    @JsonKey("icon")
+    @SerializedName("icon")
     private String icon;
-    @JsonKey("sound")
+    @SerializedName("sound")
     private String sound;
 
     public Action getAction() {

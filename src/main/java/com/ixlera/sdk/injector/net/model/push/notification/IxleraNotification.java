@@ -1,5 +1,7 @@
 package com.ixlera.sdk.injector.net.model.push.notification;
 
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -12,14 +14,10 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.TypedValue;
 
-import androidx.core.app.r_2;
-import androidx.core.app.v_2;
-import androidx.core.app.w_2;
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import com.google.gson.j_2;
 import com.ixlera.sdk.core.Ixlera;
 import com.ixlera.sdk.core.utils.SystemUtils;
 import com.ixlera.sdk.core.utils.ViewUtils;
@@ -46,20 +44,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kf.JsonKey;
-
-import x2.ResourceLoader;
-
 public class IxleraNotification {
 
     private static final Class<?> openedReceiverClass = NotificationOpenedReceiver.class;
     private static final Class<?> actionButtonReceiverClass = NotificationActionButtonClickReceiver.class;
 
-    @JsonKey("campaign")
+    @SerializedName("campaign")
     private Campaign campaign;
-    @JsonKey("notification")
+    @SerializedName("notification")
     private ComplexNotification notification;
-    @JsonKey("buttons")
+    @SerializedName("buttons")
     private List<NotificationButton> buttons;
 
     /**
@@ -70,7 +64,7 @@ public class IxleraNotification {
     private static void buildNotification(Campaign campaign, ComplexNotification notification, List<NotificationButton> buttons, Map<String, String> data, Context context, String channelId, String channelName, String highChannelId, String highChannelName) {
         int color;
         int notificationIconResId;
-        w_2 builder = new w_2(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
         // Icon and color come from NotificationConfig. The color is resolved through the
         // application's resources, not the passed context.
@@ -78,14 +72,13 @@ public class IxleraNotification {
         Resources resources = Ixlera.getApplicationContext().getResources();
 
         int iconColorResId = NotificationConfig.getNotificationIconColor();
-        ThreadLocal<TypedValue> typedValue = ResourceLoader.typedValueHolder;
-        color = ResourceLoader.ColorLoader.getColor(resources, iconColorResId, null);
+        color = ResourcesCompat.getColor(resources, iconColorResId, null);
 
-        builder.s.icon = notificationIconResId;
-        builder.o = color;
+        builder.setSmallIcon(notificationIconResId);
+        builder.setColor(color);
 
         if (notification.hasTitle()) {
-            builder.e(notification.getTitle());
+            builder.setContentTitle(notification.getTitle());
         }
 
         // An icon URL takes the big-picture path, and setImage also sets the body text. The
@@ -93,10 +86,10 @@ public class IxleraNotification {
         if (notification.hasIcon()) {
             setImage(builder, notification.getIcon(), notification.getBody(), context);
         } else if (notification.hasBody()) {
-            v_2 bigtext = new v_2();
-            bigtext.d = w_2.c(notification.getBody());
-            builder.i(bigtext);
-            builder.d(notification.getBody());
+            NotificationCompat.BigTextStyle bigtext = new NotificationCompat.BigTextStyle();
+            bigtext.bigText(notification.getBody());
+            builder.setStyle(bigtext);
+            builder.setContentText(notification.getBody());
         }
 
         if (notification.hasPriority()) {
@@ -118,10 +111,10 @@ public class IxleraNotification {
         // createDismissIntent reads campaign.getVariantId(), so a dismiss intent is attached only
         // when a campaign exists.
         if (campaign != null) {
-            builder.s.deleteIntent = createDismissIntent(Ixlera.getApplicationContext(), campaign);
+            builder.setDeleteIntent(createDismissIntent(Ixlera.getApplicationContext(), campaign));
         }
 
-        builder.f(16, true);
+        builder.setAutoCancel(true);
 
         // If posting throws IllegalArgumentException, the exception is tracked and the whole
         // notification is rebuilt without the image. The retry is not guarded, so a second
@@ -140,20 +133,20 @@ public class IxleraNotification {
      * big-text style. Keep the two methods in step when one changes.
      */
     private static void buildNotificationWithIcon(Campaign campaign, ComplexNotification notification, List<NotificationButton> buttons, Map<String, String> data, Context context, int notificationIconResId, int color, String channelId, String channelName, String highChannelId, String highChannelName) {
-        w_2 builder = new w_2(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
-        builder.s.icon = notificationIconResId;
-        builder.o = color;
+        builder.setSmallIcon(notificationIconResId);
+        builder.setColor(color);
 
         if (notification.hasTitle()) {
-            builder.e(notification.getTitle());
+            builder.setContentTitle(notification.getTitle());
         }
 
         if (notification.hasBody()) {
-            v_2 bigtext = new v_2();
-            bigtext.d = w_2.c(notification.getBody());
-            builder.i(bigtext);
-            builder.d(notification.getBody());
+            NotificationCompat.BigTextStyle bigtext = new NotificationCompat.BigTextStyle();
+            bigtext.bigText(notification.getBody());
+            builder.setStyle(bigtext);
+            builder.setContentText(notification.getBody());
         }
 
         if (notification.hasPriority()) {
@@ -173,10 +166,10 @@ public class IxleraNotification {
         }
 
         if (campaign != null) {
-            builder.s.deleteIntent = createDismissIntent(Ixlera.getApplicationContext(), campaign);
+            builder.setDeleteIntent(createDismissIntent(Ixlera.getApplicationContext(), campaign));
         }
 
-        builder.f(16, true);
+        builder.setAutoCancel(true);
 
         postNotification(campaign, builder, context, notification.getPriority(), channelId, channelName, highChannelId, highChannelName);
     }
@@ -185,7 +178,7 @@ public class IxleraNotification {
      * From API 26 both channels are created on every post. Creating a channel that already exists
      * does not reset settings the user changed.
      */
-    private static void postNotification(Campaign campaign, w_2 builder, Context context, Priority priority, String channelId, String channelName, String highChannelId, String highChannelName) {
+    private static void postNotification(Campaign campaign, NotificationCompat.Builder builder, Context context, Priority priority, String channelId, String channelName, String highChannelId, String highChannelName) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             List<NotificationChannel> channels = new ArrayList<>();
@@ -201,9 +194,9 @@ public class IxleraNotification {
             // UNKNOWN and NORMAL go to the default-importance channel, and every other priority
             // goes to the high-importance one. Below API 26 no channel is set.
             if (priority == Priority.UNKNOWN || priority == Priority.NORMAL)
-                builder.q = channelId;
+                builder.setChannelId(channelId);
             else
-                builder.q = highChannelId;
+                builder.setChannelId(highChannelId);
         }
         // The view event is sent only when a NotificationManager exists, and it is sent before
         // notify.
@@ -211,31 +204,31 @@ public class IxleraNotification {
             sendEvent(campaign, CampaignKey.VIEW);
             // Every post gets a fresh random id, so a new push does not replace an earlier one
             // unless the ids collide by chance.
-            notificationManager.notify(generateRequestCode(), builder.b());
+            notificationManager.notify(generateRequestCode(), builder.build());
         }
     }
 
-    private static void setPriority(w_2 builder, Priority priority) {
-        builder.j = priority.getPriorityValue();
+    private static void setPriority(NotificationCompat.Builder builder, Priority priority) {
+        builder.setPriority(priority.getPriorityValue());
     }
 
     /**
      * Callers pass a non-null sound. Any exception here is printed and swallowed, so a bad sound
      * name never stops the notification.
      */
-    private static void setSound(w_2 builder, String sound, Context context) {
+    private static void setSound(NotificationCompat.Builder builder, String sound, Context context) {
         try {
             // "default" means the system default notification sound. Any other value is looked up
             // by name among the app's raw resources.
             if (sound.equals("default")) {
                 Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 if (uri != null) {
-                    builder.h(uri);
+                    builder.setSound(uri);
                 }
             } else {
                 int resId = context.getResources().getIdentifier(sound, "raw", context.getPackageName());
 
-                builder.h(createResourceUri(resId, context));
+                builder.setSound(createResourceUri(resId, context));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,50 +240,35 @@ public class IxleraNotification {
         return Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + rawId);
     }
 
-    private static void setImage(w_2 builder, String url, String messageBody, Context context) {
+    private static void setImage(NotificationCompat.Builder builder, String url, String messageBody, Context context) {
         try {
             Bitmap bigPicture = ViewUtils.getBitmap(context, url);
 
-            r_2 bigPictureStyle = new r_2();
-            IconCompat emptyIcon = null;
-            IconCompat bigPictureIcon;
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             // If the download yields no bitmap, the picture slot stays null instead of throwing.
-            if (bigPicture == null) {
-                bigPictureIcon = null;
-            } else {
-                bigPictureIcon = new IconCompat(1);
-                bigPictureIcon.b = bigPicture;
-            }
-            bigPictureStyle.d = bigPictureIcon;
+            bigPictureStyle.bigPicture(bigPicture);
 
             // A 1x1 ARGB_8888 bitmap starts fully transparent.
             Bitmap emptyBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-            if (emptyBitmap != null) {
-                emptyIcon = new IconCompat(1);
-                emptyIcon.b = emptyBitmap;
-            }
-
-            bigPictureStyle.e = emptyIcon;
-            bigPictureStyle.f = true;
+            bigPictureStyle.bigLargeIcon(emptyBitmap);
 
             // The body text is set only when a body exists. The picture style still applies
             // without one.
             if (messageBody != null) {
-                bigPictureStyle.b = w_2.c(messageBody);
-                bigPictureStyle.c = true;
-                builder.d(messageBody);
+                bigPictureStyle.setSummaryText(messageBody);
+                builder.setContentText(messageBody);
             }
 
-            builder.g(bigPicture);
-            builder.i(bigPictureStyle);
+            builder.setLargeIcon(bigPicture);
+            builder.setStyle(bigPictureStyle);
 
         } catch (Resources.NotFoundException | IOException | IllegalArgumentException e) {
             e.printStackTrace();
             trackImageTimeout(e);
-            v_2 bigtext = new v_2();
-            bigtext.d = w_2.c(messageBody);
-            builder.i(bigtext);
-            builder.d(messageBody);
+            NotificationCompat.BigTextStyle bigtext = new NotificationCompat.BigTextStyle();
+            bigtext.bigText(messageBody);
+            builder.setStyle(bigtext);
+            builder.setContentText(messageBody);
         }
     }
 
@@ -308,20 +286,20 @@ public class IxleraNotification {
     /**
      * When no PendingIntent is produced, no content intent is set.
      */
-    private static void setContentIntent(w_2 builder, Action action, Context context, Map<String, String> data, Campaign campaign) {
+    private static void setContentIntent(NotificationCompat.Builder builder, Action action, Context context, Map<String, String> data, Campaign campaign) {
         PendingIntent contentIntent = createClickPendingIntent(action, context, data, campaign);
         if (contentIntent != null) {
-            builder.g = contentIntent;
+            builder.setContentIntent(contentIntent);
         }
     }
 
-    private static void addButtons(w_2 builder, List<NotificationButton> buttons, Context context, Map<String, String> data, Campaign campaign) {
+    private static void addButtons(NotificationCompat.Builder builder, List<NotificationButton> buttons, Context context, Map<String, String> data, Campaign campaign) {
         // Buttons are added in list order. Entries without text or action are skipped.
         for (NotificationButton button : buttons) {
             if (button.getText() != null && button.getAction() != null) {
                 PendingIntent pendingButtonIntent = createButtonPendingIntent(button, context, data, campaign);
                 if (pendingButtonIntent != null) {
-                    builder.a(0,
+                    builder.addAction(0,
                             button.getText(),
                             pendingButtonIntent);
                 }
@@ -444,7 +422,6 @@ public class IxleraNotification {
         return PendingIntent.getActivities(context, (new SecureRandom()).nextInt(Integer.MAX_VALUE), intentArray, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-
     /**
      * Unlike createActionIntent, this has no OPEN_IN_APP branch and no null check on the map.
      * Other action types keep a bare Intent with only the extras.
@@ -513,10 +490,10 @@ public class IxleraNotification {
      * Entry point. A payload that fails to parse, or one without a "notification" block, is
      * dropped silently after the stack trace is printed.
      */
-    public static void createNotification(String normalMessage, Map<String, String> data, j_2 gson, Context context, String channelId, String channelName, String highChannelId, String highChannelName) {
+    public static void createNotification(String normalMessage, Map<String, String> data, Gson gson, Context context, String channelId, String channelName, String highChannelId, String highChannelName) {
         IxleraNotification notification = null;
         try {
-            notification = (IxleraNotification) gson.b(IxleraNotification.class, normalMessage);
+            notification = gson.fromJson(normalMessage, IxleraNotification.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

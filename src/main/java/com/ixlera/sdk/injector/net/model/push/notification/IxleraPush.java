@@ -1,15 +1,14 @@
 package com.ixlera.sdk.injector.net.model.push.notification;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.injector.net.model.push.model.IxleraData;
-
-import kf.JsonKey;
 
 /**
  * Extends the shared data fields with the payload under "content".
  */
 public class IxleraPush extends IxleraData {
 
-    @JsonKey("content")
+    @SerializedName("content")
     private IxleraNotification content;
 
     /**

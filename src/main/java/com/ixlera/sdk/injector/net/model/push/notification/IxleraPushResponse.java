@@ -1,8 +1,7 @@
 package com.ixlera.sdk.injector.net.model.push.notification;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.injector.net.model.push.model.IxleraData;
-
-import kf.JsonKey;
 
 /**
  * Top-level push payload: the data block, an optional simple notification, and the
@@ -10,11 +9,11 @@ import kf.JsonKey;
  */
 public class IxleraPushResponse {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private IxleraPush data;
-    @JsonKey("notification")
+    @SerializedName("notification")
     private SimpleNotification notification;
-    @JsonKey("contentAvailable")
+    @SerializedName("contentAvailable")
     private boolean contentAvailable;
 
     /**

@@ -1,17 +1,16 @@
 package com.ixlera.sdk.injector.net.model.push.notification;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-
-import kf.JsonKey;
 
 /**
  * The has* checks only test for null, so an empty title or body still counts as present.
  */
 public class SimpleNotification implements Serializable {
 
-    @JsonKey("title")
+    @SerializedName("title")
     protected String title;
-    @JsonKey("body")
+    @SerializedName("body")
     protected String body;
 
     public String getBody() {

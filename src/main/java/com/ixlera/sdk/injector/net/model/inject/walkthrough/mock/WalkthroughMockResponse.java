@@ -1,7 +1,6 @@
 package com.ixlera.sdk.injector.net.model.inject.walkthrough.mock;
 
-import cg.e_2;
-
+import io.reactivex.Observable;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.ixlera.sdk.core.utils.Iso8601DateAdapter;
@@ -218,7 +217,6 @@ public static WalkthroughResponse getMockResponse(){
             "  ]\n" +
             "}";
 
-
     // format: yyyy-MM-dd'T'HH:mm:ss.SSS'Z'
     GsonBuilder gsonBuilder = new GsonBuilder()
             .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
@@ -228,15 +226,15 @@ public static WalkthroughResponse getMockResponse(){
     // No validation runs here. A page that fails mapping is only noticed, printed and dropped
     // later, when getPages runs. A key missing from the fixture leaves its field at the Java
     // default, for example false for the two flags.
-    return (WalkthroughResponse) gsonBuilder.create().b(WalkthroughResponse.class, mockResponseJson);
+    return (WalkthroughResponse) gsonBuilder.create().fromJson(mockResponseJson, WalkthroughResponse.class);
 
 }
 
     /**
-     * getMockResponse is evaluated before e_2.d receives it. A parse failure therefore throws from
+     * getMockResponse is evaluated before Observable.just receives it. A parse failure therefore throws from
      * this call, not through the returned object.
      */
-    public static e_2<WalkthroughResponse> getObservableMockResponse(){
-        return e_2.d(getMockResponse());
+    public static Observable<WalkthroughResponse> getObservableMockResponse(){
+        return Observable.just(getMockResponse());
     }
 }

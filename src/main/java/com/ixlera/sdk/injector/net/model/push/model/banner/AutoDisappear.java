@@ -1,17 +1,16 @@
 package com.ixlera.sdk.injector.net.model.push.model.banner;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-
-import kf.JsonKey;
 
 /**
  * Serializable, so it can travel inside an Intent or Bundle.
  */
 public class AutoDisappear implements Serializable{
 
-    @JsonKey("is_enabled")
+    @SerializedName("is_enabled")
     private boolean enabled;
-    @JsonKey("timeout")
+    @SerializedName("timeout")
     private int timeout;
 
     public int getTimeout() {

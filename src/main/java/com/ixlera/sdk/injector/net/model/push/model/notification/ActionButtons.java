@@ -1,8 +1,7 @@
 package com.ixlera.sdk.injector.net.model.push.model.notification;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.injector.net.model.Action;
-
-import kf.JsonKey;
 
 /**
  * Has the same keys as NotificationButton but is not Serializable, so it cannot be put into Intent
@@ -10,13 +9,13 @@ import kf.JsonKey;
  */
 public class ActionButtons {
 
-    @JsonKey("identifier")
+    @SerializedName("identifier")
     private String identifier;
 
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
 
-    @JsonKey("action")
+    @SerializedName("action")
     private Action action;
 
     public Action getAction() {

@@ -1,10 +1,9 @@
 package com.ixlera.sdk.injector.net.model.push.model.notification;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixlera.sdk.injector.net.model.Action;
 
 import java.io.Serializable;
-
-import kf.JsonKey;
 
 /**
  * Serializable. addButtons skips any button whose text or action is null, so either field may be
@@ -12,13 +11,13 @@ import kf.JsonKey;
  */
 public class NotificationButton implements Serializable {
 
-    @JsonKey("identifier")
+    @SerializedName("identifier")
     private String identifier;
 
-    @JsonKey("text")
+    @SerializedName("text")
     private String text;
 
-    @JsonKey("action")
+    @SerializedName("action")
     private Action action;
 
     public Action getAction() {
