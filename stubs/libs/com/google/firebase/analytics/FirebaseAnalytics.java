@@ -1,24 +1,35 @@
-// Stand-in for Google Analytics for Firebase (com.google.firebase:firebase-analytics), which is
-// not served. Nothing is sent: the user id, properties, default parameters and events are
-// recorded here.
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which is not served:
+// the analytics service is Google's, so this plain stand-in records what it is given.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Pair;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class FirebaseAnalytics {
+
+    /** One logged event: its name and a copy of its parameters. */
+    public static final class LoggedEvent {
+        public final String name;
+        public final Bundle params;
+
+        LoggedEvent(String name, Bundle params) {
+            this.name = name;
+            this.params = params;
+        }
+    }
+
     private static FirebaseAnalytics instance;
 
-    private String userId;
-    private Bundle defaultEventParameters;
+    private final List<LoggedEvent> events = new ArrayList<>();
     private final Map<String, String> userProperties = new HashMap<>();
-    private final List<Pair<String, Bundle>> events = new ArrayList<>();
+    private Bundle defaultEventParameters = new Bundle();
+    private String userId;
 
     private FirebaseAnalytics() {
     }
@@ -30,24 +41,32 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    public synchronized void logEvent(String name, Bundle params) {
+        Bundle all = new Bundle(defaultEventParameters);
+        if (params != null) {
+            all.putAll(params);
+        }
+        events.add(new LoggedEvent(name, all));
+    }
+
     public synchronized void setUserId(String id) {
         userId = id;
     }
 
     public synchronized void setUserProperty(String name, String value) {
-        userProperties.put(name, value);
+        if (value == null) {
+            userProperties.remove(name);
+        } else {
+            userProperties.put(name, value);
+        }
     }
 
     public synchronized void setDefaultEventParameters(Bundle parameters) {
-        defaultEventParameters = parameters;
+        defaultEventParameters = parameters == null ? new Bundle() : new Bundle(parameters);
     }
 
-    /** Records the event with the default parameters under its own. */
-    public synchronized void logEvent(String name, Bundle params) {
-        Bundle all = new Bundle();
-        if (defaultEventParameters != null) all.putAll(defaultEventParameters);
-        if (params != null) all.putAll(params);
-        events.add(new Pair<>(name, all));
+    public synchronized List<LoggedEvent> getLoggedEvents() {
+        return Collections.unmodifiableList(new ArrayList<>(events));
     }
 
     public synchronized String getUserId() {
@@ -55,10 +74,6 @@ public final class FirebaseAnalytics {
     }
 
     public synchronized Map<String, String> getUserProperties() {
-        return new HashMap<>(userProperties);
-    }
-
-    public synchronized List<Pair<String, Bundle>> getEvents() {
-        return new ArrayList<>(events);
+        return Collections.unmodifiableMap(new HashMap<>(userProperties));
     }
 }
