@@ -19,7 +19,7 @@ class VideoAnalyticsTracker(
         // Video details also report the program name as "series"
         if (event == "Detal wideo") {
             // The subtitle is used only when the program or its name is null.
-            val name = occurrence.program?.name ?: occurrence.subtitle
+            val name = occurrence.program?.title ?: occurrence.subtitle
             // A blank name keeps the title as series.
             if (!name.isNullOrBlank()) {
                 params["series"] = name

@@ -49,8 +49,8 @@ object VideoMetadataMapper {
             } catch (e: Exception) {
                 null
             }
-        val ageLimit = occurrence.program?.ageLimit
-        val ageRating = occurrence.ageRating?.code()
+        val ageLimit = occurrence.program?.year
+        val ageRating = occurrence.ageRating?.code
         val programType = getUndefinedOrValue(occurrence.program?.programType?.title)
         // Only the first category of each type is used; later ones are ignored.
         val celebrities = occurrence.categories.find { it.categoryType == "CELE" }
@@ -61,24 +61,24 @@ object VideoMetadataMapper {
         return VideoMetadata(
             title = occurrence.title,
             subtitle = occurrence.subtitle,
-            type = type,
-            season = season,
-            episode = episode,
-            duration = duration,
-            ageLimit = ageLimit,
+            videoType = type,
+            seasonNumber = season,
+            episodeNumber = episode,
+            durationSec = duration,
+            year = ageLimit,
             ageRating = ageRating,
-            programType = programType,
-            live = isLive,
-            celeb = getUndefinedOrValue(celebrities?.title),
-            form = getUndefinedOrValue(format?.title),
-            genre = getUndefinedOrValue(topic?.title),
-            aud = getUndefinedOrValue(audience?.title),
+            mainCategory = programType,
+            isLive = isLive,
+            subCategory1 = getUndefinedOrValue(celebrities?.title),
+            subCategory2 = getUndefinedOrValue(format?.title),
+            subCategory3 = getUndefinedOrValue(topic?.title),
+            subCategory4 = getUndefinedOrValue(audience?.title),
             channel = channel,
-            datePlayerStart = datePlayerStart,
+            startTimestamp = datePlayerStart,
             distributionModel = occurrence.distributionModel,
             idSzarpAud = occurrence.idSzarpAud,
             vortalId = occurrence.vortalId,
-            sourceTags = occurrence.program?.code
+            sct = occurrence.program?.id
         )
     }
 
@@ -120,8 +120,8 @@ object VideoMetadataMapper {
             } catch (e: Exception) {
                 null
             }
-        val ageLimit = occurrenceDetail.program?.ageLimit
-        val ageRating = occurrenceDetail.ageRating?.code()
+        val ageLimit = occurrenceDetail.program?.year
+        val ageRating = occurrenceDetail.ageRating?.code
         val programType = getUndefinedOrValue(occurrenceDetail.program?.programType?.title)
         // categories may be null here, which gives "undefined" for all four fields.
         val celebrities = occurrenceDetail.categories?.find { it.categoryType == "CELE" }
@@ -132,24 +132,24 @@ object VideoMetadataMapper {
         return VideoMetadata(
             title = occurrenceDetail.title,
             subtitle = occurrenceDetail.subtitle,
-            type = type,
-            season = season,
-            episode = episode,
-            duration = duration,
-            ageLimit = ageLimit,
+            videoType = type,
+            seasonNumber = season,
+            episodeNumber = episode,
+            durationSec = duration,
+            year = ageLimit,
             ageRating = ageRating,
-            programType = programType,
-            live = isLive,
-            celeb = getUndefinedOrValue(celebrities?.title),
-            form = getUndefinedOrValue(format?.title),
-            genre = getUndefinedOrValue(topic?.title),
-            aud = getUndefinedOrValue(audience?.title),
+            mainCategory = programType,
+            isLive = isLive,
+            subCategory1 = getUndefinedOrValue(celebrities?.title),
+            subCategory2 = getUndefinedOrValue(format?.title),
+            subCategory3 = getUndefinedOrValue(topic?.title),
+            subCategory4 = getUndefinedOrValue(audience?.title),
             channel = channel,
-            datePlayerStart = datePlayerStart,
+            startTimestamp = datePlayerStart,
             distributionModel = occurrenceDetail.distributionModel,
             idSzarpAud = occurrenceDetail.idSzarpAud,
             vortalId = occurrenceDetail.vortalId,
-            sourceTags = occurrenceDetail.program?.code
+            sct = occurrenceDetail.program?.id
         )
     }
 

@@ -13,8 +13,8 @@ import pl.zalsavan.stream.data.analytics.VideoMetadata
  */
 abstract class VideoEvent(name: String, private val metadata: VideoMetadata?) : Event2(name) {
 
-    constructor(name: String, occurrence: Occurrence2) : this(name, VideoMetadataMapper.fromOccurrence(occurrence))
-    constructor(name: String, occurrence: OccurrenceDetail2) : this(name, VideoMetadataMapper.fromProgram(occurrence))
+    constructor(name: String, occurrence: Occurrence2?) : this(name, occurrence?.let { VideoMetadataMapper.fromOccurrence(it) })
+    constructor(name: String, occurrence: OccurrenceDetail2?) : this(name, occurrence?.let { VideoMetadataMapper.fromProgram(it) })
 
     companion object {
         // Built once on first read, without locking, so it should only be touched from one thread.
