@@ -29,3 +29,8 @@ fun LoadingIndicator(
         CircularProgressIndicator(color = progressColor)
     }
 }
+
+object LoadingIndicator {
+    @Composable
+    fun showProgress() = LoadingIndicator()
+}
