@@ -60,7 +60,7 @@ fun ArrowTextButton(
         painterResource(R.drawable.ic_arrow_right),
         "",
         modifier = Modifier.align(Alignment.CenterVertically),
-        tint = StreamTheme.colorScheme.surfaceColor,
+        tint = StreamTheme.colors.surfaceColor,
       )
     }
   }

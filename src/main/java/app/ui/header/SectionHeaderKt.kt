@@ -45,9 +45,9 @@ fun ItemsSectionHeader(
     val dimensions = LocalStreamDimensions.current
     Row(
         modifier = Modifier
-            .background(colors.headerBackground, RectangleShape)
+            .background(colors.background, RectangleShape)
             .fillMaxWidth()
-            .heightIn(min = dimensions.sectionHeaderMinHeight)
+            .heightIn(min = dimensions.episodeCardHeight)
             .padding(start = 18.dp, top = 12.dp, end = 4.dp, bottom = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -60,8 +60,8 @@ fun ItemsSectionHeader(
                 Row(horizontalArrangement = Arrangement.spacedBy(3.dp)) {
                     for (tag in tags) {
                         Image(
-                            painter = painterResource(tag.iconRes),
-                            contentDescription = stringResource(tag.nameRes),
+                            painter = painterResource(tag.icon),
+                            contentDescription = stringResource(tag.description),
                             modifier = Modifier.size(16.dp),
                             contentScale = ContentScale.FillWidth
                         )

@@ -1,0 +1,3 @@
+package app.ui.sheet
+
+typealias SheetState = androidx.compose.material.ModalBottomSheetState
