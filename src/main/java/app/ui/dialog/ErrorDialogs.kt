@@ -46,13 +46,13 @@ fun showPlaybackErrorDialog(
     text: String?,
 ) {
     // Target width in pixels, substituted into the image URL template
-    val parentWidth = with (LocalDensity.current) { StreamTheme.provideLayoutTV().imageWidth.roundToPx() }
+    val parentWidth = with (LocalDensity.current) { StreamTheme.dimensions.tabWidthVideo.roundToPx() }
     // Keyed only on text, so the URL is built once per text value. Each placeholder is replaced
     // once: "img/{width}x{height}" with a width of 1280 px gives "img/1280x-1". A null text gives
     // a null URL.
     val url = remember(text) { text?.replaceFirst("{width}", parentWidth.toString())?.replaceFirst("{height}", "-1") }
 
-    Column (Modifier.fillMaxSize().background(Color.b), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+    Column (Modifier.fillMaxSize().background(Color.Black), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             Image(
                 rememberImagePainter(url), null, Modifier.fillMaxSize(), contentScale = ContentScale.Fit
@@ -68,11 +68,11 @@ fun showPlaybackErrorDialog(
 
 @Composable
 fun showNoLicenceMessage() {
-    Column (Modifier.fillMaxSize().background(Color.b).padding(16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+    Column (Modifier.fillMaxSize().background(Color.Black).padding(16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
             text = stringResource(R.string.error_no_licence),
-            color = Color.c,
-            style = MaterialTheme.typography.c,
+            color = Color.White,
+            style = MaterialTheme.typography.h3,
             textAlign = TextAlign.Center,
         )
     }
