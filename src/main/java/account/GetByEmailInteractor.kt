@@ -3,10 +3,10 @@ package account
 import repository.StreamRepository
 import app.stream.UseCase
 
-class GetByEmailInteractor(private val repository: StreamRepository) : UseCase<String, Any?>() {
+class GetByEmailInteractor(private val repository: StreamRepository) : UseCase<Any?, String>() {
 
     /**
-     * Passes the email string to the repository unchanged, including empty strings.
+     * Saves the query string as a local search hint, unchanged, including empty strings.
      */
-    override suspend fun run(params: String) = repository.getByEmail(params)
+    override suspend fun run(params: String) = repository.addToSearch(params)
 }

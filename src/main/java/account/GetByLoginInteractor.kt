@@ -3,10 +3,10 @@ package account
 import repository.StreamRepository
 import app.stream.UseCase
 
-class GetByLoginInteractor(private val repository: StreamRepository) : UseCase<String, Any?>() {
+class GetByLoginInteractor(private val repository: StreamRepository) : UseCase<Any?, String>() {
 
     /**
-     * Passes the login string to the repository unchanged, including empty strings.
+     * Removes the local search hint with this text, unchanged, including empty strings.
      */
-    override suspend fun run(params: String) = repository.getByLogin(params)
+    override suspend fun run(params: String) = repository.removeFromSearch(params)
 }

@@ -4,10 +4,10 @@ import repository.StreamRepository
 import app.stream.UseCase
 import app.stream.UseCase.NoParams
 
-class GetUserInteractor(private val repository: StreamRepository) : UseCase<NoParams, Any?>() {
+class GetUserInteractor(val repository: StreamRepository) : UseCase<Any?, NoParams>() {
 
     /**
-     * Ignores params and returns the repository's user result typed as Any?.
+     * Ignores params and returns the most searched queries typed as Any?.
      */
-    override suspend fun run(params: NoParams) = repository.getUser()
+    override suspend fun run(params: NoParams) = repository.getMostPopularSearches()
 }

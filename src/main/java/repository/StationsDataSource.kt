@@ -4,9 +4,10 @@ import app.auth.result.RegisterResult
 import app.domain.Station2
 import either.Either
 
+/**
+ * The TV stations; implemented by [repositoryimpl.StationsDataSourceImpl].
+ */
 interface StationsDataSource {
-    /**
-     * The stations of the live TV guide, in the API's order.
-     */
+    /** All stations, in the server's order. */
     suspend fun c(): Either<RegisterResult, List<Station2>>
 }

@@ -4,17 +4,17 @@ import app.auth.result.RegisterResult
 import either.Either
 import repository.OccurrenceRepository
 
-class GetOccurrences(private val repository: OccurrenceRepository) : UseCase<Any, GetOccurrences.Params>() {
+class GetOccurrences(val repository: OccurrenceRepository) : UseCase<Any, GetOccurrences.Params>() {
 
     override suspend fun run(params: Params): Either<RegisterResult, Any> {
-        return repository.v(
+        return repository.getStationDayOccurrences(
             stationCode = params.stationCode,
             date = params.date
         )
     }
 
     /**
-     * Either field may be null and is forwarded to v unchanged, without defaults.
+     * Either field may be null and is forwarded unchanged, without defaults.
      */
     data class Params(val stationCode: String?, val date: String?)
 }

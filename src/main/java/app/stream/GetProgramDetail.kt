@@ -10,8 +10,8 @@ class GetProgramDetail(private val programDetailRepository: ProgramDetailsDataSo
     override suspend fun run(params: Params): Either<RegisterResult, Any> {
         // Exhaustive over OccurrenceType, so a new type fails to compile here until it is mapped.
         return when (params.type) {
-            OccurrenceType.OCCURRENCE -> programDetailRepository.d(params.id)
-            OccurrenceType.OCCURRENCE_VIDEO -> programDetailRepository.g(params.id)
+            OccurrenceType.OCCURRENCE -> programDetailRepository.getOccurrenceDetail(params.id)
+            OccurrenceType.OCCURRENCE_VIDEO -> programDetailRepository.getVideoDetail(params.id)
         }
     }
 

@@ -4,11 +4,11 @@ import app.auth.result.RegisterResult
 import either.Either
 import repository.OccurrenceRepository
 
-class GetPromoted(private val promotedRepository: OccurrenceRepository) : UseCase<Any, UseCase.NoParams>() {
+class GetPromoted(val repository: OccurrenceRepository) : UseCase<Any, UseCase.NoParams>() {
     /**
-     * params is ignored; b's Either is returned without mapping.
+     * params is ignored; the repository's Either is returned without mapping.
      */
     override suspend fun run(params: NoParams): Either<RegisterResult, Any> {
-        return promotedRepository.b()
+        return repository.getPromoted()
     }
 }

@@ -29,19 +29,19 @@ abstract class UseCase<out Type, in Params> {
         emit(backgroundJob.await())
     }
 
+    /**
+     * Result discarded; GlobalScope ties the run to no lifecycle.
+     */
+    fun executeEmpty(params: Params) =
+        execute(
+            scope = GlobalScope,
+            params = params,
+            onResult = { /*empty*/ }
+        )
+
     object NoParams
 
     companion object {
-
-        /**
-         * Result discarded; GlobalScope ties the run to no lifecycle.
-         */
-        fun executeEmpty(useCase: UseCase<Any, String>, params: String) =
-            useCase.execute(
-                scope = GlobalScope,
-                params = params,
-                onResult = { /*empty*/ }
-            )
 
         /**
          * The caller must await the Deferred.

@@ -4,9 +4,9 @@ import app.favorites.data.FavoriteRepository
 import app.stream.UseCase
 
 /**
- * Reports whether the given string is marked favorite in the repository.
+ * Marks the occurrence with the given id as a favourite.
  */
 class FavoriteCheckAction(private val repository: FavoriteRepository) :
-    UseCase<String, Boolean>() {
-    override suspend fun execute(params: String) = repository.isFavorite(params)
+    UseCase<Unit, String>() {
+    override suspend fun run(params: String) = repository.addToFavorites(params)
 }

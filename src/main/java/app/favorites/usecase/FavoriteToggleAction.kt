@@ -4,9 +4,9 @@ import app.favorites.data.FavoriteRepository
 import app.stream.UseCase
 
 /**
- * Flips the favorite mark for the given string and returns the repository's FavoriteState.
+ * Removes the occurrence with the given id from the favourites.
  */
 class FavoriteToggleAction(private val repository: FavoriteRepository) :
-    UseCase<String, FavoriteState>() {
-    override suspend fun execute(params: String) = repository.toggleFavorite(params)
+    UseCase<Unit, String>() {
+    override suspend fun run(params: String) = repository.removeFromFavorites(params)
 }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.n_2
 import app.coroutines.AppDispatchers
 import app.favorites.data.FavoriteRepository
 import app.stream.UseCase
-import com.google.android.gms.internal.cast.i0_2
+import kotlinx.coroutines.flow.flowOn
 
 class FavoritesFlowAction(private val repository: FavoriteRepository) : n_2() {
 
@@ -13,5 +13,5 @@ class FavoritesFlowAction(private val repository: FavoriteRepository) : n_2() {
      * dispatcher.
      */
     override fun d(params: UseCase.NoParams) =
-        i0_2.y(repository.getFavorites(), AppDispatchers.background)
+        repository.getAllFavoritesIdsFlow().flowOn(AppDispatchers.background)
 }

@@ -1,0 +1,3 @@
+package app.data
+
+typealias OccurrenceRepository = repository.OccurrenceRepository
