@@ -20,6 +20,9 @@ interface OccurrenceRepository {
     /** A page of the occurrences of a person's programmes. */
     suspend fun getOccurrencesBySeries(tabParams: UrlTabParams, page: Int, limit: Int): Either<RegisterResult, List<Occurrence2>>
 
+    /** A page (1-based) of [limit] occurrences of the season with this id. */
+    suspend fun getSeasons(seasonTabParams: String, page: Int, limit: Int): Either<RegisterResult, List<Occurrence2>>
+
     /** A page of one season. */
     suspend fun getSeasonOccurrences(tabParams: UrlTabParams, page: Int, seasonNumber: Int): Either<RegisterResult, List<Occurrence2>>
 

@@ -34,6 +34,11 @@ class OccurrenceRepositoryImpl(private val apiService: RemoteApi) : BaseReposito
         transform = { it.orEmpty().toOccurrenceModels() },
     )
 
+    override suspend fun getSeasons(seasonTabParams: String, page: Int, limit: Int) = safeApiCall(
+        apiCall = { apiService.getSeasonPage(seasonTabParams, page, limit) },
+        transform = { it.orEmpty().toOccurrenceModels() },
+    )
+
     override suspend fun getSeasonOccurrences(tabParams: UrlTabParams, page: Int, seasonNumber: Int) = safeApiCall(
         apiCall = { apiService.getSeasonOccurrences(tabParams.toQueryMap(), page, seasonNumber) },
         transform = { it.orEmpty().toOccurrenceModels() },

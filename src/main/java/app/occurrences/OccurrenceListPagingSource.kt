@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import paging.PagingSource
 import paging.PagingState
 import tabs.TabItem
-import tabs.TabQuery
+import tabs.SearchScope
 
  class OccurrenceListPagingSource(
         private val getData: OccurrenceTabPagingSource,
@@ -25,13 +25,13 @@ import tabs.TabQuery
         val next = params.key ?: 1
       return  withContext(Dispatchers.IO){
             val result = when(tab.queryType){
-                TabQuery.OccurrenceQuery ->  {
+                SearchScope.ProgramTv ->  {
                     getData.occurrenceRepository.getOccurrences(tab.tabParams,next,40)
                 }
-                TabQuery.OccurrenceByProgramQuery -> {
+                SearchScope.Search -> {
                     getData.occurrenceRepository.getOccurrencesByProgram(tab.tabParams,next,40)
                 }
-                TabQuery.OccurrenceBySeriesQuery -> {
+                SearchScope.SearchByPeople -> {
                     getData.occurrenceRepository.getOccurrencesBySeries(tab.tabParams,next,40)
                 }
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import paging.PagingSource
 import paging.PagingState
 import tabs.TabItem
-import tabs.TabQuery
+import tabs.SearchCategory
 
 class PeopleListPagingSource(
         private val getData: PeopleTabPagingSource,
@@ -21,15 +21,15 @@ class PeopleListPagingSource(
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Person> {
-        // Pages start at 1, and each request asks for 40 people.
+        // Pages start at 1, and each request asks for 40 people from the page's first index.
         val next = params.key ?: 1
         return  withContext(Dispatchers.IO){
             val result = when(tab.queryType){
-                TabQuery.PeopleQuery ->  {
-                    getData.peopleRepository.getPeople(tab.tabParams,next,40)
+                SearchCategory.People ->  {
+                    getData.peopleRepository.getPeopleTabContent(tab.tabParams,(next - 1) * 40,40)
                 }
-                TabQuery.PeopleByRoleQuery -> {
-                    getData.peopleRepository.getPeopleByRole(tab.tabParams,next,40)
+                SearchCategory.Search -> {
+                    getData.peopleRepository.getPeopleBySearchTabContent(tab.tabParams,(next - 1) * 40,40)
                 }
             }
             // Every Left collapses into one generic error without its detail.

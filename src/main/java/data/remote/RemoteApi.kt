@@ -94,6 +94,14 @@ interface RemoteApi {
         @Query("season") seasonNumber: Int,
     ): ApiResponse<List<Occurrence>>
 
+    /** One page of a season, by the season's id. */
+    @GET("browse/tab/season")
+    suspend fun getSeasonPage(
+        @Query("id") seasonId: String,
+        @Query("page") page: Int,
+        @Query("limit") limit: Int,
+    ): ApiResponse<List<Occurrence>>
+
     @GET("browse/tab/people")
     suspend fun getPeopleTab(
         @QueryMap urlTabParams: Map<String, String>,

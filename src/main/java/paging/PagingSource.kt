@@ -1,0 +1,3 @@
+package paging
+
+typealias PagingSource<Key, Value> = androidx.paging.PagingSource<Key, Value>

@@ -1,0 +1,3 @@
+package paging
+
+typealias PagingState<Key, Value> = androidx.paging.PagingState<Key, Value>
