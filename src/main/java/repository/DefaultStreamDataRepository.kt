@@ -7,7 +7,7 @@ import data.remote.RemoteApi
 import data.remote.StreamApi
 import either.Either
 import kotlinx.coroutines.withContext
-import qh.q0_2
+import kotlinx.coroutines.Dispatchers
 
 class DefaultStreamDataRepository(
     private val getStreamSourceData: RemoteApi,
@@ -19,7 +19,7 @@ class DefaultStreamDataRepository(
      * are shared.
      */
     override suspend fun getStreamSourceData(streamId: String):
-            Either<RegisterResult, StreamDetails> = withContext(q0_2.b) {
+            Either<RegisterResult, StreamDetails> = withContext(Dispatchers.IO) {
         StreamSourceLoader(
             {
                 getStreamSourceData.getStreamSource(streamId)
@@ -29,7 +29,7 @@ class DefaultStreamDataRepository(
     }
     
     override suspend fun getStreamSourceData(streamId: String, type: String):
-            Either<RegisterResult, StreamDetails> = withContext(q0_2.b) {
+            Either<RegisterResult, StreamDetails> = withContext(Dispatchers.IO) {
         StreamSourceLoader(
             {
                 getStreamSourceData.getStreamSourceWithType(streamId, type)

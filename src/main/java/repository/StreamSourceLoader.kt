@@ -1,13 +1,16 @@
 package repository
 
-import ae.f_2
+import crashreport.ErrorReporter
+import crashreport.core.LogWriteTask
 import app.analytics.AnalyticsLogger
 import app.auth.result.RegisterResult
 import app.domain.StreamDetails
-import cn.j_2
+import network.ApiException
+import network.code
+import network.response
+import network.statusMessage
 import either.Either
-import ee.p_2
-import pf.v_2
+import transport.TransportException
 import pl.zalsavan.stream.data.mapper.toDrmStreamDetails
 import pl.zalsavan.stream.data.mapper.toStreamDetails
 import pl.zalsavan.stream.data.model.StreamSource
@@ -37,7 +40,7 @@ class StreamSourceLoader(
             // Type matching is exact and case-sensitive; any other value, including null, reaches
             // the 500 branch.
             if (data.type == "TOKENIZER") {
-                val stream = repository.tokenDataSource.getStreamDetails(data.streamUrl)
+                val stream = repository.tokenDataSource.getStreamDetails(data.streamSourceUrl)
                 // Fall back to the stream's own title when the source has none
                 val title = if (data.title.isNullOrEmpty()) stream.title else data.title
 
@@ -56,7 +59,7 @@ class StreamSourceLoader(
                 )
             } else if (data.type == "TOKENIZER_DRM") {
                 // The DRM path passes data.title as is, with no fallback to the stream's title.
-                val stream = repository.tokenDataSource.getDrmDetails(data.streamUrl)
+                val stream = repository.tokenDataSource.getDrmDetails(data.streamSourceUrl)
                 Either.Right(
                     stream.toDrmStreamDetails(
                         data.vastUrl,
@@ -75,23 +78,23 @@ class StreamSourceLoader(
             }
         } catch (exception: Exception) {
             // Every exception is logged first, whichever result it maps to.
-            AnalyticsLogger.e(exception, "Exception while loading stream details")
+            AnalyticsLogger.error(exception, "Exception while loading stream details")
 
             when (exception) {
-                is j_2 -> {
+                is ApiException -> {
                     // Write the failed response to the crash log, then report the exception
-                    val crashlytics = f_2.a()
-                    val responseText = "${exception.d}"
-                    val core = crashlytics.a
-                    val elapsed = System.currentTimeMillis() - core.d
-                    val controller = core.g
-                    controller.d.a(p_2(controller, elapsed, responseText))
-                    crashlytics.b(exception)
-                    // Status and message come from the exception's own b and c fields.
-                    Either.Left(RegisterResult.ServerError(exception.b, exception.c))
+                    val crashlytics = ErrorReporter.get()
+                    val responseText = "${exception.response}"
+                    val core = crashlytics.core
+                    val elapsed = System.currentTimeMillis() - core.startTime
+                    val controller = core.controller
+                    controller.worker.submit(LogWriteTask(controller, elapsed, responseText))
+                    crashlytics.report(exception)
+                    // Status and message come from the exception's own code and message.
+                    Either.Left(RegisterResult.ServerError(exception.code, exception.statusMessage))
                 }
-                is v_2 -> {
-                    f_2.a().b(exception)
+                is TransportException -> {
+                    ErrorReporter.get().report(exception)
                     Either.Left(RegisterResult.EmptyResult)
                 }
                 else -> {

@@ -1,18 +1,18 @@
 package app.stream
 
-import app.auth.result.RegisterError
+import app.auth.result.RegisterResult
 import app.data.StreamDataRepository
 import app.domain.StreamDetails
 import either.Either
 
-class StreamLoader(private val repository: StreamDataRepository) : UseCase<StreamLoader.StreamRequest,
-    Either<RegisterError,StreamDetails>>() {
-     override suspend fun load(params: StreamRequest): Either<RegisterError, StreamDetails> {
+class StreamLoader(private val repository: StreamDataRepository) : UseCase<StreamDetails,
+    StreamLoader.StreamRequest>() {
+     override suspend fun run(params: StreamRequest): Either<RegisterResult, StreamDetails> {
      // The when has no else branch because StreamRequest is sealed, so a new subclass won't
      // compile until it gets a branch here.
      return when(params){
-         is StreamRequest.ProgramTv -> repository.getProgramTvStream(params.stationCode,params.recordId)
-         is StreamRequest.Vod -> repository.getVodStream(params.id)
+         is StreamRequest.ProgramTv -> repository.getStreamSourceData(params.recordId ?: params.stationCode.orEmpty())
+         is StreamRequest.Vod -> repository.getStreamSourceData(params.id, "OCCURRENCE_VIDEO")
 
      }
      }
