@@ -1,0 +1,3 @@
+package tg
+
+typealias a_2<R> = kotlin.Function<R>
