@@ -4,6 +4,15 @@ import pf.JsonAdapter
 import pf.JsonReader
 import pf.JsonWriter
 import pf.Moshi
+import pf.b
+import pf.b0
+import pf.c
+import pf.e0
+import pf.g
+import pf.i
+import pf.j
+import pf.k
+import pf.x
 import pf.Types
 
 public class AuthFieldsValidationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFieldsValidation>() {
@@ -11,7 +20,7 @@ public class AuthFieldsValidationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFie
    * Each name's position here is its branch number in fromJson, so reordering or inserting a name
    * means renumbering the when branches.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("email", "password", 
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("email", "password", 
       "password_repeat", "regulations", "regulations_svod", "captcha")
 
   /**

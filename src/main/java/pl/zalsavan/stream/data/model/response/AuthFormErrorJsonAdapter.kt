@@ -4,13 +4,22 @@ import pf.JsonAdapter
 import pf.JsonReader
 import pf.JsonWriter
 import pf.Moshi
+import pf.b
+import pf.b0
+import pf.c
+import pf.e0
+import pf.g
+import pf.i
+import pf.j
+import pf.k
+import pf.x
 import pf.Types
 
 public class AuthFormErrorJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFormError>() {
   /**
    * Index 0 here is the 0 branch in fromJson.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("error")
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("error")
 
   private val listOfStringAdapter: JsonAdapter<List<String>?> =
       moshi.c(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "error")

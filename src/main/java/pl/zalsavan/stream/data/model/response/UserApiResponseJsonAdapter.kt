@@ -4,10 +4,19 @@ import pf.JsonAdapter
 import pf.JsonReader
 import pf.JsonWriter
 import pf.Moshi
+import pf.b
+import pf.b0
+import pf.c
+import pf.e0
+import pf.g
+import pf.i
+import pf.j
+import pf.k
+import pf.x
 import rf.Util
 
 public class UserApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserApiResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("status", "data")
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("status", "data")
 
   private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType, emptySet(),
       "status")

@@ -4,13 +4,22 @@ import pf.JsonAdapter
 import pf.JsonReader
 import pf.JsonWriter
 import pf.Moshi
+import pf.b
+import pf.b0
+import pf.c
+import pf.e0
+import pf.g
+import pf.i
+import pf.j
+import pf.k
+import pf.x
 import rf.Util
 
 public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
   /**
    * Positions here match the when branches in fromJson; "alias" at 2 feeds email.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("id", "has_abo", "alias", "name")
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("id", "has_abo", "alias", "name")
 
   private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "id")
 
