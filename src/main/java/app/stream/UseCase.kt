@@ -41,15 +41,11 @@ abstract class UseCase<out Type, in Params> {
 
     object NoParams
 
-    companion object {
-
-        /**
-         * The caller must await the Deferred.
-         */
-        fun executeAsync(
-            useCase: UseCase<Any, String>,
-            coroutineScope: CoroutineScope,
-            params: String
-        ) = coroutineScope.async { useCase.run(params) }
-    }
+    /**
+     * The caller must await the Deferred.
+     */
+    fun executeAsync(
+        coroutineScope: CoroutineScope,
+        params: Params
+    ) = coroutineScope.async { run(params) }
 }
