@@ -6,4 +6,4 @@ import repository.StreamRepository
 /**
  * Takes the repository at construction; all behaviour comes from the base class.
  */
-class GetStatusInteractor(private val repository: StreamRepository) : n_2()
+class GetStatusInteractor(val repository: StreamRepository) : n_2()

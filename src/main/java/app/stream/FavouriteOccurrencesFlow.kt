@@ -11,11 +11,11 @@ internal class FavouriteOccurrencesFlow(
     val favouriteOccurrences: GetFavouriteOccurrences
 ) : Flow<Either<RegisterResult, List<Occurrence2>>> {
     override suspend fun collect(collector: FlowCollector<Either<RegisterResult, List<Occurrence2>>>) {
-        // Each source value gives exactly one emission. A value with no right side reaches q as an
-        // empty list, so its error is not passed on.
+        // Each source value gives exactly one emission. A value with no right side reaches the
+        // repository as an empty list, so its error is not passed on.
         source.collect { value ->
             collector.emit(
-                favouriteOccurrences.occurrencesRepository.q(
+                favouriteOccurrences.occurrencesRepository.getOccurrencesByIds(
                     occurrences = value.getRightOrNull().orEmpty()
                 )
             )
