@@ -1,0 +1,3 @@
+package domain
+
+typealias Occurrence = app.domain.Occurrence2

@@ -1,0 +1,3 @@
+package domain
+
+typealias OccurrenceDetail = app.domain.OccurrenceDetail2

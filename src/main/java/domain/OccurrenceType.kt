@@ -1,0 +1,3 @@
+package domain
+
+typealias OccurrenceType = app.domain.OccurrenceType

@@ -1,0 +1,3 @@
+package domain
+
+typealias People = app.domain.People2

@@ -1,0 +1,3 @@
+package domain
+
+typealias Station = app.domain.Station2
