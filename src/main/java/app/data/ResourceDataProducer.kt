@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.h1_2
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 
 class ResourceDataProducer<T>(
@@ -23,7 +23,7 @@ class ResourceDataProducer<T>(
   private var retryJob: Job? = null
 
   private val flow by lazy {
-    h1_2(events) {
+    events.onSubscription {
       // Only the first collection starts loading; later collectors share it.
       if (!started) {
         started = true
