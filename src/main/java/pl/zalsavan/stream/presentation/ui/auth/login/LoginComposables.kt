@@ -25,7 +25,7 @@ object LoginComposables {
     val animatedVisibilityPreviewContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         LoadingIndicator(
             Modifier.background(
-                StreamTheme.darkMaterialTheme.onPrimaryColor,
+                StreamTheme.darkMaterialTheme.current.onPrimaryColor,
                 RectangleShape
             )
         )

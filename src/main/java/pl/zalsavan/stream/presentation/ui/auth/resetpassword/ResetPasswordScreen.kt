@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
 import app.ui2.ActionButton
 import app.ui2.EmailTextField
-import app.ui2.StatusScreen
+import app.ui2.showScreen
 import app.theme.StreamTheme
 import pl.zalsavan.stream.R
 import resetpass.ResetPassScreenState
@@ -69,7 +69,7 @@ fun ResetPasswordScreen(
             Column(
                 modifier = Modifier
                     .fillMaxHeight()
-                    .width(StreamTheme.dimensions.current.contentWidth)
+                    .width(StreamTheme.dimensions.contentWidth)
                     .padding(15.dp)
                     .verticalScroll(rememberScrollState(), enabled = true),
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -134,10 +134,10 @@ fun ResetPasswordScreen(
         enter = fadeIn(),
         exit = fadeOut()
     ) {
-        // During that fade-out currentResult is already null, so this skips StatusScreen rather
+        // During that fade-out currentResult is already null, so this skips the status screen rather
         // than passing null to it.
         screenState.currentResult?.let {
-            StatusScreen(it)
+            showScreen(it)
         }
     }
 }
