@@ -82,7 +82,7 @@ fun RegisterContent(
             Column(
                 modifier = Modifier
                     .fillMaxHeight()
-                    .width(StreamTheme.dimens.formWidth)
+                    .width(StreamTheme.dimensions.formWidth)
                     .padding(15.dp)
                     .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.CenterHorizontally
