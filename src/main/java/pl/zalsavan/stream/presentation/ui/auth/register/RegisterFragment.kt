@@ -48,7 +48,7 @@ class RegisterFragment : BaseFragment() {
 
     override val title: String = "Zarejestruj"
 
-    override fun getScreenId(): String = _screenId
+    override val screenId: String get() = _screenId
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -101,7 +101,7 @@ class RegisterFragment : BaseFragment() {
             is RegisterAction.NewsletterChecked -> viewModel.formState.value =
                 viewModel.currentForm().copy(acceptNewsletter = action.checked)
 
-            is RegisterAction.OpenLink -> systemNavigator.openUrl(action.uri)
+            is RegisterAction.OpenLink -> systemNavigator.onUriReceived(action.uri)
             RegisterAction.NavigateToLogin -> {
                 findNavController().navigate(
                     R.id.action_registerFragmentCompose_to_loginFragmentCompose,
