@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.theme.StreamTheme
-import app.ui2.StatusScreens
+import app.ui2.showStreamCardPlaceholder
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 
@@ -65,7 +65,7 @@ internal object LiveTvComposables {
             factory = LiveFragmentInflaterB,
             modifier = Modifier
                 .fillMaxWidth()
-                .aspectRatio(ratio = StreamTheme.lightMaterialTheme.current.aspectRatio),
+                .aspectRatio(ratio = StreamTheme.lightMaterialTheme.current.screenRatio),
         )
     }
 
@@ -73,10 +73,10 @@ internal object LiveTvComposables {
      * Both item lambdas ignore the index and draw the same placeholder.
      */
     val placeholderLambda: @Composable LazyItemScope.(Int) -> Unit = {
-        StatusScreens.ItemPlaceholder()
+        showStreamCardPlaceholder()
     }
 
     val emptyLambda: @Composable LazyItemScope.(Int) -> Unit = {
-        StatusScreens.ItemPlaceholder()
+        showStreamCardPlaceholder()
     }
 }

@@ -3,7 +3,7 @@ package app.livetv
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.paging.compose.LazyPagingItems
-import app.ui2.StatusScreens
+import app.ui2.showCarousel
 import app.ui2.showStreamCardPlaceholder
 import components.EpgLoadingError
 
@@ -12,15 +12,15 @@ internal object LiveTvHeaderComposables {
      * All three lambdas ignore the index and draw the same row placeholder.
      */
     val itemLambda: @Composable LazyItemScope.(Int) -> Unit = {
-        StatusScreens.RowPlaceholder()
+        showCarousel()
     }
 
     val headerLambda: @Composable LazyItemScope.(Int) -> Unit = {
-        StatusScreens.RowPlaceholder()
+        showCarousel()
     }
 
     val footerLambda: @Composable LazyItemScope.(Int) -> Unit = {
-        StatusScreens.RowPlaceholder()
+        showCarousel()
     }
 
     /**

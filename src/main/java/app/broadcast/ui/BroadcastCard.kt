@@ -64,24 +64,24 @@ fun showOccurrenceCard(
                 buildString {
                     when {
                         DateUtils.isToday(start.time) ->
-                            append(DateFormats.timeFormat.format(start))
+                            append(DateFormats.getTimeFormat().format(start))
                         // Adding a day lands on today only when the start was yesterday.
                         DateUtils.isToday(start.time + DateUtils.DAY_IN_MILLIS) -> {
                             append("wczoraj")
                             append(", ")
-                            append(DateFormats.timeFormat.format(start))
+                            append(DateFormats.getTimeFormat().format(start))
                         }
                         // Subtracting a day lands on today only when the start is tomorrow.
                         DateUtils.isToday(start.time - DateUtils.DAY_IN_MILLIS) -> {
                             append("jutro")
                             append(", ")
-                            append(DateFormats.timeFormat.format(start))
+                            append(DateFormats.getTimeFormat().format(start))
                         }
                         else -> append(DateFormats.dateTimeFormat.format(start))
                     }
                     if (end != null) {
                         append(" - ")
-                        append(DateFormats.timeFormat.format(end))
+                        append(DateFormats.getTimeFormat().format(end))
                     }
                 }
             } else
@@ -169,8 +169,8 @@ fun showCardContent(
     onShowMoreClick: () -> Unit
 ) {
     val shape = ShapeValues.tileShape
-    val cardWidth = StreamTheme.lightMaterialTheme.current.cardWidth
-    val cardHeight = StreamTheme.lightMaterialTheme.current.cardHeight
+    val cardWidth = StreamTheme.lightMaterialTheme.current.episodeCardWidth
+    val cardHeight = StreamTheme.lightMaterialTheme.current.episodeCardHeight
     val modifier = Modifier.width(cardWidth).height(cardHeight).clickable(onClick = onCardClick)
     val colors = StreamTheme.darkMaterialTheme.current
     val background: Color = if (isLive) {

@@ -88,7 +88,7 @@ internal fun StationWithEpgRow(
     val coroutineScope = rememberCoroutineScope()
 
     Box(
-        modifier = Modifier.padding(start = StreamTheme.dimensions.stationRowStartPadding),
+        modifier = Modifier.padding(start = StreamTheme.dimensions.itemPadding),
     ) {
         LazyRow(
             modifier = Modifier.padding(start = 40.dp).fillMaxWidth(),
