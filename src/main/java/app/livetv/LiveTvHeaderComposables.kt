@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.paging.compose.LazyPagingItems
 import app.ui2.showCarousel
 import app.ui2.showStreamCardPlaceholder
-import components.EpgLoadingError
+import app.ui2.EpgLoadingError
 
 internal object LiveTvHeaderComposables {
     /**
@@ -36,6 +36,6 @@ internal object LiveTvHeaderComposables {
      */
     @Composable
     fun Error(pagingItems: LazyPagingItems<*>) {
-        EpgLoadingError(onReload = { pagingItems.retry() })
+        EpgLoadingError(onClick = { pagingItems.retry() })
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import app.analytics2.VideoMetadataMapper
 import app.domain.Occurrence2
 import app.result.Result
-import components.ErrorWithRetry
+import app.ui2.ErrorWithRetry
 import stations.StationListItem
 
 /** Stateless list renderer with loading + error + success branches. */
@@ -20,7 +20,7 @@ internal fun LiveTvListContent(
     // Loading shows a placeholder, Error shows a retry and Success shows the channel list.
     when (state) {
         is Result.Error -> ErrorWithRetry(
-            onRetry = remember(onEvent) {
+            onClick = remember(onEvent) {
                 {
                     // Retry only sends SetMiniPlayer(false); this composable never reloads the
                     // list itself.
