@@ -29,34 +29,34 @@ fun buildContentWarnings(
     ageRating?.let {
         add(
             ContentTag(
-                description = R.string.ic_pegi,
-                icon = RatingIconMapper.ratingIconRes(it)!!
+                labelRes = R.string.ic_pegi,
+                iconRes = RatingIconMapper.ratingIconRes(it)!!
             )
         )
     }
 
     if (violencePresent == true) add(
         ContentTag(
-            description = R.string.ic_violence,
-            icon = R.drawable.ic_violence_check
+            labelRes = R.string.ic_violence,
+            iconRes = R.drawable.ic_violence_check
         )
     )
     if (profanityPresent == true) add(
         ContentTag(
-            description = R.string.ic_profanity,
-            icon = R.drawable.ic_profanity_check
+            labelRes = R.string.ic_profanity,
+            iconRes = R.drawable.ic_profanity_check
         )
     )
     if (sexPresent == true) add(
         ContentTag(
-            description = R.string.ic_sex,
-            icon = R.drawable.ic_sex_check
+            labelRes = R.string.ic_sex,
+            iconRes = R.drawable.ic_sex_check
         )
     )
     if (drugsPresent == true) add(
         ContentTag(
-            description = R.string.ic_drugs,
-            icon = R.drawable.ic_drugs_check
+            labelRes = R.string.ic_drugs,
+            iconRes = R.drawable.ic_drugs_check
         )
     )
 }
