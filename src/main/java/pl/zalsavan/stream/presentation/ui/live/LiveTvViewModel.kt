@@ -119,7 +119,7 @@ class LiveTvViewModel(
 
 	private suspend fun loadStream(request: StreamLoader.StreamRequest) {
 		epgState.value = Result.Loading
-		when (val result = streamUseCase.load(request)) {
+		when (val result = streamUseCase.run(request)) {
 			is Either.Left -> {
 				epgState.value = Result.Error()
 			}
