@@ -55,7 +55,7 @@ class LiveTvEventHandler(private val fragment: LiveTvFragment) : Function1<LiveT
             }
 
             is LiveTvFragment.LiveTvAction.OpenById -> {
-                UseCase.execute(fragment.liveTvViewModel.settingsRepository, event.id)
+                fragment.liveTvViewModel.settingsRepository.executeEmpty(event.id)
             }
 
             is LiveTvFragment.LiveTvAction.ShowEpgItem -> {
@@ -63,7 +63,7 @@ class LiveTvEventHandler(private val fragment: LiveTvFragment) : Function1<LiveT
                 // item and occurrence are the same object.
                 val occurrence = event.item
                 fragment.liveTvViewModel.analyticsDispatcher.dispatch(AddToFavouritesEvent(occurrence))
-                UseCase.execute(fragment.liveTvViewModel.favouritesRepository, item.id)
+                fragment.liveTvViewModel.favouritesRepository.executeEmpty(item.id)
             }
 
             is LiveTvFragment.LiveTvAction.SetFullscreen -> {

@@ -216,7 +216,7 @@ class LiveTvFragment : LiveTvBaseFragment(), ScreenInfo {
 
         class SetFullscreen(val enabled: Boolean) : LiveTvAction
 
-        class ShowEpgItem(val item: Occurrence2?) : LiveTvAction
+        class ShowEpgItem(val item: Occurrence2) : LiveTvAction
 
         class OpenStationEpg(
             val epgItem: Occurrence2?,
