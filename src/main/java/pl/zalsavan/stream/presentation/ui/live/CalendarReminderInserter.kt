@@ -17,8 +17,8 @@ internal class CalendarReminderInserter(
     override fun invoke() {
         val calendarParams = ReminderParams(
             title = epgItem.title ?: "",
-            start = epgItem.dateStart,
-            end = epgItem.dateEnd
+            startTime = epgItem.dateStart,
+            endTime = epgItem.dateEnd
         )
 
         if (context != null) {
@@ -28,8 +28,8 @@ internal class CalendarReminderInserter(
                 intent.putExtra("title", calendarParams.title)
                 // Begin and end times are added only when known. The calendar app reads them as
                 // epoch milliseconds.
-                calendarParams.start?.let { intent.putExtra("beginTime", it.time) }
-                calendarParams.end?.let { intent.putExtra("endTime", it.time) }
+                calendarParams.startTime?.let { intent.putExtra("beginTime", it.time) }
+                calendarParams.endTime?.let { intent.putExtra("endTime", it.time) }
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
