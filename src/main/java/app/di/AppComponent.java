@@ -119,7 +119,7 @@ import app.stream.GetProgramDetail;
 import app.stream.GetProgramTvStations;
 import app.stream.GetPromoted;
 import app.stream.StreamLoader;
-import viewmodel.AppViewModel;
+import connection.ConnectionReceiver;
 
 import app.display.ActivityInjector;
 import app.cylerel.CyleRelFragmentInjector;
@@ -188,7 +188,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
     public final DatabaseModule databaseModule;
 
-    public Provider<AppViewModel> appViewModel;
+    public Provider<ConnectionReceiver> appViewModel;
 
     public Provider<BasicAuthInterceptor> basicAuthInterceptor;
 
@@ -523,7 +523,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                 // constructor. An id with no case only fails on first get(), with AssertionError.
                 switch (id) {
 
-                    case 0: return (T) new AppViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
+                    case 0: return (T) new ConnectionReceiver(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
 
                     // Both token use cases share the one scoped authService. The TokenStorage here
                     // is newly constructed, not the scoped tokenStorage instance that
@@ -699,7 +699,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
                     case 30: return (T) new StationsDataSourceImpl(component.apiService.get());
 
-                    // The playback view model shares the singleton AppViewModel from case 0 with
+                    // The playback view model shares the singleton ConnectionReceiver from case 0 with
                     // the rest of the app. It uses the plain client from case 35, not the
                     // authenticated API client.
                     case 31: return (T) new LiveVideoPlaybackViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule), component.settingsRepository.get(), component.appViewModel.get(), new CompositeAnalyticsListener(new VideoAnalyticsTracker(component.analyticsDispatcher.get()), component.downloadTracker.get()), component.plainOkHttpClient.get());

@@ -1,3 +1,0 @@
-package viewmodel
-
-typealias AppViewModel = connection.ConnectionReceiver
