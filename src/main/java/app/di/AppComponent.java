@@ -62,7 +62,6 @@ import app.tabs.PeopleTabPagingSource;
 import app.tabs.SeasonsPagingSource;
 import parental.ParentalViewModel;
 import player.analytics.CompositeAnalyticsListener;
-import player.VideoAnalyticsTracker;
 import app.profile.ProfileViewModel;
 import promo.PromoViewModel;
 import repository.FavoriteRepository;
@@ -702,7 +701,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                     // The playback view model shares the singleton ConnectionReceiver from case 0 with
                     // the rest of the app. It uses the plain client from case 35, not the
                     // authenticated API client.
-                    case 31: return (T) new LiveVideoPlaybackViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule), component.settingsRepository.get(), component.appViewModel.get(), new CompositeAnalyticsListener(new VideoAnalyticsTracker(component.analyticsDispatcher.get()), component.downloadTracker.get()), component.plainOkHttpClient.get());
+                    case 31: return (T) new LiveVideoPlaybackViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule), component.settingsRepository.get(), component.appViewModel.get(), new CompositeAnalyticsListener(new player.analytics.VideoAnalyticsTracker(component.analyticsDispatcher.get()), component.downloadTracker.get()), component.plainOkHttpClient.get());
 
                     case 32: return (T) new SharedPreferencesSettings(component.sharedPreferencesProvider.get());
 
