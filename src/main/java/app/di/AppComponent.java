@@ -43,8 +43,8 @@ import app.epg.mapper.BlockType;
 import app.epg.mapper.OccurrenceType;
 import app.epg.mapper.DefaultInstance;
 import config.AuthConfig;
-import dao.FavouriteDao;
-import dao.SearchDao;
+import app.storage.MessageSource;
+import app.storage.ConversationSource;
 import database.DatabaseModule;
 import download.DownloadTracker;
 import app.viewmodel.ViewModelFactory;
@@ -233,7 +233,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
     public Provider<StreamDatabase> streamDatabase;
 
-    public Provider<FavouriteDao> favouriteDao;
+    public Provider<MessageSource> favouriteDao;
 
     public Provider<FavoriteRepository> favoriteRepository;
 
@@ -271,7 +271,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
     public SwitchingProvider<PromoViewModel> promoViewModelProvider;
 
-    public Provider<SearchDao> searchDao;
+    public Provider<ConversationSource> searchDao;
 
     public Provider<SearchRepository> searchRepository;
 
