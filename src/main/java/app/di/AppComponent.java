@@ -437,6 +437,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
     @Override
     public void injectLiveTvFragment(LiveTvFragment liveTvFragment) {
         liveTvFragment.viewModelFactory = viewModelFactory.get();
+        liveTvFragment.gemiusPlayerAnalytics = downloadTracker.get();
     }
 
     @Override
