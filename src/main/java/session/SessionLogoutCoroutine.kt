@@ -16,12 +16,12 @@ fun SessionManager.logout(scope: CoroutineScope, onLoggedOut: () -> Unit) {
             this,
             AccessTokenUseCase.Params(dataStore.createFlow().first())
         ) {
-            // Neither branch calls onLoggedOut here. It is handed to LogoutCoroutine or
-            // clearTokens.
+            // Neither branch calls onLoggedOut here. It is handed to clearTokens: a token the
+            // server no longer accepts leaves nothing to revoke, so the session ends the same way.
             it.fold(
                 {
                     scope.launch {
-                        LogoutCoroutine(logoutUseCase, onLoggedOut)
+                        clearTokens(onLoggedOut)
                     }
                 },
                 {

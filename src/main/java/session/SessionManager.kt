@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit
 
 class SessionManager(
     private val authRepository: RefreshTokenUseCase,
-    private val tokenStorage: AccessTokenUseCase,
-    private val dataStore: TokenStorage
+    internal val tokenStorage: AccessTokenUseCase,
+    internal val dataStore: TokenStorage
 ) {
     private var refreshJob: Job? = null
     private var lastRefreshTime: Long? = null
