@@ -129,10 +129,10 @@ class CyleRelViewModel(
                 // of the previous result.
                 loadingState.update { Resource.Loading }
                 val params = GetProgramDetail.Params(params.id, params.type)
-                detailRepository(this, params) { result ->
+                detailRepository.execute(this, params) { result ->
                     result.fold(
                         ::handleFailure,
-                        ::handleSuccess,
+                        { handleSuccess(it as ProgramDetail) },
                     )
                 }
             }
@@ -158,7 +158,7 @@ class CyleRelViewModel(
 
     private fun handleSuccess(result: ProgramDetail) {
         val tabs =
-            result.tabs.map { tab ->
+            result.tabs.filterIsInstance<TabItem>().map { tab ->
                 when (tab) {
                     is TabItem.OccurrenceListTab -> {
                         // Each successful load creates fresh pagers with 20 items per page.

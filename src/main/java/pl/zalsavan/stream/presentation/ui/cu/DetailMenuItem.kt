@@ -46,7 +46,7 @@ sealed class DetailMenuItem {
         /**
          * Evaluated at construction, so the state stays fixed for the life of this item.
          */
-        val occurrenceState: BroadcastState = data.state()
+        val occurrenceState: BroadcastState = data.state
     }
 
     data class DescriptionMenu(val data: OccurrenceDetail) : DetailMenuItem() {

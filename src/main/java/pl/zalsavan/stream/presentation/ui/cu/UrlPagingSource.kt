@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 import tabs.UrlTabParams
 
 /**
- * Pages the occurrences of one season, asked for by the season's own tab params; pages start at 1
- * and only an empty page ends paging.
+ * Pages the occurrences of one season, asked for by the season id in its tab params; pages start
+ * at 1 and only an empty page ends paging.
  */
 class UrlPagingSource(
     private val seasons: SeasonsPagingSource,
@@ -22,8 +22,10 @@ class UrlPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Occurrence2> {
         val page = params.key ?: 1
+        // The season's params hold its id.
+        val seasonId = tabParams.urlQueryParams.firstOrNull { it.key == "id" }?.value.orEmpty()
         return withContext(Dispatchers.IO) {
-            when (val result = seasons.seasonsRepository.getSeasons(tabParams, page, 40)) {
+            when (val result = seasons.run(SeasonsPagingSource.Params(seasonId, page, 40))) {
                 is Either.Left -> LoadResult.Error(RuntimeException("Unexpected error"))
                 else -> {
                     val items = result.getRightOrNull().orEmpty()

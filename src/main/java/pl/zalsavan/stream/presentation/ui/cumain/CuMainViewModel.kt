@@ -31,7 +31,7 @@ class CuMainViewModel(
     val analyticsDispatcher: CompositeAnalytics,
     val reminderHelper: VideoAnalyticsTracker,
 ) : ViewModel() {
-    val dataProducer = ResourceDataProducer({ loader.repository.getBlocks() }, viewModelScope)
+    val dataProducer = ResourceDataProducer({ loader.repository.getMainPageBlocks() }, viewModelScope)
 
     val resourceFlow = favoritesFlowAction.favoritesFlow(UseCase.NoParams)
     val selectedIdFlow = MutableStateFlow<OccurrenceMenu?>(null)
@@ -76,7 +76,7 @@ class CuMainViewModel(
          */
         val lazyTitle =
             lazy {
-                when (data.state()) {
+                when (data.state) {
                     BroadcastState.FUTURE ->
                         DateFormats.formatAvailability(data.dateStart)
 

@@ -1,0 +1,3 @@
+package app.detail
+
+typealias ProgramDetail = app.domain.OccurrenceDetail2
