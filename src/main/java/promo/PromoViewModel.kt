@@ -22,13 +22,13 @@ import app.stream.UseCase
 internal class PromoViewModel(
     private val promoUseCase: GetPromoted,
     favoritesFlowAction: FavoritesFlowAction,
-    private val favouritesUseCase: FavoriteCheckAction,
-    private val occurrencesUseCase: FavoriteToggleAction,
-    private val analyticsDispatcher: CompositeAnalytics,
-    private val tracker: VideoAnalyticsTracker,
+    val favouritesUseCase: FavoriteCheckAction,
+    val occurrencesUseCase: FavoriteToggleAction,
+    val analytics: CompositeAnalytics,
+    val tracker: VideoAnalyticsTracker,
 ) : ViewModel() {
 
-    private val itemsProducer = ResourceDataProducer<List<Occurrence>>(
+    val itemsProducer = ResourceDataProducer<List<Occurrence>>(
         { promoUseCase.repository.getPromoted() },
         viewModelScope,
     )

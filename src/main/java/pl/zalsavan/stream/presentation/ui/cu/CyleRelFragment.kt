@@ -35,6 +35,7 @@ import pl.zalsavan.stream.presentation.components.bottom_navigation.NavigationSt
 import pl.zalsavan.stream.presentation.ui.search.MainSearchParams
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailParams
 import java.io.Serializable
+import pl.zalsavan.stream.presentation.ui.model.track
 
 class CyleRelFragment : BaseFragment(), ScreenInfo {
 

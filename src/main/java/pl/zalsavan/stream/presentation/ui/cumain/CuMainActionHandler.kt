@@ -8,6 +8,8 @@ import analytics.events.AddToFavouritesEvent
 import navigation.ActionGlobalCyleRelFragment
 import navigation.ActionGlobalVideoDetailFragment
 import util.postEvent
+import pl.zalsavan.stream.presentation.ui.model.track
+import pl.zalsavan.stream.presentation.ui.model.handle
 
 /**
  * Routes each screen action either to state on the fragment's view model or to navigation, all

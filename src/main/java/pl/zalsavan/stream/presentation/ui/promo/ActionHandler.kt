@@ -8,6 +8,7 @@ import navigation.ActionGlobalCyleRelFragment
 import navigation.ActionGlobalVideoDetailFragment
 import pl.zalsavan.stream.R
 import pl.zalsavan.stream.presentation.ui.promo.PromoFragment.PromoAction
+import pl.zalsavan.stream.presentation.ui.model.track
 
 internal class ActionHandler(
     private val fragment: PromoFragment
@@ -21,8 +22,8 @@ internal class ActionHandler(
         when (action) {
             is PromoAction.NotificationToggled -> {
                 // The flag is set before refresh so the reload already sees the new value.
-                vm.notificationsEnabled.value = action.enabled
-                vm.itemsProducer.refresh()
+                vm.lastRefreshWithPullToRefresh.value = action.enabled
+                vm.itemsProducer.retry()
             }
             is PromoAction.OccurrenceSelected -> {
                 // The event is tracked before the use case runs, whatever its outcome.

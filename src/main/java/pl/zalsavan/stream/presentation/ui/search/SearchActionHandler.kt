@@ -8,6 +8,7 @@ import logging.AnalyticsLogger
 import navigation.ActionGlobalCyleRelFragment
 import navigation.ActionGlobalVideoDetailFragment
 import pl.zalsavan.stream.presentation.ui.search.MainSearchFragment.SearchAction
+import pl.zalsavan.stream.presentation.ui.model.navigate
 
 /**
  * Handles all [SearchAction] events emitted by the search screen.
