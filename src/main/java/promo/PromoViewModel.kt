@@ -19,7 +19,7 @@ import app.analytics.VideoAnalyticsTracker
 import app.stream.GetPromoted
 import app.stream.UseCase
 
-internal class PromoViewModel(
+class PromoViewModel(
     private val promoUseCase: GetPromoted,
     favoritesFlowAction: FavoritesFlowAction,
     val favouritesUseCase: FavoriteCheckAction,

@@ -3,7 +3,7 @@ package promo
 import domain.Occurrence
 import app.result.Result as Resource
 
-internal data class PromoViewState(
+data class PromoViewState(
     val isLastRefreshWithPullToRefresh: Boolean = false,
     val currentSelectedItem: Occurrence? = null,
     val dataResource: Resource<List<Occurrence>> = Resource.Loading,

@@ -19,6 +19,7 @@ import pl.zalsavan.stream.presentation.ui.video.VideoDetailParams
 import screen.ScreenInfo
 import screen.ScreenOrientation
 import app.viewmodel.ViewModelFactory
+import pl.zalsavan.stream.data.analytics.ScreenIdDelegate
 
 class CuMainFragment : BaseFragment(), ScreenInfo {
 
@@ -35,19 +36,19 @@ class CuMainFragment : BaseFragment(), ScreenInfo {
      */
     private val navigationViewModel: NavigationViewModel by activityViewModels { viewModelFactory }
 
-    private val _screenId: String by androidx.activity.t_2.a(this)
+    private val _screenId: String by ScreenIdDelegate(this)
     override val screenId: String get() = _screenId
 
-    override val screenOrientation: ScreenOrientation
+    override val statusBarStrategy: ScreenOrientation
         get() = if (resources.getBoolean(R.bool.isTablet)) {
             ScreenOrientation.AUTO
         } else {
             ScreenOrientation.OFF
         }
-    override val navigationItem: NavigationState
+    override val section: NavigationState
         get() = NavigationState.CU
 
-    override val title: String
+    override val audienceSection: String
         get() = "Catchup"
 
     override val screenName: String

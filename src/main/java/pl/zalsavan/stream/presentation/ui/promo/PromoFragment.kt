@@ -21,6 +21,7 @@ import pl.zalsavan.stream.presentation.ui.cu.CyleRelParams
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailParams
 import promo.BaseScreenFragment
 import promo.PromoViewModel
+import pl.zalsavan.stream.data.analytics.ScreenIdDelegate
 
 class PromoFragment : BaseScreenFragment(), ScreenInfo {
     @Inject
@@ -34,7 +35,7 @@ class PromoFragment : BaseScreenFragment(), ScreenInfo {
     val promoViewModel: PromoViewModel by activityViewModels { viewModelFactory }
     val navigationViewModel: NavigationViewModel by activityViewModels { viewModelFactory }
 
-    private val _screenId: String by androidx.activity.t_2.a(this)
+    private val _screenId: String by ScreenIdDelegate(this)
 
     override val screenId: String
         get() = _screenId

@@ -23,6 +23,7 @@ import screen.CaptionsMode
 import screen.ScreenInfo
 import app.theme.StreamTheme
 import app.viewmodel.ViewModelFactory
+import pl.zalsavan.stream.data.analytics.ScreenIdDelegate
 
 class MainSearchFragment : InjectableFragment(), ScreenInfo {
 
@@ -41,17 +42,17 @@ class MainSearchFragment : InjectableFragment(), ScreenInfo {
      */
     private val navigationViewModel by activityViewModels<NavigationViewModel> { viewModelFactory }
     private val args by navArgs<MainSearchFragmentArgs>()
-    private val _screenId: String by androidx.activity.t_2.a(this)
+    private val _screenId: String by ScreenIdDelegate(this)
 
-    override val title get() = "Wyszukiwarka"
-    override val navItem get() = NavigationState.SEARCH
+    override val audienceSection get() = "Wyszukiwarka"
+    override val section get() = NavigationState.SEARCH
     override val screenId: String get() = _screenId
     override val screenName get() = "search"
     /**
      * Reads the resource on each access, so it follows the current configuration: AUTO on tablets,
      * OFF otherwise.
      */
-    override val bottomBarMode
+    override val statusBarStrategy
         get() = if (resources.getBoolean(R.bool.isTablet)) {
             CaptionsMode.AUTO
         } else {
