@@ -20,7 +20,7 @@ import app.cylerel.CyleRelFragmentArgs
 import app.domain.Occurrence
 import app.domain.OccurrenceDetail
 import app.screen.CaptionsMode
-import app.screen.ScreenInfo
+import screen.ScreenInfo
 import app.stream.runUseCase
 import app.viewmodel.ViewModelFactory
 import kotlinx.coroutines.flow.launchIn
@@ -50,16 +50,16 @@ class CyleRelFragment : BaseFragment(), ScreenInfo {
     /**
      * Tablets get AUTO and phones get OFF, decided by the isTablet resource.
      */
-    override val backButtonMode: CaptionsMode
+    override val statusBarStrategy: CaptionsMode
         get() = if (resources.getBoolean(R.bool.isTablet)) CaptionsMode.AUTO else CaptionsMode.OFF
 
-    override val bottomNavigationState: NavigationState
+    override val section: NavigationState
         get() = NavigationState.INVISIBLE
 
-    override val title: String?
+    override val audienceSection: String?
         get() = null
 
-    override val analyticsName: String
+    override val screenName: String
         get() = "details"
 
     private val _screenId: String by ScreenIdDelegate(this)

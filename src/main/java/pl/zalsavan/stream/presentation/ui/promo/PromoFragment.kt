@@ -8,8 +8,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
-import app.analytics.event.RotationMode
-import app.analytics.event.ScreenInfo
+import screen.ScreenInfo
+import screen.StatusBarStrategy as RotationMode
 import app.domain.Occurrence
 import app.theme.StreamTheme
 import app.viewmodel.ViewModelFactory
@@ -41,16 +41,16 @@ class PromoFragment : BaseScreenFragment(), ScreenInfo {
         get() = _screenId
 
     // Tablets follow the device rotation, phones stay fixed
-    override val rotationMode: RotationMode
+    override val statusBarStrategy: RotationMode
         get() = if (resources.getBoolean(R.bool.isTablet)) RotationMode.AUTO else RotationMode.OFF
 
-    override val navigationState: NavigationState
+    override val section: NavigationState
         get() = NavigationState.PROMO
 
     override val screenName: String
         get() = "Promowane"
 
-    override val screenKey: String
+    override val audienceSection: String
         get() = "promoted"
 
     /**
