@@ -14,9 +14,9 @@ internal class ItemSubtitleProvider(
      * other state shows an empty subtitle. Otherwise the not-available title is shown.
      */
     override fun invoke(): String =
-        if (state.occurrence.isAvailableNow()) {
-            when (state.key) {
-                BroadcastState.FUTURE -> state.occurrence.dateStart.formatAvailability()
+        if (state.data.isAvailableNow) {
+            when (state.broadcastState) {
+                BroadcastState.FUTURE -> state.data.dateStart.formatAvailability()
                 else -> ""
             }
         } else {

@@ -22,7 +22,7 @@ sealed class SearchMenu {
         /**
          * Read once at construction, so this holds the state the data had when the menu was built.
          */
-        val broadcastState: BroadcastState = data.broadcastState
+        val broadcastState: BroadcastState = data.state
 
         /**
          * Computed on first access and cached; the delegate is not part of the data-class
