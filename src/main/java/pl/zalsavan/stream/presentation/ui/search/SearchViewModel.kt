@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 import logging.AnalyticsLogger
 import pl.zalsavan.stream.R
 import producer.SuspendDataProducer
-import repository.SearchByPersonRepository
-import repository.SearchByQueryRepository
+import searchhint.SearchByPersonRepository
+import searchhint.SearchByQueryRepository
 import app.result.Result
 import ui.search.result.MostPopularSearchesLoader
 import ui.search.result.SearchHintTabsProducer
