@@ -8,7 +8,7 @@ import app.tabs.PeopleTabPagingSource
 import app.occurrences.OccurrenceListPagingSource
 import app.occurrences.PeopleListPagingSource
 import kotlinx.coroutines.CoroutineScope
-import tabs.SearchTab
+import tabs.Tab as SearchTab
 import tabs.TabItem
 
 /**
