@@ -71,7 +71,7 @@ class MainSearchFragment : InjectableFragment(), ScreenInfo {
                     // The flag is set before loading, so if the fragment is recreated while the
                     // view model is kept, the query is not loaded again.
                     viewModel.initialized = true
-                    viewModel.loadFirstTime(
+                    viewModel.loadInitialData(
                         it.initialQuery()
                     )
                 }

@@ -31,8 +31,8 @@ internal class SearchActionHandler(
                 with(fragment.searchViewModel) {
                     // Reload repeats the current search mode and bypasses the cache.
                     loadData(
-                        query = searchModeState.value,
-                        forceNoCache = true,
+                        mode = searchModeState.value,
+                        autoSubmit = true,
                     )
                 }
             is SearchAction.BarVisibility ->

@@ -39,16 +39,16 @@ import app.stream.UseCase
  */
 internal class SearchViewModel(
     private val searchHistory: GetByEmailInteractor,
-    private val favoritesRepository: GetByLoginInteractor,
+    val favoritesRepository: GetByLoginInteractor,
     private val searchByQueryRepository: SearchByQueryRepository,
     private val searchByPersonRepository: SearchByPersonRepository,
     private val hintsProvider: SearchResultDependencies,
     private val resultMapper: SearchHintTabsResultFactory,
     favoritesFlowAction: FavoritesFlowAction,
-    private val menuItemRepository: FavoriteCheckAction,
-    private val searchTabRepository: FavoriteToggleAction,
-    private val analyticsDispatcher: CompositeAnalytics,
-    private val searchNavigator: VideoAnalyticsTracker
+    val menuItemRepository: FavoriteCheckAction,
+    val searchTabRepository: FavoriteToggleAction,
+    val analyticsDispatcher: CompositeAnalytics,
+    val searchNavigator: VideoAnalyticsTracker
 ) : ViewModel() {
 
     /**
@@ -63,15 +63,15 @@ internal class SearchViewModel(
      */
     private val tabResultState = MutableStateFlow<Result<List<SearchTabResult>>?>(null)
 
-    private val searchInputState = MutableStateFlow("")
+    val searchInputState = MutableStateFlow("")
 
-    private val queryValidState = MutableStateFlow(true)
+    val queryValidState = MutableStateFlow(true)
 
-    private val menuItemState = MutableStateFlow<SearchMenu?>(null)
+    val menuItemState = MutableStateFlow<SearchMenu?>(null)
 
-    private val searchModeState = MutableStateFlow<SearchMode>(SearchMode.EmptyQuery)
+    val searchModeState = MutableStateFlow<SearchMode>(SearchMode.EmptyQuery)
 
-    private var isLoaded = false
+    var initialized = false
 
     private var loadJob: Job? = null
 
@@ -106,7 +106,7 @@ internal class SearchViewModel(
         )
     )
 
-    private fun loadData(
+    fun loadData(
         mode: SearchMode,
         autoSubmit: Boolean
     ) {
