@@ -23,7 +23,7 @@ import app.tabs.PeopleTabPagingSource
 import app.tabs.SeasonsPagingSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -129,10 +129,10 @@ class CyleRelViewModel(
                 // of the previous result.
                 loadingState.update { Resource.Loading }
                 val params = GetProgramDetail.Params(params.id, params.type)
-                detailRepository(this, params) { result ->
+                detailRepository.execute(this, params) { result ->
                     result.fold(
                         ::handleFailure,
-                        ::handleSuccess,
+                        { handleSuccess(it as ProgramDetail) },
                     )
                 }
             }
@@ -158,7 +158,7 @@ class CyleRelViewModel(
 
     private fun handleSuccess(result: ProgramDetail) {
         val tabs =
-            result.tabs.map { tab ->
+            result.tabs.filterIsInstance<TabItem>().map { tab ->
                 when (tab) {
                     is TabItem.OccurrenceListTab -> {
                         // Each successful load creates fresh pagers with 20 items per page.

@@ -8,6 +8,7 @@ import logging.AnalyticsLogger
 import navigation.ActionGlobalCyleRelFragment
 import navigation.ActionGlobalVideoDetailFragment
 import pl.zalsavan.stream.presentation.ui.search.MainSearchFragment.SearchAction
+import pl.zalsavan.stream.presentation.ui.model.navigate
 
 /**
  * Handles all [SearchAction] events emitted by the search screen.
@@ -30,8 +31,8 @@ internal class SearchActionHandler(
                 with(fragment.searchViewModel) {
                     // Reload repeats the current search mode and bypasses the cache.
                     loadData(
-                        query = searchModeState.value,
-                        forceNoCache = true,
+                        mode = searchModeState.value,
+                        autoSubmit = true,
                     )
                 }
             is SearchAction.BarVisibility ->
