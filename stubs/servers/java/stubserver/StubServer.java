@@ -40,6 +40,7 @@ public final class StubServer {
         AuthApi.register();
         UserApi.register();
         ContentApi.register();
+        IxleraApi.register();
         server.start();
         System.setProperty("stubserver.started", "true");
     }

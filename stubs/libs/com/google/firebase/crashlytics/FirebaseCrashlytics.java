@@ -6,7 +6,7 @@ package com.google.firebase.crashlytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.firebase.FirebaseApp;
+import com.google.firebase.standin.DefaultApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class FirebaseCrashlytics {
 
     public static synchronized FirebaseCrashlytics getInstance() {
         if (instance == null) {
-            instance = new FirebaseCrashlytics(FirebaseApp.getInstance().getApplicationContext());
+            instance = new FirebaseCrashlytics(DefaultApp.context());
         }
         return instance;
     }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
+import com.google.firebase.standin.DefaultApp;
 
 import java.util.UUID;
 
@@ -23,7 +23,7 @@ public class FirebaseMessaging {
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
-            instance = new FirebaseMessaging(FirebaseApp.getInstance().getApplicationContext());
+            instance = new FirebaseMessaging(DefaultApp.context());
         }
         return instance;
     }

@@ -1,0 +1,3 @@
+package di
+
+typealias ActionHandler = app.di.ActionHandler

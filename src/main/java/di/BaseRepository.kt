@@ -1,0 +1,3 @@
+package di
+
+typealias BaseRepository = app.di.BaseRepository
