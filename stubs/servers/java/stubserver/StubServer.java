@@ -41,6 +41,7 @@ public final class StubServer {
         UserApi.register();
         ContentApi.register();
         IxleraApi.register();
+        GemiusApi.register();
         server.start();
         System.setProperty("stubserver.started", "true");
     }
