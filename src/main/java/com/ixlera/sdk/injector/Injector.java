@@ -6,6 +6,7 @@ import com.ixlera.sdk.core.listeners.OnLocationUpdateListener;
 import com.ixlera.sdk.core.utils.Log2;
 import com.ixlera.sdk.injector.data.store.WalkthroughStore;
 import com.ixlera.sdk.injector.data.store.WalkthroughStoreFactory;
+import com.ixlera.sdk.injector.net.model.ContentType;
 import com.ixlera.sdk.injector.net.model.push.notification.IxleraNotification;
 
 import org.json.JSONException;
@@ -42,7 +43,7 @@ public class Injector {
 
     /** A payload is Ixlera's when its issuer says so. */
     public static boolean isIxleraPush(Map<String, String> data) {
-        return data != null && IxleraPushKeys.ISSUER_IXLERA.equalsIgnoreCase(data.get(IxleraPushKeys.ISSUER.getKey()));
+        return data != null && IxleraPushKeys.IXLERA_ISSUER.getKey().equalsIgnoreCase(data.get(IxleraPushKeys.ISSUER.getKey()));
     }
 
     /** Shows or keeps what an Ixlera payload carries under "content", by its content type. */
@@ -54,9 +55,9 @@ public class Injector {
         String content = data.get(IxleraPushKeys.CONTENT.getKey());
         String contentType = data.get(IxleraPushKeys.CONTENT_TYPE.getKey());
         WalkthroughStore store = WalkthroughStoreFactory.getInstance();
-        if ("walkthrough".equalsIgnoreCase(contentType)) {
+        if (ContentType.getByType(contentType) == ContentType.WALKTHROUGH) {
             store.putWalkthrough(idOf(content), content);
-        } else if ("banner".equalsIgnoreCase(contentType)) {
+        } else if (ContentType.getByType(contentType) == ContentType.TEMPLATE_BANNER) {
             store.putBanner(idOf(content), content);
         } else {
             store.putPush(idOf(content), content);

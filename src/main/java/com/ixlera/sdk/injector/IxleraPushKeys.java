@@ -1,16 +1,15 @@
 package com.ixlera.sdk.injector;
 
 /**
- * The keys Ixlera puts in a push payload's data.
+ * The keys Ixlera puts in a push payload's data, and its issuer value.
  */
 public enum IxleraPushKeys {
     ISSUER("issuer"),
     MESSAGE_TYPE("messageType"),
     CONTENT_TYPE("contentType"),
-    CONTENT("content");
-
+    CONTENT("content"),
     /** The issuer value that marks a payload as Ixlera's. */
-    public static final String ISSUER_IXLERA = "Ixlera";
+    IXLERA_ISSUER("Ixlera");
 
     private final String key;
 

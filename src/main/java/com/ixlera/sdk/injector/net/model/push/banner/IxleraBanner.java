@@ -27,7 +27,7 @@ public class IxleraBanner extends IxleraData implements Serializable, Validable 
         IxleraBanner banner = null;
         try {
             String jsonBanner = data.get("content");
-            banner = (IxleraBanner) gson.b(IxleraBanner.class, "{\"content\": " + jsonBanner + "}");
+            banner = (IxleraBanner) gson.fromJson("{\"content\": " + jsonBanner + "}", IxleraBanner.class);
             banner.validate();
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ public class TemplateBanner extends BasePageMapper implements Parcelable, Valida
     public static TemplateBanner fromJson(String json, Gson gson) {
         TemplateBanner banner = null;
         try {
-            banner = (TemplateBanner) gson.b(TemplateBanner.class, json);
+            banner = (TemplateBanner) gson.fromJson(json, TemplateBanner.class);
             banner.validate();
         } catch (Exception e) {
             e.printStackTrace();
