@@ -1,6 +1,8 @@
 package com.ixlera.sdk.event;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ixlera.sdk.core.Ixlera;
 
@@ -8,22 +10,21 @@ import java.util.Date;
 
 /**
  * Static entry point for events: send queues an event for EventService, which sends the queue in
- * batches. init starts automatic tracking and the app-started event.
+ * batches, and the queue is flushed once no event came for the auto-flush timeout. init starts
+ * automatic tracking and the app-started event.
  */
 public class Tracker {
 
-    private static String applicationId;
+    private static final Handler flushHandler = new Handler(Looper.getMainLooper());
+    private static final Runnable autoFlush = Tracker::flush;
+
     private static AutoTrackingManager autoTrackingManager;
     private static AppStartedTracker appStartedTracker;
 
+    /** The app id goes with every request already (Ixlera.getAppId()). */
     public static void init(String appId, Application application) {
-        applicationId = appId;
         autoTrackingManager = new AutoTrackingManager(application);
         appStartedTracker = new AppStartedTracker();
-    }
-
-    public static String getApplicationId() {
-        return applicationId;
     }
 
     /** Dropped while the SDK is disabled (Ixlera.settings.sdk). */
@@ -35,6 +36,8 @@ public class Tracker {
             event.setEventTime(new Date());
         }
         EventService.enqueueEvent(Ixlera.getApplicationContext(), event);
+        flushHandler.removeCallbacks(autoFlush);
+        flushHandler.postDelayed(autoFlush, Ixlera.settings.tracker.autoFlushTimeout);
     }
 
     /** Sends the queued events now, however few. */

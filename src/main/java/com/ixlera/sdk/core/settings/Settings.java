@@ -33,7 +33,7 @@ public class Settings {
         private boolean sdkEnabled = true;
         private final List<String> sslPinningPins = new ArrayList<>();
         /** Seconds before expiry within which a token is refreshed. */
-        private long minTokenRefreshInterval = 120L;
+        private final long minTokenRefreshInterval = 120L;
 
         public void setSDKEnabled(boolean enabled) {
             sdkEnabled = enabled;
@@ -49,10 +49,6 @@ public class Settings {
 
         public long getMinTokenRefreshInterval() {
             return minTokenRefreshInterval;
-        }
-
-        public void setMinTokenRefreshInterval(long seconds) {
-            minTokenRefreshInterval = seconds;
         }
     }
 
@@ -82,14 +78,10 @@ public class Settings {
     public static class AutoTrackingSettings {
         public boolean enabled = false;
         public final List<Class> excludedClasses = new ArrayList<>();
-        private TrackMode trackMode = TrackMode.SIMPLE;
+        private final TrackMode trackMode = TrackMode.SIMPLE;
 
         public TrackMode getTrackMode() {
             return trackMode;
-        }
-
-        public void setMode(TrackMode mode) {
-            trackMode = mode;
         }
     }
 

@@ -18,8 +18,4 @@ public class SessionManager {
     public synchronized void reset() {
         sessionStart = System.currentTimeMillis();
     }
-
-    public synchronized long getSessionStart() {
-        return sessionStart;
-    }
 }

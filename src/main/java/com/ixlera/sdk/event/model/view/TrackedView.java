@@ -16,8 +16,4 @@ public class TrackedView {
     public int getId() {
         return id;
     }
-
-    public ViewNode getViewNode() {
-        return viewNode;
-    }
 }

@@ -16,8 +16,4 @@ public abstract class ViewNode {
     }
 
     public abstract void capture();
-
-    public String getClassName() {
-        return className;
-    }
 }

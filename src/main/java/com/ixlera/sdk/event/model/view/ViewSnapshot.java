@@ -20,8 +20,4 @@ public class ViewSnapshot extends ViewNode {
     public void capture() {
         view.getGlobalVisibleRect(bounds);
     }
-
-    public Rect getBounds() {
-        return bounds;
-    }
 }

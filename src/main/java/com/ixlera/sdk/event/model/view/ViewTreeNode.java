@@ -31,8 +31,4 @@ public class ViewTreeNode extends ViewNode {
             }
         }
     }
-
-    public List<ViewTreeNode> getChildren() {
-        return children;
-    }
 }
