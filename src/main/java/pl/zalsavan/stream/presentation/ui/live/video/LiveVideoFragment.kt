@@ -45,6 +45,18 @@ class LiveVideoFragment : BasePlayerFragment() {
         object PlaybackActionRetry: PlaybackAction
     }
 
+    /**
+     * What the player's overlay (the error dialogs and the close button in full screen) asks of
+     * this fragment; LiveVideoEventHandler carries each one out.
+     */
+    sealed interface Event {
+        data object FullscreenClick : Event
+        data object BackClick : Event
+        data object ReloadClick : Event
+        data object RestartClick : Event
+        data object RetryClick : Event
+    }
+
 
 
     @Inject
@@ -78,18 +90,18 @@ class LiveVideoFragment : BasePlayerFragment() {
     override fun providePlaybackViewModel(): LiveVideoPlaybackViewModel = playback_view_model
 
     private fun exitFullscreen() {
-        playback_view_model.googleAdsAnalytics.setFullscreen(false)
+        playback_view_model.adsAnalytics.onEnabledChanged(false)
         setSystemUiFullscreen(false)
-        playback_view_model.fullscreen_state.value = false
+        playback_view_model.fullScreenState.value = false
     }
 
     private fun enterFullscreen() {
         // Picture-in-picture is not reported to ad analytics as fullscreen.
         if(!isInPictureInPictureMode(this)) {
-            playback_view_model.googleAdsAnalytics.setFullscreen(true)
+            playback_view_model.adsAnalytics.onEnabledChanged(true)
         }
         setSystemUiFullscreen(true)
-        playback_view_model.fullscreen_state.value = true
+        playback_view_model.fullScreenState.value = true
     }
 
     private fun setSystemUiFullscreen(fullscreen: Boolean) {
@@ -136,7 +148,7 @@ class LiveVideoFragment : BasePlayerFragment() {
             setContent {
                 val live_uiState by live_view_model.uiState.collectAsState()
                 val playback_uiState by playback_view_model.state.collectAsState()
-                StreamTheme { LiveVideoContent(live_uiState, playback_uiState, playback_view_model, this@LiveVideoFragment) }
+                StreamTheme { LiveVideoContent(live_uiState, playback_uiState, LiveVideoEventHandler(this@LiveVideoFragment)) }
             }
         }
 
@@ -176,7 +188,7 @@ class LiveVideoFragment : BasePlayerFragment() {
         // Resumes only when a source was already loaded; a fresh view waits for
         // fetchStreamAndLoadMedia.
         if (source != null) {
-            viewmodel.load(source, LoadOptions.RESUME)
+            viewmodel.loadSource(source, LoadOptions.RESUME)
         }
         syncFullscreenState()
     }
@@ -231,7 +243,7 @@ class LiveVideoFragment : BasePlayerFragment() {
             // untouched.
             if(!isInPictureInPictureMode(this)) {
                 if(requireActivity().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    if(playback_view_model.fullscreen_state.value)
+                    if(playback_view_model.fullScreenState.value)
                         setSystemUiFullscreen(true)
                     else setSystemUiFullscreen(false)
                 } else {

@@ -19,7 +19,7 @@ import s.n_2
 fun LiveVideoContent(
     liveTvState: LiveTvViewModel.LiveTvState,
     playbackState: LiveVideoPlaybackViewModel.LiveVideoPlaybackState,
-    action: (LiveVideoFragment.Action) -> Unit,
+    action: (LiveVideoFragment.Event) -> Unit,
 ) {
     val context = LocalContext.current.applicationContext
     // Built only if the last branch asks for a message. It is not remembered, so each composition
@@ -32,7 +32,7 @@ fun LiveVideoContent(
     // A close action is offered only in full screen
     val closeAction: (() -> Unit)? = if (playbackState.fullScreenState == true) {
         remember(action) {
-            { action(LiveVideoFragment.Action.Close) }
+            { action(LiveVideoFragment.Event.FullscreenClick) }
         }
     } else {
         null
@@ -67,14 +67,14 @@ fun LiveVideoContent(
             error != null -> {
                 showCannotPlayVideoDialog(
                     closeAction = closeAction,
-                    callback = remember(action) { NavigationEventCallback(viewAction = action) }
+                    callback = remember(action) { NavigationEventCallback(callback = action) }
                 )
             }
 
             commonError is LiveVideoPlaybackViewModel.WifiOnlyPlaybackError -> {
                 showWifiSettingsDialog(
                     closeAction = closeAction,
-                    callback = remember(action) { SystemNavigationEventCallback(viewAction = action) }
+                    callback = remember(action) { SystemNavigationEventCallback(callback = action) }
                 )
             }
 
@@ -85,7 +85,7 @@ fun LiveVideoContent(
                 showErrorCodeDialog(
                     errorCode = error.first,
                     errorMessage = error.second,
-                    callback = remember(action) { FullscreenEventCallback(viewAction = action) },
+                    callback = remember(action) { FullscreenEventCallback(callback = action) },
                     closeAction = closeAction
                 )
             }
