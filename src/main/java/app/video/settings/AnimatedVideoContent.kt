@@ -13,12 +13,12 @@ import app.ui.dialog.ErrorDialogs
 import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoPlaybackViewModel
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment
 
-import s8.q0_2
+import com.google.android.exoplayer2.PlaybackException
 
 internal class AnimatedVideoContent(
     private val content: Result.Error?,
     private val action: (VideoDetailFragment.Action) -> Unit,
-    private val playbackState: q0_2?,
+    private val playbackState: PlaybackException?,
     private val errorMapper: Lazy<ErrorMessageMapper>,
 ) {
     /**

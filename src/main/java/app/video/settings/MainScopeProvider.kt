@@ -1,6 +1,6 @@
 package app.video.settings
 
-import androidx.lifecycle.w0_2
+import androidx.compose.runtime.mutableStateOf
 import app.ui.dialog.SettingsTab
 
 /** Creates the initial tab state, starting on the main tab. */
@@ -8,5 +8,5 @@ internal object MainScopeProvider : Function0<Any?> {
     /**
      * Each invocation builds a new state whose starting tab is SettingsTab.MAIN.
      */
-    override operator fun invoke(): Any = w0_2.D(SettingsTab.MAIN)
+    override operator fun invoke(): Any = mutableStateOf(SettingsTab.MAIN)
 }

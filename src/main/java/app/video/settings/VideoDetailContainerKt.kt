@@ -12,12 +12,12 @@ import app.ui.dialog.StreamDetailsWithControlsConfig
 
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment
 
-import s8.q0_2
+import com.google.android.exoplayer2.PlaybackException
 
 @Composable
 fun VideoDetailContainer(
     apiDataState: Result<StreamDetailsWithControlsConfig>,
-    playbackState: q0_2?,
+    playbackState: PlaybackException?,
     action: (VideoDetailFragment.Action) -> Unit,
 ) {
     StreamTheme {

@@ -18,7 +18,7 @@ import app.trackselection.TrackSelections
 import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoPlaybackViewModel
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment
 
-import z0.v_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 internal fun VideoDetailScreen(
@@ -59,10 +59,10 @@ internal fun VideoDetailScreen(
                     action,
                 )
             },
-            sheetBackgroundColor = v_2.g,
+            sheetBackgroundColor = Color.Transparent,
             sheetShape = ShapeValues.smallShape,
             sheetState = sheetState,
-            scrimColor = v_2.b.copy(alpha = 0.7f),
+            scrimColor = Color.Black.copy(alpha = 0.7f),
             content = ComposableSingletons.sheetContent,
         )
     }
