@@ -41,6 +41,8 @@ public final class StubServer {
         AuthApi.register();
         UserApi.register();
         ContentApi.register();
+        IxleraApi.register();
+        GemiusApi.register();
         server.start();
         System.setProperty("stubserver.started", "true");
     }

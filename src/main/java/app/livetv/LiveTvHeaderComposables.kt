@@ -3,24 +3,24 @@ package app.livetv
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.paging.compose.LazyPagingItems
-import app.ui2.StatusScreens
+import app.ui2.showCarousel
 import app.ui2.showStreamCardPlaceholder
-import components.EpgLoadingError
+import app.ui2.EpgLoadingError
 
 internal object LiveTvHeaderComposables {
     /**
      * All three lambdas ignore the index and draw the same row placeholder.
      */
     val itemLambda: @Composable LazyItemScope.(Int) -> Unit = {
-        StatusScreens.RowPlaceholder()
+        showCarousel()
     }
 
     val headerLambda: @Composable LazyItemScope.(Int) -> Unit = {
-        StatusScreens.RowPlaceholder()
+        showCarousel()
     }
 
     val footerLambda: @Composable LazyItemScope.(Int) -> Unit = {
-        StatusScreens.RowPlaceholder()
+        showCarousel()
     }
 
     /**
@@ -36,6 +36,6 @@ internal object LiveTvHeaderComposables {
      */
     @Composable
     fun Error(pagingItems: LazyPagingItems<*>) {
-        EpgLoadingError(onReload = { pagingItems.retry() })
+        EpgLoadingError(onClick = { pagingItems.retry() })
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
-import app.analytics.event.RotationMode
-import app.analytics.event.ScreenInfo
+import screen.ScreenInfo
+import screen.StatusBarStrategy as RotationMode
 import app.domain.Occurrence
 import app.theme.StreamTheme
 import app.viewmodel.ViewModelFactory
@@ -21,6 +21,7 @@ import pl.zalsavan.stream.presentation.ui.cu.CyleRelParams
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailParams
 import promo.BaseScreenFragment
 import promo.PromoViewModel
+import pl.zalsavan.stream.data.analytics.ScreenIdDelegate
 
 class PromoFragment : BaseScreenFragment(), ScreenInfo {
     @Inject
@@ -34,22 +35,22 @@ class PromoFragment : BaseScreenFragment(), ScreenInfo {
     val promoViewModel: PromoViewModel by activityViewModels { viewModelFactory }
     val navigationViewModel: NavigationViewModel by activityViewModels { viewModelFactory }
 
-    private val _screenId: String by androidx.activity.t_2.a(this)
+    private val _screenId: String by ScreenIdDelegate(this)
 
     override val screenId: String
         get() = _screenId
 
     // Tablets follow the device rotation, phones stay fixed
-    override val rotationMode: RotationMode
+    override val statusBarStrategy: RotationMode
         get() = if (resources.getBoolean(R.bool.isTablet)) RotationMode.AUTO else RotationMode.OFF
 
-    override val navigationState: NavigationState
+    override val section: NavigationState
         get() = NavigationState.PROMO
 
     override val screenName: String
         get() = "Promowane"
 
-    override val screenKey: String
+    override val audienceSection: String
         get() = "promoted"
 
     /**
