@@ -6,6 +6,7 @@ import android.app.Application
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
+import com.gemius.sdk.audience.AudienceConfig
 import com.gemius.sdk.audience.AudienceEvent
 import com.gemius.sdk.audience.BaseEvent
 import com.gemius.sdk.internal.config.Config
@@ -39,17 +40,17 @@ class GemiusAudienceAnalytics(
         if (Log.isLoggable(TAG, Log.DEBUG)) Log.d(TAG, message)
 
         // Configure the audience SDK with the script URL and identifier
-        val config = com.gemius.sdk.audience.a_2.e
+        val config = AudienceConfig.getSingleton()
         val uri = Uri.parse(gemiusScriptUrl)
         if (uri == null) {
-            config.a = null
+            config.hitCollectorHost = null
         } else {
             UriUtils.requireHttpsScheme(uri)
-            config.a = uri
+            config.hitCollectorHost = uri.toString()
             Config.get().cookieHelperConfig.setHitDomain(uri.toString(), true)
         }
         Config.get().cookieHelperConfig.setHitDomain(gemiusScriptUrl, true)
-        config.b = gemiusScriptIdentifier
+        config.scriptIdentifier = gemiusScriptIdentifier
     }
 
     override fun track(
@@ -71,13 +72,13 @@ class GemiusAudienceAnalytics(
             sendEvent(
                 extras = extras,
                 description = "user action event: $actionName",
-                eventType = BaseEvent.b_2.PARTIAL_PAGEVIEW
+                eventType = BaseEvent.EventType.PARTIAL_PAGEVIEW
             )
         }
     }
 
     override fun trackWithCategory(
-        screenName: String?,
+        screenName: String,
         screenId: String,
         params: Map<String, String>?,
         previousScreenname: Boolean
@@ -99,7 +100,7 @@ class GemiusAudienceAnalytics(
         sendEvent(
             extras = extras,
             description = "screen hit event: $screenName with screen id: $screenId",
-            eventType = BaseEvent.b_2.PARTIAL_PAGEVIEW
+            eventType = BaseEvent.EventType.PARTIAL_PAGEVIEW
         )
         // Updated only after sending, so a skipped hit never changes the comparison state.
         lastScreenId = screenId
@@ -109,7 +110,7 @@ class GemiusAudienceAnalytics(
     private fun sendEvent(
         extras: Map<String, String?>,
         description: String,
-        eventType: BaseEvent.b_2? = null
+        eventType: BaseEvent.EventType? = null
     ) {
         val event = AudienceEvent(application)
         // A null eventType leaves the SDK's default event type.

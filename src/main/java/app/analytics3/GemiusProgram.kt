@@ -30,11 +30,10 @@ class GemiusProgram(
                 setTransmissionChannel(metadata.transmissionChannel.orEmpty())
             }
 
-            // Decorators whose events are null add nothing; all others contribute every entry as a
-            // custom parameter.
+            // Every decorator contributes each of its attributes as a custom parameter.
             decorators.forEach { decorator ->
-                decorator.events?.forEach {
-                    data.addCustomParameter(it.key, it.value)
+                decorator.getEvents().forEach {
+                    data.addCustomParameter(it.name, it.attributeValue)
                 }
             }
 
