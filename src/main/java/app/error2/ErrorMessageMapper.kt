@@ -3,7 +3,7 @@ package app.error2
 import android.content.Context
 import android.util.Pair
 import playerui.R
-import playback.PlayerException
+import com.google.android.exoplayer2.PlaybackException as PlayerException
 
 class ErrorMessageMapper(
     private val context: Context,
@@ -13,7 +13,7 @@ class ErrorMessageMapper(
      * generic unexpected-error text.
      */
     fun toMessage(exception: PlayerException): Pair<Int, String> {
-        val code = exception.code
+        val code = exception.errorCode
         val message = when (code) {
             6001, 3000001 -> context.getString(R.string.tvp_player_default_drm_support_exception)
             2001 -> context.getString(R.string.tvp_player_default_network_exception)
