@@ -1,0 +1,3 @@
+package app.theme
+
+val CardShape = ShapeValues.tileShape

@@ -1,0 +1,5 @@
+package theme
+
+import app.theme.ShapeValues
+
+val StationShape = ShapeValues.tileShape
