@@ -78,6 +78,21 @@ class StreamColorScheme(
     val accent: Color
         get() = accentState.value
 
+    val icon: Color
+        get() = iconState.value
+
+    /**
+     * Lines between list rows.
+     */
+    val divider: Color
+        get() = outlineState.value
+
+    /**
+     * The fill of a selected row or card.
+     */
+    val selectedBackground: Color
+        get() = accentState.value
+
     /**
      * The selected-tab indicator of the bottom navigation.
      */

@@ -1,0 +1,5 @@
+package theme
+
+import app.theme.StreamTheme
+
+val LocalColors = StreamTheme.darkMaterialTheme
