@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FavouriteOccurrencesFlow(
-    val source: Flow<Either<RegisterResult, List<Occurrence2>>>,
+    val source: Flow<Either<RegisterResult, List<String>>>,
     val favouriteOccurrences: GetFavouriteOccurrences
 ) : Flow<Either<RegisterResult, List<Occurrence2>>> {
     override suspend fun collect(collector: FlowCollector<Either<RegisterResult, List<Occurrence2>>>) {
