@@ -11,7 +11,7 @@ import repository.OccurrenceRepository
 /**
  * FavouriteOccurrencesFlow reads occurrencesRepository from this holder directly.
  */
-internal class GetFavouriteOccurrences(
+class GetFavouriteOccurrences(
     val favouriteRepository: FavoriteRepository,
     val occurrencesRepository: OccurrenceRepository,
 ) : n_2() {
