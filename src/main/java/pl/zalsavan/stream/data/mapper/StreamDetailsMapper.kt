@@ -88,4 +88,4 @@ fun StreamDrmDetailsResponse.toDrmStreamDetails(
         drugsCheck = drugsCheck,
     )
 
-private fun Image.toImage2(): Image2 = Image2(type, title, origin, url, width, height, description)
+internal fun Image.toImage2(): Image2 = Image2(type, title, origin, url, width, height, description)

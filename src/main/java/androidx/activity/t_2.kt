@@ -1,0 +1,83 @@
+package androidx.activity
+
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.savedstate.SavedStateRegistryOwner
+import app.auth.result.RegisterValidationError
+import app.domain.Image2
+import app.domain.Occurrence2
+import app.domain.OccurrenceDetail2
+import kotlinx.coroutines.withContext
+import mapper.mapRegisterValidationError
+import pl.zalsavan.stream.data.analytics.ScreenIdDelegate
+import pl.zalsavan.stream.data.mapper.toImage2
+import pl.zalsavan.stream.data.model.Image
+import pl.zalsavan.stream.data.model.response.UserApiResponse
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * App helpers and library functions that the shrinker merged into one class under this name.
+ */
+object t_2 {
+
+    /** The screen id delegate of a fragment (`ScreenIdDelegate(this)`). */
+    @JvmStatic
+    fun a(owner: SavedStateRegistryOwner): ScreenIdDelegate = ScreenIdDelegate(owner)
+
+    /** Compose's `stringResource(id)`. */
+    @JvmStatic
+    @Composable
+    fun h0(@StringRes id: Int): String = stringResource(id)
+
+    /** A data-model image as the domain image. */
+    @JvmStatic
+    fun j0(image: Image): Image2 = image.toImage2()
+
+    /** An occurrence's details as the occurrence itself; missing categories give an empty list. */
+    @JvmStatic
+    fun n0(detail: OccurrenceDetail2): Occurrence2 = Occurrence2(
+        id = detail.id,
+        type = detail.type,
+        title = detail.title,
+        subtitle = detail.subtitle,
+        dateStart = detail.dateStart,
+        dateEnd = detail.dateEnd,
+        duration = detail.duration,
+        stationCode = detail.stationCode,
+        description = detail.description,
+        descriptionLong = detail.descriptionLong,
+        program = detail.program,
+        station = detail.station,
+        categories = detail.categories.orEmpty(),
+        recordId = detail.recordId,
+        akpaAttributes = detail.akpaAttributes,
+        episodeNumber = detail.episodeNumber,
+        seasonNumber = detail.seasonNumber,
+        ageRating = detail.ageRating,
+        distributionModel = detail.distributionModel,
+        contentTags = detail.contentTags,
+        idSzarpAud = detail.idSzarpAud,
+        vortalId = detail.vortalId,
+    )
+
+    /** `value.coerceIn(min, max)`. */
+    @JvmStatic
+    fun A(value: Double, min: Double, max: Double): Double = value.coerceIn(min, max)
+
+    /**
+     * Runs [block] with [value] in [context] (the coroutines library's undispatched context
+     * switch of a flow collector); the thread context elements are set up by `withContext`.
+     */
+    @JvmStatic
+    suspend fun <T, V> s0(
+        context: CoroutineContext,
+        value: V,
+        @Suppress("UNUSED_PARAMETER") countOrElement: Any?,
+        block: suspend (V) -> T,
+    ): T = withContext(context) { block(value) }
+
+    /** The register form's errors from a user API reply. */
+    @JvmStatic
+    fun p(response: UserApiResponse): RegisterValidationError = mapRegisterValidationError(response)
+}
