@@ -129,6 +129,7 @@ import cards.CuMainFragmentInjector;
 import login.LoginFragmentInjector;
 import promo.PromoFragmentInjector;
 import resetpass.ResetPassFragmentInjector;
+import screen.RegisterFragmentInjector;
 import session.ExternalLinkOpener;
 import splashsupport.SplashFragmentInjector;
 import ui.search.MainSearchFragmentInjector;
@@ -150,6 +151,7 @@ import pl.zalsavan.stream.presentation.ui.splash.SplashViewModel;
 import pl.zalsavan.stream.presentation.ui.splash.SplashFragment;
 import pl.zalsavan.stream.presentation.ui.MainActivity;
 import pl.zalsavan.stream.presentation.ui.auth.login.LoginFragment;
+import pl.zalsavan.stream.presentation.ui.auth.register.RegisterFragment;
 import pl.zalsavan.stream.presentation.ui.auth.resetpassword.ResetPassFragment;
 import pl.zalsavan.stream.presentation.ui.cu.CyleRelFragment;
 import pl.zalsavan.stream.presentation.ui.cumain.CuMainFragment;
@@ -165,7 +167,7 @@ import viewmodel.SettingsViewModel;
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailViewModel;
 
 public final class AppComponent extends AppComponentBase implements ActivityInjector, SplashFragmentInjector,
-        LoginFragmentInjector, ResetPassFragmentInjector, LiveTvFragmentInjector, CuMainFragmentInjector,
+        LoginFragmentInjector, RegisterFragmentInjector, ResetPassFragmentInjector, LiveTvFragmentInjector, CuMainFragmentInjector,
         PromoFragmentInjector, MainSearchFragmentInjector, CyleRelFragmentInjector, VideoDetailFragmentInjector,
         ProfileFragmentInjector, SettingsFragmentInjector {
 
@@ -427,6 +429,12 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
     @Override
     public void injectLoginFragment(LoginFragment fragment) {
         fragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    @Override
+    public void injectRegisterFragment(RegisterFragment registerFragment) {
+        registerFragment.viewModelFactory = viewModelFactory.get();
+        registerFragment.systemNavigator = new ExternalLinkOpener(registerFragment.requireActivity(), analyticsDispatcher.get());
     }
 
     @Override
