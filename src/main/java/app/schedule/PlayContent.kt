@@ -8,12 +8,14 @@ import app.theme.StreamTheme
 import pl.zalsavan.stream.R
 
 /**
- * The play icon of the programme sheet, tinted like the sheet's other icons.
+ * The play icon of the programme sheet (the live one for a programme on air), tinted like the
+ * sheet's other icons.
  */
-val playContent: @Composable () -> Unit = {
+@Composable
+fun PlayIcon(isLive: Boolean) {
     Icon(
-        painter = painterResource(R.drawable.ic_player_play),
-        contentDescription = stringResource(R.string.play),
+        painter = painterResource(if (isLive) R.drawable.ic_play_live else R.drawable.ic_player_play),
+        contentDescription = stringResource(if (isLive) R.string.ic_live else R.string.play),
         tint = StreamTheme.darkMaterialTheme.current.surfaceColor(),
     )
 }

@@ -6,7 +6,6 @@ import app.ui.header.BottomNavItemControl
 import pl.zalsavan.stream.R
 import ui.actions.FavouriteToggle
 import ui.actions.RemindToggle
-import ui.actions.liveContent
 
 /**
  * The programme sheet's favourite row; its icon shows whether the programme is a favourite.
@@ -26,7 +25,7 @@ fun AddToFavouriteSheet(addToFavouriteClicked: () -> Unit, isFavourite: Boolean)
 @Composable
 fun PlayButton(isLive: Boolean, onPlayClicked: () -> Unit) {
     BottomNavItemControl.Item(
-        icon = if (isLive) liveContent else playContent,
+        icon = { PlayIcon(isLive) },
         onItemClicked = onPlayClicked,
         title = stringResource(if (isLive) R.string.ic_live else R.string.play),
     )
