@@ -67,10 +67,10 @@ fun MediaItemCard(
         }
     }
 
-    // Keyed only on dateStart, so item.state() is read once per start date and is not checked
+    // Keyed only on dateStart, so item.state is read once per start date and is not checked
     // again while dateStart stays the same. Only FUTURE items get an availability text.
     val availability = remember(item.dateStart) {
-        val state = item.state()
+        val state = item.state
         when (state) {
             BroadcastState.FUTURE -> DateFormats.formatAvailability(item.dateStart)
             else -> null
