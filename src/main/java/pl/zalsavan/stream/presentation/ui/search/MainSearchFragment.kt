@@ -36,11 +36,11 @@ class MainSearchFragment : InjectableFragment(), ScreenInfo {
     /**
      * Scoped to this fragment, so a new instance comes with each new fragment.
      */
-    private val searchViewModel by viewModels<SearchViewModel> { viewModelFactory }
+    internal val searchViewModel by viewModels<SearchViewModel> { viewModelFactory }
     /**
      * Scoped to the activity, so every fragment of that activity shares this instance.
      */
-    private val navigationViewModel by activityViewModels<NavigationViewModel> { viewModelFactory }
+    internal val navigationViewModel by activityViewModels<NavigationViewModel> { viewModelFactory }
     private val args by navArgs<MainSearchFragmentArgs>()
     private val _screenId: String by ScreenIdDelegate(this)
 

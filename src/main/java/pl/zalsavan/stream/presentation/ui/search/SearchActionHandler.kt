@@ -36,7 +36,7 @@ internal class SearchActionHandler(
                     )
                 }
             is SearchAction.BarVisibility ->
-                fragment.navigationViewModel.value.setBarVisible(action.flag)
+                fragment.navigationViewModel.setBarVisible(action.flag)
             is SearchAction.CuDetails ->
                 fragment.findNavController().navigate(
                     ActionGlobalCyleRelFragment(action.cuParams),
@@ -68,7 +68,7 @@ internal class SearchActionHandler(
                     favoritesRepository.sendEvent(action.searchHint)
                 }
             is SearchAction.TabAnalytics ->
-                fragment.audienceAnalytics.trackWithDefaults(
+                fragment.tracker.track(
                     action.tabName,
                     mapOf("name" to "Wyszukiwarka"),
                 )
