@@ -43,8 +43,8 @@ import app.epg.mapper.BlockType;
 import app.epg.mapper.OccurrenceType;
 import app.epg.mapper.DefaultInstance;
 import config.AuthConfig;
-import dao.FavouriteDao;
-import dao.SearchDao;
+import app.storage.MessageSource;
+import app.storage.ConversationSource;
 import database.DatabaseModule;
 import download.DownloadTracker;
 import app.viewmodel.ViewModelFactory;
@@ -62,7 +62,6 @@ import app.tabs.PeopleTabPagingSource;
 import app.tabs.SeasonsPagingSource;
 import parental.ParentalViewModel;
 import player.analytics.CompositeAnalyticsListener;
-import player.VideoAnalyticsTracker;
 import app.profile.ProfileViewModel;
 import promo.PromoViewModel;
 import repository.FavoriteRepository;
@@ -119,7 +118,7 @@ import app.stream.GetProgramDetail;
 import app.stream.GetProgramTvStations;
 import app.stream.GetPromoted;
 import app.stream.StreamLoader;
-import viewmodel.AppViewModel;
+import connection.ConnectionReceiver;
 
 import app.display.ActivityInjector;
 import app.cylerel.CyleRelFragmentInjector;
@@ -188,7 +187,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
     public final DatabaseModule databaseModule;
 
-    public Provider<AppViewModel> appViewModel;
+    public Provider<ConnectionReceiver> appViewModel;
 
     public Provider<BasicAuthInterceptor> basicAuthInterceptor;
 
@@ -234,7 +233,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
     public Provider<StreamDatabase> streamDatabase;
 
-    public Provider<FavouriteDao> favouriteDao;
+    public Provider<MessageSource> favouriteDao;
 
     public Provider<FavoriteRepository> favoriteRepository;
 
@@ -272,7 +271,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
     public SwitchingProvider<PromoViewModel> promoViewModelProvider;
 
-    public Provider<SearchDao> searchDao;
+    public Provider<ConversationSource> searchDao;
 
     public Provider<SearchRepository> searchRepository;
 
@@ -438,6 +437,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
     @Override
     public void injectLiveTvFragment(LiveTvFragment liveTvFragment) {
         liveTvFragment.viewModelFactory = viewModelFactory.get();
+        liveTvFragment.gemiusPlayerAnalytics = downloadTracker.get();
     }
 
     @Override
@@ -523,7 +523,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                 // constructor. An id with no case only fails on first get(), with AssertionError.
                 switch (id) {
 
-                    case 0: return (T) new AppViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
+                    case 0: return (T) new ConnectionReceiver(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
 
                     // Both token use cases share the one scoped authService. The TokenStorage here
                     // is newly constructed, not the scoped tokenStorage instance that
@@ -699,10 +699,10 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
                     case 30: return (T) new StationsDataSourceImpl(component.apiService.get());
 
-                    // The playback view model shares the singleton AppViewModel from case 0 with
+                    // The playback view model shares the singleton ConnectionReceiver from case 0 with
                     // the rest of the app. It uses the plain client from case 35, not the
                     // authenticated API client.
-                    case 31: return (T) new LiveVideoPlaybackViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule), component.settingsRepository.get(), component.appViewModel.get(), new CompositeAnalyticsListener(new VideoAnalyticsTracker(component.analyticsDispatcher.get()), component.downloadTracker.get()), component.plainOkHttpClient.get());
+                    case 31: return (T) new LiveVideoPlaybackViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule), component.settingsRepository.get(), component.appViewModel.get(), new CompositeAnalyticsListener(new player.analytics.VideoAnalyticsTracker(component.analyticsDispatcher.get()), component.downloadTracker.get()), component.plainOkHttpClient.get());
 
                     case 32: return (T) new SharedPreferencesSettings(component.sharedPreferencesProvider.get());
 

@@ -29,27 +29,23 @@ abstract class UseCase<out Type, in Params> {
         emit(backgroundJob.await())
     }
 
+    /**
+     * Result discarded; GlobalScope ties the run to no lifecycle.
+     */
+    fun executeEmpty(params: Params) =
+        execute(
+            scope = GlobalScope,
+            params = params,
+            onResult = { /*empty*/ }
+        )
+
     object NoParams
 
-    companion object {
-
-        /**
-         * Result discarded; GlobalScope ties the run to no lifecycle.
-         */
-        fun executeEmpty(useCase: UseCase<Any, String>, params: String) =
-            useCase.execute(
-                scope = GlobalScope,
-                params = params,
-                onResult = { /*empty*/ }
-            )
-
-        /**
-         * The caller must await the Deferred.
-         */
-        fun executeAsync(
-            useCase: UseCase<Any, String>,
-            coroutineScope: CoroutineScope,
-            params: String
-        ) = coroutineScope.async { useCase.run(params) }
-    }
+    /**
+     * The caller must await the Deferred.
+     */
+    fun executeAsync(
+        coroutineScope: CoroutineScope,
+        params: Params
+    ) = coroutineScope.async { run(params) }
 }
