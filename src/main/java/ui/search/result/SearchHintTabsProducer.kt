@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 internal class SearchHintTabsProducer(private val dependencies: SearchResultDependencies) : DataProducer<Result<List<SearchHint>>> {
   override fun dataFlow(): Flow<Result<List<SearchHint>>> {
     // A failed emission becomes an empty success list, so collectors never see an error.
-    return dependencies.searchHintRepository.repository.observeSearchHints(10).map {
+    return dependencies.searchHintRepository.repository.getLatestLocalSearchedHints(10).map {
       Result.Success(it.getRightOrNull() ?: listOf())
     }
   }
