@@ -1,6 +1,7 @@
 package promo
 
 import f0.e3_2
+import f0.c
 
 internal class CloseBottomSheetCoroutine(
     private val sheetState: e3_2,

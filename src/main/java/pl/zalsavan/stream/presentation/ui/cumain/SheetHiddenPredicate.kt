@@ -1,6 +1,7 @@
 package pl.zalsavan.stream.presentation.ui.cumain
 
 import f0.e3_2
+import f0.b
 import f0.f3_2
 import kotlin.jvm.internal.Lambda
 

@@ -2,6 +2,7 @@ package pl.zalsavan.stream.presentation.ui.promo
 
 import app.domain.Occurrence2
 import f0.e3_2
+import f0.e
 
 /**
  * Reports the open action before suspending on the sheet call.

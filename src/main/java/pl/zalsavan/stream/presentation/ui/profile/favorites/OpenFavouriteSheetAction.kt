@@ -2,6 +2,7 @@ package pl.zalsavan.stream.presentation.ui.profile.favorites
 
 import domain.Occurrence
 import f0.e3_2
+import f0.e
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
