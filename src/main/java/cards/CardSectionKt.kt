@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.domain.Occurrence2
-import app.domain.OccurrencesBlock2
+import app.domain.DomainBlock.OccurrencesBlock2
 
 /**
  * Section title above a horizontal row of cards for the block's occurrences.

@@ -1,7 +1,7 @@
 package cards
 
 import app.domain.Occurrence2
-import app.domain.OccurrencesBlock2
+import app.domain.DomainBlock.OccurrencesBlock2
 
 /**
  * Binds one occurrence and its section to a show-more callback.

@@ -4,9 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.domain.DomainBlock
-import app.domain.DriverBlock2
+import app.domain.DomainBlock.DriverBlock2
 import app.domain.Occurrence2
-import app.domain.OccurrencesBlock2
+import app.domain.DomainBlock.OccurrencesBlock2
 import pl.zalsavan.stream.presentation.ui.cumain.CuMainOccurrenceActionHandler
 import pl.zalsavan.stream.presentation.ui.cumain.OccurrenceDetails
 

@@ -3,7 +3,7 @@ package cards
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.domain.Occurrence2
-import app.domain.OccurrencesBlock2
+import app.domain.DomainBlock.OccurrencesBlock2
 import app.broadcast.ui.ItemCard
 
 class RowItemsContent(
