@@ -2,10 +2,17 @@ package app.ui.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import playback.BasePlaybackFragment;
 
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment;
@@ -14,11 +21,11 @@ import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment;
  * Fragment base that wraps its context, builds the component manager lazily and injects itself
  * once.
  */
-public abstract class BaseVideoDetailFragment extends BasePlaybackFragment implements zf.b_2 {
+public abstract class BaseVideoDetailFragment extends BasePlaybackFragment implements GeneratedComponentManagerHolder {
 
-    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean contextCreated;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -30,23 +37,28 @@ public abstract class BaseVideoDetailFragment extends BasePlaybackFragment imple
     private void ensureContext() {
         if (this.fragmentContextWrapper == null) {
             Context c = super.getContext();
-            this.fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(c, this);
-            this.contextCreated = uf.a_2.a(super.getContext());
+            this.fragmentContextWrapper = FragmentComponentManager.createContextWrapper(c, this);
+            this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager
         // without taking the lock.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -61,8 +73,8 @@ public abstract class BaseVideoDetailFragment extends BasePlaybackFragment imple
     }
 
     @Override
-    public final androidx.lifecycle.p0_2.b_2 getDefaultViewModelProviderFactory() {
-        return wf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,7 +87,7 @@ public abstract class BaseVideoDetailFragment extends BasePlaybackFragment imple
         // The flag is set before injecting, so calling both onAttach overloads injects only once.
         if (needsInjection) {
             this.injected = true;
-            ((VideoDetailFragmentInjector)this.d()).injectFragment((VideoDetailFragment)this);
+            ((VideoDetailFragmentInjector)this.generatedComponent()).injectFragment((VideoDetailFragment)this);
         }
     }
 
@@ -83,16 +95,16 @@ public abstract class BaseVideoDetailFragment extends BasePlaybackFragment imple
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater passes the fragment-wrapped context to every view it inflates.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.fragmentContextWrapper;
+        ContextWrapper wrapper = this.fragmentContextWrapper;
         // Passes only when no wrapper exists yet or its base is this same activity.
-        an.b_2.e(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         this.ensureContext();
@@ -101,7 +113,7 @@ public abstract class BaseVideoDetailFragment extends BasePlaybackFragment imple
         boolean needsInjection = !this.injected;
         if (needsInjection) {
             this.injected = true;
-            ((VideoDetailFragmentInjector)this.d()).injectFragment((VideoDetailFragment)this);
+            ((VideoDetailFragmentInjector)this.generatedComponent()).injectFragment((VideoDetailFragment)this);
         }
     }
 }

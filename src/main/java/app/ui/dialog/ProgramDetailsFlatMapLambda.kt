@@ -12,12 +12,12 @@ import app.result.Result
 // flatMapLatest transform of VideoDetailViewModel.createProgramDetailsWithStreamStateFlow:
 // starts loading the stream state for the given params and emits the resulting state flow.
 suspend fun VideoDetailViewModel.invoke(
-    collector: FlowCollector<Result<VideoDetailParams>>,
+    collector: FlowCollector<Result<StreamDetailsWithControlsConfig>>,
     params: VideoDetailParams?
 ) {
     // Starts as Loading so collectors get a state at once, even when params is null and nothing
     // loads.
-    val stateFlow = MutableStateFlow<Result<VideoDetailParams>>(Result.Loading)
+    val stateFlow = MutableStateFlow<Result<StreamDetailsWithControlsConfig>>(Result.Loading)
     params?.let {
         viewModelScope.launch {
             // Runs in viewModelScope, so it is not cancelled when flatMapLatest moves on to new

@@ -1,0 +1,3 @@
+package databinding
+
+typealias VideoDetailBinding = pl.zalsavan.stream.databinding.VideoDetailBinding
