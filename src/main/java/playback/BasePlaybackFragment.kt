@@ -7,12 +7,12 @@ import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoPlaybackViewModel
 abstract class BasePlaybackFragment : Fragment() {
 
     private val liveViewModel by lazy { createLiveViewModel() }
-    val playbackViewModel by lazy { getPlayerViewModel().controller }
+    val playbackController by lazy { playerViewModel.controller }
     /**
      * Throws ClassCastException if the created live view model does not implement
      * PlaybackViewmodel.
      */
-    fun getPlayerViewModel() : PlaybackViewmodel = liveViewModel as PlaybackViewmodel
+    val playerViewModel: PlaybackViewmodel get() = liveViewModel as PlaybackViewmodel
 
     abstract fun createLiveViewModel() : LiveVideoPlaybackViewModel
 }

@@ -123,6 +123,9 @@ class PlaybackController(
     var pendingRequest: Sources? = null
     var currentSource: SourceBase? = null
     var activePlayer: Player? = null
+    /** The player in use, local or cast, as the screens read it. */
+    val player: Player?
+        get() = activePlayer
     var castPlayer: RemoteCastPlayer? = null
     var localPlayer: ExoPlayer? = null
     var playerView: PlayerView? = null

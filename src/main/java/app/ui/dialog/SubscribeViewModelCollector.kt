@@ -20,23 +20,23 @@ class SubscribeViewModelCollector(private val fragment: VideoDetailFragment) {
         fragment.fragmentViewModel.stateFlow.collect(ViewStateCollector(fragment))
     }
 
-    private class ViewStateCollector(private val fragment: VideoDetailFragment) : FlowCollector<Result> {
+    private class ViewStateCollector(private val fragment: VideoDetailFragment) : FlowCollector<Result<StreamDetailsWithControlsConfig>> {
 
         /**
          * Each branch dereferences binding with !!, so a state arriving after binding is cleared
          * throws.
          */
-        override suspend fun emit(viewState: Result) {
+        override suspend fun emit(viewState: Result<StreamDetailsWithControlsConfig>) {
             if (viewState is Result.Loading) {
                 fragment.binding!!.playerView.setLoading(true)
             } else if (viewState is Result.Success) {
                 // The controller is disabled while in picture-in-picture mode.
-                fragment.binding!!.playerView.useController = !isInPictureInPictureMode(fragment)
+                fragment.binding!!.playerView.useController = !fragment.isInPictureInPictureMode()
                 fragment.binding!!.playerView.setLoading(false)
                 // Success data must be StreamDetailsWithControlsConfig, otherwise this cast
                 // throws.
                 val data = viewState.data as StreamDetailsWithControlsConfig
-                fragment.playbackViewModel.setMetadata(fragment.navArgs.params.videoMetadata.copy(videoId = data.streamData.videoId.toString()))
+                fragment.playbackViewModel.updateMetadata(fragment.navArgs.params.videoMetadata.copy(cmsVideoid = data.streamData.videoId.toString()))
                 val streamData = data.streamData
                 val sources = c0_2.d(streamData)
                 // Params that are not ProgramTv, or a null seekToBegin, mean false.
@@ -47,15 +47,15 @@ class SubscribeViewModelCollector(private val fragment: VideoDetailFragment) {
                 if (isFromBeginning) {
                     positionMs = 1L
                 }
-                fragment.playbackViewModel.load(sources, LoadOptions(positionMs))
+                fragment.playbackViewModel.loadSource(sources, LoadOptions(positionMs))
                 fragment.binding!!.playerView.setPlaybackControlsConfig(data.playbackControlsConfig)
                 fragment.binding!!.playerView.bindMetadata(
                     title = streamData.title,
                     subtitle = streamData.subtitle,
-                    violenceCheck = streamData.violenceCheck,
-                    profanityCheck = streamData.profanityCheck,
-                    sexCheck = streamData.sexCheck,
-                    drugsCheck = streamData.drugsCheck,
+                    startOver = streamData.violenceCheck,
+                    replayable = streamData.profanityCheck,
+                    archive = streamData.sexCheck,
+                    cos = streamData.drugsCheck,
                     ageRating = AgeRating.fromCode(streamData.plrating)
                 )
             } else if (viewState is Result.Error) {

@@ -2,12 +2,17 @@ package app.ui.livevideo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import playback.BasePlaybackFragment;
 
@@ -17,26 +22,31 @@ import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoFragment;
  * Both onAttach overloads cast this to LiveVideoFragment, so any other subclass throws
  * ClassCastException on attach.
  */
-public abstract class HiltFragment extends BasePlaybackFragment implements zf.b_2 {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltFragment extends BasePlaybackFragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper contextWrapper;
     public boolean disableGetContext;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object d() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the lock keeps two threads from each creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.d();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -53,14 +63,14 @@ public abstract class HiltFragment extends BasePlaybackFragment implements zf.b_
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeContextWrapper() {
         // Built once; later calls keep the first wrapper and the first flag value.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContext = uf.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -68,14 +78,14 @@ public abstract class HiltFragment extends BasePlaybackFragment implements zf.b_
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A non-null wrapper means an earlier attach, which must have been to this same activity.
-        an.b_2.e(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContextWrapper();
         // Set before injecting, so a later onAttach through either overload does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((LiveVideoFragmentInjector) this.d()).inject((LiveVideoFragment) this);
+            ((LiveVideoFragmentInjector) this.generatedComponent()).inject((LiveVideoFragment) this);
         }
     }
 
@@ -85,7 +95,7 @@ public abstract class HiltFragment extends BasePlaybackFragment implements zf.b_
         this.initializeContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((LiveVideoFragmentInjector) this.d()).inject((LiveVideoFragment) this);
+            ((LiveVideoFragmentInjector) this.generatedComponent()).inject((LiveVideoFragment) this);
         }
     }
 
@@ -93,6 +103,6 @@ public abstract class HiltFragment extends BasePlaybackFragment implements zf.b_
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each call wraps a fresh clone and leaves the base inflater untouched.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

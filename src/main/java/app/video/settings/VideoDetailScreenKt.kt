@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 
 @Composable
 internal fun VideoDetailScreen(
-    state: LiveVideoPlaybackViewModel.State,
+    state: LiveVideoPlaybackViewModel.LiveVideoPlaybackState,
     availableTracks: AvailableTracks?,
     trackSelectionState: TrackSelections,
     action: (VideoDetailFragment.Action) -> Unit,

@@ -92,6 +92,14 @@ abstract class PlaybackViewmodel : ViewModel(), LifecycleObserver, BaseRepositor
     val controller: PlaybackController
         get() = controllerLazy.value
 
+    /** The controller, under the name the screens use for the player's track and playback calls. */
+    val playerManager: PlaybackController
+        get() = controller
+
+    /** The track selections as they change, as the settings sheet reads them. */
+    val selectionState
+        get() = playerLazy.value
+
     init {
 
         if (Log.isLoggable(logTag, Log.DEBUG)) {

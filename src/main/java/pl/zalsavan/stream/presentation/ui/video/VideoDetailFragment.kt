@@ -54,7 +54,7 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
     @Inject
     lateinit var systemNavigator: SessionCallback
 
-    private var binding: VideoDetailBinding? = null
+    var binding: VideoDetailBinding? = null
 
     /**
      * Both view models are scoped to this fragment, while the navigation view model is scoped to
@@ -71,17 +71,17 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
     private val navigationViewModel by activityViewModels<NavigationViewModel>()
 
     private val screenIdDelegate = t_2.a(this)
-    override val _screenId by screenIdDelegate
+    override val screenId by screenIdDelegate
 
     override fun createLiveViewModel(): LiveVideoPlaybackViewModel = playbackViewModel
 
-    override val topBarMode: CaptionsMode
+    override val statusBarStrategy: CaptionsMode
         get() = CaptionsMode.ON
 
-    override val bottomNavigationVisibility: NavigationState
+    override val section: NavigationState
         get() = NavigationState.INVISIBLE
 
-    private val navArgs: VideoDetailFragmentArgs by navArgs()
+    val navArgs: VideoDetailFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,18 +116,18 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
                 // onViewCreated dereferences it with !!.
                 binding = VideoDetailBinding(rootView as FrameLayout, playerView, settingsBottomSheet).apply {
                     playerView.errorContainer.apply {
-                        setViewCompositionStrategy(ViewCompositionStrategy.a_2)
+                        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         setContent {
                             val playbackState by playbackViewModel.combinedErrors.collectAsState(initial = null)
                             VideoDetailContainer(
-                                contentState = fragmentViewModel.stateLazy.collectAsState().value,
-                                playingState = playbackState,
-                                actionPerformer = { handleAction(it) },
+                                apiDataState = fragmentViewModel.stateLazy.value.collectAsState().value,
+                                playbackState = playbackState,
+                                action = { handleAction(it) },
                             )
                         }
                     }
                     settingsBottomSheet.apply {
-                        setViewCompositionStrategy(ViewCompositionStrategy.a_2)
+                        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         setContent {
                             val playerState by playbackViewModel.state.collectAsState()
                             val tracks by playerViewModel.tracksState.collectAsState()
@@ -137,10 +137,10 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
                                 initial = TrackSelections(),
                             )
                             VideoDetailScreen(
-                                playerState = playerState,
-                                tracks = tracks,
-                                selections = selections,
-                                actionPerformer = { handleAction(it) },
+                                state = playerState,
+                                availableTracks = tracks,
+                                trackSelectionState = selections,
+                                action = { handleAction(it) },
                             )
                         }
                     }
@@ -192,7 +192,7 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
         // Landscape means fullscreen. Ads analytics is switched on only in landscape outside
         // picture-in-picture; in picture-in-picture the flag keeps its previous value.
         if (requireActivity().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (!isInPictureInPictureMode) {
+            if (!isInPictureInPictureMode()) {
                 playbackViewModel.adsAnalytics.enabled = true
             }
             navigationViewModel.setBarVisible(false)
@@ -216,11 +216,11 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
             // orientation in onStart.
             setFullscreenToggleClickListener(listener = null)
             setCloseButtonClickListener { findNavController().navigateUp() }
-            setOptionsClickListener(listener = LiveVideoClickListener(fragment = this@VideoDetailFragment))
+            setOptionsClickListener(listener = LiveVideoClickListener(this@VideoDetailFragment))
             // The picture-in-picture button gets a listener only on devices that support it.
             // Otherwise the listener is null.
             setPipBtnClickListener(
-                listener = if (isPictureInPictureSupported) {
+                listener = if (isPictureInPictureSupported()) {
                     View.OnClickListener {
                         enterPipMode()
                     }
@@ -245,7 +245,7 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
         activity?.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
     }
 
-    override val subtitle: String?
+    override val audienceSection: String?
         get() = null
 
     override val screenName: String
@@ -266,7 +266,7 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
             }
 
             Action.DismissDialog -> {
-                playerViewModel.playerManager.player?.v()
+                playerViewModel.playerManager.player?.play()
             }
 
             is Action.SelectVideoQuality -> playerViewModel.playerManager.selectVideoFormat(action.videoFormat)

@@ -32,4 +32,8 @@ class VideoDetailViewModel(
 
     fun paramsFlow(): MutableStateFlow<VideoDetailParams?> = paramsLazy.value
 
+    /** The screen state, as the fragment's collector reads it. */
+    val stateFlow
+        get() = stateLazy.value
+
 }

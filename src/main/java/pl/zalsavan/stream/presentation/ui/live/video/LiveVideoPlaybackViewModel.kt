@@ -224,5 +224,6 @@ class LiveVideoPlaybackViewModel(
 
     data class Events(
         val showSettings: Boolean = false,
+        val isControlsTransitionEnabled: Boolean = true,
     )
 }
