@@ -27,6 +27,7 @@ import app.domain.Occurrence2
 import app.domain.Station2
 import app.livetv.LiveTvBaseFragment
 import app.livetv.LiveTvFragmentArgs
+import app.livetv.observeSelectionChanges
 import app.stream.subs.SubsTrackFormat
 import app.viewmodel.ViewModelFactory
 import app.window.WindowInfo
