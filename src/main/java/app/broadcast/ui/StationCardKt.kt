@@ -33,7 +33,7 @@ fun StationCard(
     onClick: (Station) -> Unit
 ) {
     val imageWidth = with(LocalDensity.current) {
-        LocalDimensions.current.stationWidth.roundToPx()
+        LocalDimensions.current.dashboardCards.roundToPx()
     }
 
     // Podstawia szerokość karty w pikselach i wysokość -1 w szablonie adresu obrazka
@@ -91,8 +91,8 @@ fun StationButton(
         Divider()
         Surface(
             modifier = Modifier
-                .width(LocalDimensions.current.stationWidth)
-                .height(LocalDimensions.current.stationHeight)
+                .width(LocalDimensions.current.dashboardCards)
+                .height(LocalDimensions.current.episodeCardHeight)
                 .clickable(onClick = onClick),
             shape = StationShape,
             color = backgroundColor
@@ -118,8 +118,8 @@ fun Divider() {
     Box(
         modifier = Modifier
             .padding(start = 4.dp)
-            .width(LocalDimensions.current.stationWidth)
-            .height(LocalDimensions.current.stationHeight)
+            .width(LocalDimensions.current.dashboardCards)
+            .height(LocalDimensions.current.episodeCardHeight)
             .background(LocalColors.current.divider.copy(alpha = 0.5f), StationShape)
     )
 }
