@@ -40,6 +40,9 @@ object ResponsiveDimensions {
         tabPeoplePadding = 12.dp,
         tabOccurrencesPadding = 12.dp,
         screenRatio = 1.7777778F,
+        contentWidth = 320.dp,
+        formWidth = 320.dp,
+        contentMaxWidth = 600.dp,
     )
 
 
@@ -76,6 +79,9 @@ object ResponsiveDimensions {
         tabPeoplePadding = 0.dp,
         tabOccurrencesPadding = 24.dp,
         screenRatio = 1.7777778F,
+        contentWidth = 400.dp,
+        formWidth = 400.dp,
+        contentMaxWidth = 600.dp,
     )
 
 
@@ -112,6 +118,9 @@ object ResponsiveDimensions {
         tabPeoplePadding = 0.dp,
         tabOccurrencesPadding = 15.dp,
         screenRatio = 2.33F,
+        contentWidth = 400.dp,
+        formWidth = 400.dp,
+        contentMaxWidth = 720.dp,
 
         )
 }

@@ -35,4 +35,7 @@ data class ThemeColors(
     val tabPeoplePadding: Dp,
     val tabOccurrencesPadding: Dp,
     val screenRatio: Float,
+    val contentWidth: Dp,
+    val formWidth: Dp,
+    val contentMaxWidth: Dp,
 )
