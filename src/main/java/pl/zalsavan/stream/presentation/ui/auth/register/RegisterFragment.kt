@@ -21,6 +21,9 @@ import navigation.SystemNavigator
 import pl.zalsavan.stream.R
 import pl.zalsavan.stream.presentation.ui.auth.register.RegisterFragment.RegisterAction
 import screen.BaseFragment
+import screen.ScreenFragment
+import screen.StatusBarStrategy
+import pl.zalsavan.stream.presentation.components.bottom_navigation.NavigationState
 import app.theme.StreamTheme
 import app.viewmodel.ViewModelFactory
 
@@ -28,7 +31,7 @@ import app.viewmodel.ViewModelFactory
  * Hosts the Compose registration screen. Clicks from the UI and actions emitted by the ViewModel
  * both go through handleAction.
  */
-class RegisterFragment : BaseFragment() {
+class RegisterFragment : BaseFragment(), ScreenFragment {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -46,9 +49,13 @@ class RegisterFragment : BaseFragment() {
 
     override val screenName = "register"
 
-    override val title: String = "Zarejestruj"
+    val title: String = "Zarejestruj"
 
     override val screenId: String get() = _screenId
+
+    override val audienceSection: String? get() = null
+    override val statusBarStrategy: StatusBarStrategy get() = StatusBarStrategy.ON
+    override val section: NavigationState get() = NavigationState.INVISIBLE
 
     override fun onCreateView(
         inflater: LayoutInflater,
