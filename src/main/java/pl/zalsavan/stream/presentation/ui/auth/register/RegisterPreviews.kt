@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import appbar.TopAppBar
-import components.showProgress
-import components.showScreen
+import app.ui2.LoadingIndicator
+import app.ui2.showScreen
 import app.auth.RegistrationForm
-import screen.RegisterCombinedState
+import state.CombinedFormState as RegisterCombinedState
 import theme.LocalStreamColors
 import app.auth.result.RegisterValidationError
 
@@ -20,17 +20,17 @@ internal object RegisterPreviews {
     // ===== State Previews =====
     private val previewFormContent: @Composable () -> Unit = {
         RegisterContent(
-            state = RegisterCombinedState(
+            currentScreenState = RegisterCombinedState(
                 form = RegistrationForm(
                     email = "email_value",
                     password = "password_value",
                     passwordRepeat = "password_value",
                     acceptRegulations = false,
-                    termsAndServicesVisibility = false
+                    acceptNewsletter = false
                 ),
-                uiState = null
+                state = null
             ),
-            onAction = RegisterEventLogger
+            action = RegisterEventLogger
         )
     }
 
@@ -40,15 +40,15 @@ internal object RegisterPreviews {
      */
     private val previewErrorContent: @Composable () -> Unit = {
         RegisterContent(
-            state = RegisterCombinedState(
+            currentScreenState = RegisterCombinedState(
                 form = RegistrationForm(
                     email = "email_value",
                     password = "password_value",
                     passwordRepeat = "password_value",
                     acceptRegulations = false,
-                    termsAndServicesVisibility = false
+                    acceptNewsletter = false
                 ),
-                uiState = RegisterUiState.ValidationError(
+                state = RegisterUiState.ValidationError(
                     domainError = RegisterValidationError(
                         generalValidationErrorMessage = "generalValidationErrorMessage_value",
                         loginErrorText = "loginErrorText_value",
@@ -58,7 +58,7 @@ internal object RegisterPreviews {
                     )
                 )
             ),
-            onAction = NoOpActionHandler
+            action = NoOpActionHandler
         )
     }
 
@@ -71,7 +71,7 @@ internal object RegisterPreviews {
     val previewContent: @Composable (RegisterUiState?) -> Unit = @Composable { value ->
         when {
             // Loading is a singleton, so this equality check matches any Loading state.
-            value == RegisterUiState.Loading -> showProgress(
+            value == RegisterUiState.Loading -> LoadingIndicator(
                 Modifier.background(
                     color = LocalStreamColors.current.backgroundColor(),
                     shape = RectangleShape
