@@ -126,6 +126,9 @@ class PlaybackController(
     /** The player in use, local or cast, as the screens read it. */
     val player: Player?
         get() = activePlayer
+    /** The same player, under the name the live screen's handler reads. */
+    val playback: Player?
+        get() = activePlayer
     var castPlayer: RemoteCastPlayer? = null
     var localPlayer: ExoPlayer? = null
     var playerView: PlayerView? = null
@@ -831,6 +834,20 @@ class PlaybackController(
                 FrameLayout.LayoutParams.MATCH_PARENT))
         }
         playerView = playerViewArg
+    }
+
+    /** The live screen's settings actions, under the names its handler calls. */
+    fun selectAudio(audioFormat: AudioFormatKey) = selectAudioFormat(audioFormat)
+
+    fun selectQuality(videoFormat: VideoFormat) = selectVideoFormat(videoFormat)
+
+    fun selectSubtitles(subsFormat: SubsTrackFormat) = selectSubtitleFormat(subsFormat)
+
+    fun reload() = refreshMediaSource()
+
+    /** Does what a tap on the attached view's options (settings) button does. */
+    fun showSettings() {
+        (playerView as? TvpStreamPlayerView)?.let { it.optionsClickListener?.onClick(it) }
     }
 
     fun disableSubtitles() {

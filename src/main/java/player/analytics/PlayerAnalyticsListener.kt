@@ -236,6 +236,20 @@ open class PlayerAnalyticsListener : BaseVideoListener(), VideoAnalyticsListener
     }
 
     /**
+     * Playback starts over from the beginning: every watched step counts again. The steps are
+     * rebuilt through the tracker's duration; nothing happens before the tracker is first used.
+     */
+    fun reset() {
+        if (lazyAnalytics.isInitialized()) {
+            lazyAnalytics.value.apply {
+                val duration = durationMs
+                durationMs = 0
+                durationMs = duration
+            }
+        }
+    }
+
+    /**
      * The tracks now chosen in the player; their subtitle state is reported through
      * onSubtitlesChanged when it changes.
      */

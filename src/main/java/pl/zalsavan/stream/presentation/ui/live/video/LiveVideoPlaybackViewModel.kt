@@ -185,7 +185,13 @@ class LiveVideoPlaybackViewModel(
         playerError.value = repeatCount
     }
 
-    fun updateMetadata(programData: VideoMetadata) {
+    /** The analytics listener, as the live screen's handler reads it to restart the watch count. */
+    val playbackTracker
+        get() = adsAnalytics
+
+    fun setMetadata2(programData: VideoMetadata?) = updateMetadata(programData)
+
+    fun updateMetadata(programData: VideoMetadata?) {
         metadata = programData
         adsAnalytics.onVideoMetadata(programData)
     }
