@@ -1,5 +1,6 @@
 package pl.zalsavan.stream.presentation.ui.live
 
+import f0.c
 import f0.e3_2
 
 /**

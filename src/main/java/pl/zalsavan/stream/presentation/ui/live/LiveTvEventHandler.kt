@@ -29,7 +29,7 @@ class LiveTvEventHandler(private val fragment: LiveTvFragment) : Function1<LiveT
                 val model = fragment.liveVideoViewModel
                 model.playbackTracker.reset()
                 // The tracker is reset even when no playback exists and the seek is skipped.
-                model.controller.playback?.f(0L)
+                model.controller.playback?.seekTo(0L)
             }
 
             is LiveTvFragment.LiveTvAction.Dismiss -> {
@@ -47,7 +47,7 @@ class LiveTvEventHandler(private val fragment: LiveTvFragment) : Function1<LiveT
             }
 
             is LiveTvFragment.LiveTvAction.Subscribe -> {
-                fragment.liveVideoViewModel.controller.playback?.v()
+                fragment.liveVideoViewModel.controller.playback?.play()
             }
 
             is LiveTvFragment.LiveTvAction.ShowSettings -> {

@@ -232,11 +232,11 @@ class LiveTvFragment : LiveTvBaseFragment(), ScreenInfo {
         }
 
         class OpenCyleRel(
-            val params: CyleRelParams?,
+            val params: CyleRelParams,
         ) : LiveTvAction
 
         class OpenVideoDetail(
-            val params: VideoDetailParams?,
+            val params: VideoDetailParams,
         ) : LiveTvAction
 
         class OpenItem(val item: Occurrence2) : LiveTvAction

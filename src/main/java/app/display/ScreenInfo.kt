@@ -1,0 +1,3 @@
+package app.display
+
+typealias ScreenInfo = screen.ScreenFragment

@@ -1,0 +1,3 @@
+package pl.zalsavan.stream.domain.model
+
+typealias Occurrence = app.domain.Occurrence2
