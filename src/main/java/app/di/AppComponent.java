@@ -95,9 +95,9 @@ import service.AuthApiService;
 import data.remote.AuthService;
 import service.AuthServiceImpl;
 import data.remote.StreamApi;
-import service.UserApiService;
+import data.remote.UserApi;
 import data.remote.UserService;
-import service.UserServiceImpl;
+import data.remote.UserService2;
 import session.SessionManager;
 import app.settings.SettingsRepository;
 import app.settings.SharedPreferencesSettings;
@@ -263,7 +263,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
     public SwitchingProvider<LoginViewModel> loginViewModelProvider;
 
-    public Provider<UserApiService> userApiService;
+    public Provider<UserApi> userApiService;
 
     public Provider<UserService> userService;
 
@@ -760,11 +760,11 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                     case 38: return (T) new RegisterViewModel(new UserUpdateUseCase(component.userService.get()), component.analyticsDispatcher.get());
 
                     // The mapper is stateless from this code's view and is created for each
-                    // UserServiceImpl. DoubleCheck on userService means that happens once.
+                    // UserService2. DoubleCheck on userService means that happens once.
                     case 39: {
                         UserDataMapper mapper = new UserDataMapper();
-                        UserApiService userApiService = component.userApiService.get();
-                        return (T) new UserServiceImpl(userApiService, mapper);
+                        UserApi userApiService = component.userApiService.get();
+                        return (T) new UserService2(userApiService, mapper);
                     }
 
                     case 40: {
@@ -776,7 +776,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                                 .client(okHttpClient)
                                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                                 .build()
-                                .create(UserApiService.class);
+                                .create(UserApi.class);
                     }
 
                     case 41: return (T) new ResetPassViewModel(new UserByEmailUseCase(component.userService.get()), component.getResources(), component.analyticsDispatcher.get());

@@ -1,6 +1,7 @@
 package app.epg.mapper
 
 /**
- * Sealed, so subclasses must live in this package and module.
+ * The base of the home page's block types; the blocks themselves live in
+ * pl.zalsavan.stream.data.model.
  */
-sealed class PrivateCtorBase
+abstract class PrivateCtorBase
