@@ -35,9 +35,9 @@ public final class FullscreenClickListener implements View.OnClickListener {
             }
         // 2 is Configuration.ORIENTATION_LANDSCAPE
         } else if (this.fragment.requireActivity().getResources().getConfiguration().orientation == 2) {
-            // landscapeRequested must hold a non-null Boolean, since the cast unboxes it; in
+            // fullScreenState must hold a non-null Boolean, since the cast unboxes it; in
             // landscape the request toggles.
-            if (!((Boolean) this.fragment.getViewModel().landscapeRequested.getValue())) {
+            if (!((Boolean) this.fragment.getViewModel().getFullScreenState().getValue())) {
                 this.fragment.requestLandscape();
             } else {
                 this.fragment.requestPortrait();

@@ -24,7 +24,7 @@ class LiveVideoEventHandler(
                 }
 
                 LiveVideoFragment.Event.BackClick -> {
-                    systemNavigator.navigateBack()
+                    systemNavigator.onCancelled()
                 }
 
                 LiveVideoFragment.Event.ReloadClick -> {

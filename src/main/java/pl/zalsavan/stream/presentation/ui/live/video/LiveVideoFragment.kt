@@ -26,11 +26,16 @@ import app.ui.livevideo.FullscreenClickListener
 import app.ui.livevideo.SystemUiVisibilityListener
 import livevideo.fetchPlaybackControls
 import livevideo.fetchStreamAndLoadMedia
+import session.SessionCallback
 import player.model.LoadOptions
 import pl.zalsavan.player.ui.viewmodel.PlaybackViewmodel
 import pl.zalsavan.stream.R
 import pl.zalsavan.stream.presentation.ui.live.LiveTvViewModel
 import pl.zalsavan.stream.presentation.ui.video.TvpStreamPlayerView
+import pl.zalsavan.stream.presentation.ui.video.setCloseButtonClickListener
+import pl.zalsavan.stream.presentation.ui.video.setFullscreenToggleClickListener
+import pl.zalsavan.stream.presentation.ui.video.setOptionsClickListener
+import pl.zalsavan.stream.presentation.ui.video.setPipBtnClickListener
 import app.theme.StreamTheme
 import app.viewmodel.ViewModelFactory
 import views.ViewLookup
@@ -65,11 +70,15 @@ class LiveVideoFragment : BasePlayerFragment() {
     @Inject
     lateinit var adsController: AdsController
 
+    /** Opens the system's Wi-Fi settings for the Wi-Fi-only dialog. */
+    @Inject
+    lateinit var systemNavigator: SessionCallback
+
     private var _binding: LiveVideoBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     /**
      * Both view models are scoped to the parent fragment, so their state outlives this fragment's
@@ -88,6 +97,21 @@ class LiveVideoFragment : BasePlayerFragment() {
     private val listener: SystemUiVisibilityListener = SystemUiVisibilityListener(this)
 
     override fun providePlaybackViewModel(): LiveVideoPlaybackViewModel = playback_view_model
+
+    /** The view models, as the event handler, the listeners and the stream collectors read them. */
+    val viewModel: LiveVideoPlaybackViewModel get() = playback_view_model
+
+    val liveTvViewModel: LiveTvViewModel get() = live_view_model
+
+    /** The fullscreen button's requests: the landscape (fullscreen) and portrait layouts. */
+    fun requestLandscape() = enterFullscreen()
+
+    fun requestPortrait() = exitFullscreen()
+
+    /** The system bars shown by a swipe go away again while the player is in fullscreen. */
+    fun hideSystemUi() {
+        if (playback_view_model.fullScreenState.value) setSystemUiFullscreen(true)
+    }
 
     private fun exitFullscreen() {
         playback_view_model.adsAnalytics.onEnabledChanged(false)

@@ -1,6 +1,8 @@
 package pl.zalsavan.stream.presentation.ui.live.video
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -11,9 +13,8 @@ import dialogs.showPlaybackErrorDialog
 import dialogs.showWifiSettingsDialog
 import app.error2.ErrorMessageMapper
 import pl.zalsavan.stream.presentation.ui.live.LiveTvViewModel
-import pl.zalsavan.stream.presentation.ui.live.SelectionOptions
+import pl.zalsavan.stream.presentation.ui.live.LiveTvSelection as SelectionOptions
 import app.result.Result
-import s.n_2
 
 @Composable
 fun LiveVideoContent(
@@ -27,7 +28,7 @@ fun LiveVideoContent(
     val errorMapper by lazy { ErrorMessageMapper(context) }
     // Any result other than Result.Error becomes null here, so a loading or successful stream
     // shows no stream error.
-    val error = liveTvState.streamResult as? Result.Error
+    val error = liveTvState.streamDetails as? Result.Error
     val commonError = playbackState.combinedErrors
     // A close action is offered only in full screen
     val closeAction: (() -> Unit)? = if (playbackState.fullScreenState == true) {
@@ -39,8 +40,8 @@ fun LiveVideoContent(
     }
     AnimatedVisibility(
         visible = commonError != null || error != null,
-        enter = n_2.c(),
-        exit = n_2.d(),
+        enter = fadeIn(),
+        exit = fadeOut(),
     ) {
         // Stream errors take precedence over playback errors
         val errorCode = error?.errorCode
