@@ -21,6 +21,7 @@ import app.livetv.LiveFragmentInflater
 import app.livetv.LiveTvComposables
 import app.livetv.LiveTvPanel
 import app.schedule.ModalSheetLayout
+import app.theme.StreamTheme
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import kotlinx.coroutines.flow.drop
@@ -38,6 +39,21 @@ import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoPlaybackViewModel
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun LiveTvScreen(
+    state: LiveTvViewModel.LiveTvState,
+    liveState: LiveVideoPlaybackViewModel.LiveVideoPlaybackState,
+    isFullscreen: Boolean,
+    isMiniPlayer: Boolean,
+    eventHandler: (LiveTvAction) -> Unit,
+) {
+    // The fragment's ComposeView has no theme of its own.
+    StreamTheme {
+        LiveTvGuide(state, liveState, isFullscreen, isMiniPlayer, eventHandler)
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun LiveTvGuide(
     state: LiveTvViewModel.LiveTvState,
     liveState: LiveVideoPlaybackViewModel.LiveVideoPlaybackState,
     isFullscreen: Boolean,
