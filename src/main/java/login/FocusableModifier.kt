@@ -30,14 +30,12 @@ internal fun Modifier.focusableItems(
 }
 
 /**
- * The body of [focusableItems] as a composed-modifier factory, for callers that build the
+ * The body of [focusableItems] as a composed-modifier factory (a lambda: Compose gives a class
+ * implementing a composable function type no generic invoke bridge), for callers that build the
  * modifier with Modifier.composed themselves.
  */
 @OptIn(ExperimentalComposeUiApi::class)
-internal class FocusableModifier(
-    private val items: List<AutofillType>,
-    private val onSelected: (String) -> Unit,
-) : @Composable (Modifier) -> Modifier {
-    @Composable
-    override fun invoke(modifier: Modifier): Modifier = modifier.focusableItems(items, onSelected)
-}
+internal fun FocusableModifier(
+    items: List<AutofillType>,
+    onSelected: (String) -> Unit,
+): @Composable Modifier.() -> Modifier = { focusableItems(items, onSelected) }

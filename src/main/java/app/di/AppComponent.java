@@ -18,6 +18,7 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -494,7 +495,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
      * later.
      */
     public final Resources getResources() {
-        Context context = Preconditions.checkNotNullFromProvides(applicationContextModule.provideContext());
+        Context context = Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         return context.getResources();
     }
 
@@ -720,7 +721,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                     // after that. AES256_SIV encrypts keys deterministically, so the same key
                     // always maps to the same stored entry.
                     case 33: {
-                        Context context = Preconditions.checkNotNullFromProvides(component.applicationContextModule.provideContext());
+                        Context context = Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
                         String masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
                         return (T) EncryptedSharedPreferences.create("stream_settings_data", masterKeyAlias, context,
                                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,

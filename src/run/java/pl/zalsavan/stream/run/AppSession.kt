@@ -40,24 +40,24 @@ import java.time.Duration
 class AppSession {
     private var scenario: ActivityScenario<Activity>? = null
 
-    private fun launchIntent(): Intent {
+    fun launchIntent(): Intent {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         return context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     }
 
-    private fun start(intent: Intent) {
+    fun start(intent: Intent) {
         scenario = ActivityScenario.launch(intent)
         idle(Duration.ofMillis(100))
     }
 
-    private fun activity(): Activity {
+    fun activity(): Activity {
         var found: Activity? = null
         scenario!!.onActivity { found = it }
         return found!!
     }
 
     /** Runs the main looper for [time] of clock time, letting background work finish in real time. */
-    private fun idle(time: Duration) {
+    fun idle(time: Duration) {
         val step = Duration.ofMillis(100)
         var left = time
         do {
@@ -92,10 +92,17 @@ class AppSession {
             config.getOrNull(SemanticsProperties.EditableText)?.text,
             config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
             config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
-        ).filter { it.isNotBlank() }
+        ).filter { it.isNotBlank() }.ifEmpty { listOfNotNull(checkboxName(node)) }
     }
 
-    private fun destination(): String {
+    /** A checkbox without text of its own is named by its place on the screen: "checkbox 1 (Off)". */
+    private fun checkboxName(node: SemanticsNode): String? {
+        val state = node.config.getOrNull(SemanticsProperties.ToggleableState) ?: return null
+        val boxes = semanticsNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        return "checkbox ${boxes.indexOfFirst { it.id == node.id } + 1} ($state)"
+    }
+
+    fun destination(): String {
         val activity = activity() as? AppCompatActivity ?: return "-"
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull() ?: return "-"
         val dest = host.navController.currentDestination ?: return "-"
@@ -103,30 +110,42 @@ class AppSession {
         return if (dest.label != null) "$name (${dest.label})" else name
     }
 
-    private fun printScreen() {
-        println("destination: ${destination()}")
+    /** What the screen shows: the destination, then the texts (tappable ones in brackets) and any dialog. */
+    fun screen(): String = buildString {
+        appendLine("destination: ${destination()}")
         rootViews().forEachIndexed { i, root ->
-            if (i > 0) println("dialog:")
+            if (i > 0) appendLine("dialog:")
             for (v in views(root)) {
                 if (v is RootForTest) continue
                 val text = (v as? TextView)?.text?.toString().orEmpty()
                 val desc = v.contentDescription?.toString().orEmpty()
-                listOf(text, desc).filter { it.isNotBlank() }.forEach { println(if (v.isClickable) "  [$it]" else "  $it") }
+                listOf(text, desc).filter { it.isNotBlank() }.forEach { appendLine(if (v.isClickable) "  [$it]" else "  $it") }
             }
             views(root).filterIsInstance<RootForTest>().forEach { owner ->
                 owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).forEach { node ->
                     val clickable = node.config.getOrNull(SemanticsActions.OnClick) != null
-                    nodeTexts(node).forEach { println(if (clickable) "  [$it]" else "  $it") }
+                    nodeTexts(node).forEach { appendLine(if (clickable) "  [$it]" else "  $it") }
                 }
             }
         }
     }
 
-    private fun tap(label: String) {
+    fun tap(label: String) {
         val node = semanticsNodes().firstOrNull { n -> nodeTexts(n).any { it == label } && clickableOf(n) != null }
             ?: semanticsNodes().firstOrNull { n -> nodeTexts(n).any { it.contains(label) } && clickableOf(n) != null }
         if (node != null) {
             clickableOf(node)!!.config[SemanticsActions.OnClick].action?.invoke()
+            return
+        }
+        // Texts that handle taps themselves (ClickableText) get a touch at their centre.
+        for (root in rootViews()) for (owner in views(root).filterIsInstance<RootForTest>()) {
+            val shown = owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            val hit = shown.firstOrNull { n -> nodeTexts(n).any { it == label } } ?: continue
+            val centre = hit.boundsInWindow.center
+            val time = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, centre.x, centre.y, 0))
+            }
             return
         }
         val view = rootViews().flatMap { views(it).toList() }.firstOrNull { v ->
@@ -143,7 +162,7 @@ class AppSession {
         return n
     }
 
-    private fun type(label: String, text: String) {
+    fun type(label: String, text: String) {
         val node = semanticsNodes().firstOrNull { n ->
             n.config.getOrNull(SemanticsActions.SetText) != null &&
                 (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
@@ -168,8 +187,15 @@ class AppSession {
         println("wrote $file ${bitmap.width}x${bitmap.height}")
     }
 
+    /** Finishes MainActivity and starts it again, as a user reopening the app; stored data stays. */
+    fun restart() {
+        scenario?.close()
+        start(launchIntent())
+    }
+
     @Test
     fun run() {
+        stubdevice.AndroidKeyStore.install()
         start(launchIntent())
         val script = System.getProperty("run.script")
         val input = if (script != null) File(script).bufferedReader() else System.`in`.bufferedReader()
@@ -190,16 +216,13 @@ class AppSession {
                         scenario?.close()
                         start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(launchIntent().`package`).setComponent(launchIntent().component))
                     }
-                    "restart" -> {
-                        scenario?.close()
-                        start(launchIntent())
-                    }
+                    "restart" -> restart()
                     "shot" -> shot(arg.ifEmpty { "shot.png" })
                     "quit" -> break
                     else -> println("commands: screen | tap <text> | type <label>=<text> | back | wait <s> | open <uri> | restart | shot <file.png> | quit")
                 }
                 idle(Duration.ofMillis(200))
-                if (cmd != "shot") printScreen()
+                if (cmd != "shot") print(screen())
             } catch (e: Throwable) {
                 println("error: ${e.javaClass.simpleName}: ${e.message?.lineSequence()?.firstOrNull()}")
             }
