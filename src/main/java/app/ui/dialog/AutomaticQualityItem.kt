@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import pl.zalsavan.stream.R
 import player.format.VideoFormat
-import y.f_2
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
 
 /**
  * Checked when selectedQuality is null, so null means automatic quality.

@@ -10,6 +10,6 @@ import pl.zalsavan.stream.presentation.ui.video.TvpStreamPlayerView
 class ChromecastMessageLookup(private val playerView: TvpStreamPlayerView) : () -> TextView {
 
     override fun invoke(): TextView {
-        return playerView.findViewById(R.id.tvChromecastMessage)
+        return playerView.findViewById<TextView>(R.id.tvChromecastMessage)!!
     }
 }

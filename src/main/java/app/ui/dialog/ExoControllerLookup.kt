@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import com.google.android.exoplayer2.ui.b_2
+import com.google.android.exoplayer2.ui.PlayerControlView as b_2
 import pl.zalsavan.stream.R
 import pl.zalsavan.stream.presentation.ui.video.TvpStreamPlayerView
 
@@ -10,6 +10,6 @@ import pl.zalsavan.stream.presentation.ui.video.TvpStreamPlayerView
 class ExoControllerLookup(private val playerView: TvpStreamPlayerView) : () -> b_2 {
 
     override fun invoke(): b_2 {
-        return playerView.findViewById(R.id.exo_controller)
+        return playerView.findViewById<b_2>(R.id.exo_controller)!!
     }
 }

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import kotlinx.coroutines.flow.e1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoPlaybackViewModel;
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment;
@@ -25,12 +25,12 @@ public final class LiveVideoClickListener implements View.OnClickListener {
         LiveVideoPlaybackViewModel pvm = fragment.getPlaybackViewModel();
 
         // Replace the current state atomically, retrying until no concurrent update interferes.
-        e1_2 events;
+        MutableStateFlow<LiveVideoPlaybackViewModel.Events> events;
         Object current;
         do {
-            // Re-reads events on every pass. The loop exits only once c accepts the swap.
-            events = pvm.events;
+            // Re-reads events on every pass. The loop exits only once compareAndSet accepts the swap.
+            events = pvm.getEvents();
             current = events.getValue();
-        } while (!events.c(current, new LiveVideoPlaybackViewModel.Events(true)));
+        } while (!events.compareAndSet((LiveVideoPlaybackViewModel.Events) current, new LiveVideoPlaybackViewModel.Events(true, true)));
     }
 }

@@ -26,7 +26,7 @@ class PlaybackControlsBinding(private val playerView: TvpStreamPlayerView) : () 
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(controlsView, id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(controlsView.resources.getResourceName(id))
+                    "Missing required view with ID: " + controlsView!!.resources.getResourceName(id)
                 )
 
         // Required views throw with the missing resource name; the others are optional and may

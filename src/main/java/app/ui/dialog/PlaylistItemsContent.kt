@@ -12,7 +12,7 @@ import player.format.VideoFormat
 @Composable
 fun LazyItemScope.PlaylistItemsContent(
     items: List<VideoFormat>,
-    selectedItem: VideoFormat,
+    selectedItem: VideoFormat?,
     onItemClick: (VideoFormat) -> Unit,
     index: Int,
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.stream.subs.SubsTrackFormat
 import pl.zalsavan.stream.R
-import y.f_2
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
 
 /**
  * Index must lie within list. The label falls back from label to language to the "other" string. A

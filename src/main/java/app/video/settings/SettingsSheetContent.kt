@@ -18,7 +18,7 @@ import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment.Action
 /** Sheet content of the ModalBottomSheetLayout. */
 internal class SettingsSheetContent(
     private val screenState: MutableState<SettingsTab>,
-    private val contentActions: AvailableTracks,
+    private val contentActions: AvailableTracks?,
     private val sheetActions: TrackSelections,
     private val onDismiss: () -> Job,
     private val onEvent: (Action) -> Unit,

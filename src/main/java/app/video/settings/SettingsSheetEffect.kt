@@ -10,8 +10,8 @@ internal suspend fun SettingsSheetEffect(
     onClose: () -> Job,
     onEvent: (Action) -> Unit,
 ) {
-    // Closes the sheet only while a program is recording.
-    if (playback.isRecordingProgram.value) {
+    // Opens the sheet when the settings were asked for.
+    if (playback.events.showSettings) {
         onClose()
     }
     // Sent in every case, without waiting for the close job to finish.

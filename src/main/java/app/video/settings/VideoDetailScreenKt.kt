@@ -35,9 +35,9 @@ internal fun VideoDetailScreen(
         val closeSheetAction = CloseSheetAction(sheetState, scope)
         val sheetLauncher = VideoSheetLauncher(sheetState, scope)
 
-        // This restarts whenever state.events.value changes, so SettingsSheetEffect runs once for
+        // This restarts whenever state.events changes, so SettingsSheetEffect runs once for
         // each new event value.
-        LaunchedEffect(state.events.value) { SettingsSheetEffect(state, sheetLauncher, action) }
+        LaunchedEffect(state.events) { SettingsSheetEffect(state, sheetLauncher, action) }
 
         val isVisible = sheetState.isVisible
         // Back is taken over only while the sheet is visible. Otherwise it falls through to normal

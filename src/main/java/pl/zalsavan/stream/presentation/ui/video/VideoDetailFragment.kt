@@ -232,7 +232,7 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
 
         // The collector is tied to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            SubscribeViewModelCollector(fragment = this@VideoDetailFragment)
+            SubscribeViewModelCollector(fragment = this@VideoDetailFragment).subscribeViewModel()
         }
 
         setSecureFlag()
