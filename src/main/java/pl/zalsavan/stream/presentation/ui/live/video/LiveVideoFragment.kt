@@ -231,7 +231,8 @@ class LiveVideoFragment : BasePlayerFragment() {
         binding.playerView.apply {
             setCloseButtonClickListener(null)
             setFullscreenToggleClickListener(FullscreenClickListener(this, this@LiveVideoFragment))
-            setOptionsClickListener { }
+            // The options button asks for the player settings; the live screen shows them.
+            setOptionsClickListener { playback_view_model.events.value = LiveVideoPlaybackViewModel.Events(true) }
             setPipBtnClickListener(if(isPictureInPictureSupported(this@LiveVideoFragment)) {
                 View.OnClickListener {
                     // Use the player's on-screen bounds as the picture-in-picture source hint
