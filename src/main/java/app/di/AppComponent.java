@@ -122,6 +122,8 @@ import app.stream.StreamLoader;
 import connection.ConnectionReceiver;
 
 import app.display.ActivityInjector;
+import app.ui.livevideo.LiveVideoFragmentInjector;
+import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoFragment;
 import app.cylerel.CyleRelFragmentInjector;
 import app.livetv.LiveTvFragmentInjector;
 import app.ui.dialog.VideoDetailFragmentInjector;
@@ -170,7 +172,7 @@ import pl.zalsavan.stream.presentation.ui.video.VideoDetailViewModel;
 public final class AppComponent extends AppComponentBase implements ActivityInjector, SplashFragmentInjector,
         LoginFragmentInjector, RegisterFragmentInjector, ResetPassFragmentInjector, LiveTvFragmentInjector, CuMainFragmentInjector,
         PromoFragmentInjector, MainSearchFragmentInjector, CyleRelFragmentInjector, VideoDetailFragmentInjector,
-        ProfileFragmentInjector, SettingsFragmentInjector {
+        ProfileFragmentInjector, SettingsFragmentInjector, LiveVideoFragmentInjector {
 
     /**
      * Lets SwitchingProvider and the static helpers reach the component through the same field
@@ -469,6 +471,13 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
     public void injectCyleRelFragment(CyleRelFragment fragment) {
         fragment.viewModelFactory = viewModelFactory.get();
         fragment.audienceAnalytics = analyticsSink.get();
+    }
+
+    @Override
+    public void inject(LiveVideoFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+        fragment.adsController = new ads.AdsController();
+        fragment.systemNavigator = new ExternalLinkOpener(fragment.requireActivity(), analyticsDispatcher.get());
     }
 
     @Override
