@@ -199,12 +199,10 @@ fun RegisterContent(
             }
         }
     }
-    // Emitted after the Scaffold, so it composes after the form. Only Loading draws the indicator,
-    // and every other state crossfades to empty content, fading the indicator out.
+    // Emitted after the Scaffold, so it composes after the form: Loading draws the indicator, a
+    // result its status screen, and every other state crossfades to empty content.
     Crossfade(targetState = screenState) { registerState ->
-        if (registerState is RegisterUiState.Loading) {
-            LoadingIndicator()
-        }
+        RegisterPreviews.previewContent(registerState)
     }
 }
 
