@@ -66,6 +66,9 @@ class AppSession {
             left -= step
         } while (!left.isNegative && !left.isZero)
         shadowOf(Looper.getMainLooper()).idle()
+        // Compose lays lazy lists out on a frame; make sure that frame has run before reading.
+        rootViews().forEach { root -> views(root).filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() } }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -122,10 +122,11 @@ class LiveTvFragment : LiveTvBaseFragment(), ScreenInfo {
     }
 
     override fun onDestroyView() {
-        // Detaches the child video fragment before the view goes away. commit is asynchronous, so
+        // Detaches the child video fragment before the view goes away. commit is asynchronous (and
+        // allowed after the state is saved, as when the activity finishes), so
         // removal happens on a later frame.
         childFragmentManager.findFragmentById(R.id.live_video_fragment)?.let { videoFragment ->
-            childFragmentManager.commit { remove(videoFragment) }
+            childFragmentManager.commit(allowStateLoss = true) { remove(videoFragment) }
         }
         super.onDestroyView()
     }
