@@ -67,7 +67,7 @@ class AppSession {
         } while (!left.isNegative && !left.isZero)
         shadowOf(Looper.getMainLooper()).idle()
         // Compose lays lazy lists out on a frame; make sure that frame has run before reading.
-        rootViews().forEach { root -> views(root).filterIsInstance<RootForTest>().forEach { it.measureAndLayoutForTest() } }
+        rootViews().forEach { root -> views(root).filterIsInstance<RootForTest>().forEach { @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) it.measureAndLayoutForTest() } }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
