@@ -38,6 +38,8 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
 class AppSession {
+    /** The screen goes to the process's own standard output; [Launcher] sends libraries' prints to stderr. */
+    private val out = java.io.PrintStream(java.io.FileOutputStream(java.io.FileDescriptor.out), true)
     private var scenario: ActivityScenario<Activity>? = null
 
     fun launchIntent(): Intent {
@@ -98,11 +100,23 @@ class AppSession {
         ).filter { it.isNotBlank() }.ifEmpty { listOfNotNull(checkboxName(node)) }
     }
 
-    /** A checkbox without text of its own is named by its place on the screen: "checkbox 1 (Off)". */
+    /**
+     * A checkbox or a tappable element without text of its own is named by its place on the
+     * screen: "checkbox 1 (Off)", "unlabelled 2".
+     */
     private fun checkboxName(node: SemanticsNode): String? {
-        val state = node.config.getOrNull(SemanticsProperties.ToggleableState) ?: return null
-        val boxes = semanticsNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-        return "checkbox ${boxes.indexOfFirst { it.id == node.id } + 1} ($state)"
+        val state = node.config.getOrNull(SemanticsProperties.ToggleableState)
+        if (state != null) {
+            val boxes = semanticsNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            return "checkbox ${boxes.indexOfFirst { it.id == node.id } + 1} ($state)"
+        }
+        if (node.config.getOrNull(SemanticsActions.OnClick) == null) return null
+        val unlabelled = semanticsNodes().filter { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.ToggleableState) == null &&
+                n.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() && n.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() &&
+                n.config.getOrNull(SemanticsProperties.EditableText) == null
+        }
+        return "unlabelled ${unlabelled.indexOfFirst { it.id == node.id } + 1}"
     }
 
     fun destination(): String {
@@ -187,7 +201,7 @@ class AppSession {
         if (rootViews().size > 1) rootViews().first().draw(Canvas(bitmap))
         root.draw(Canvas(bitmap))
         File(file).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("wrote $file ${bitmap.width}x${bitmap.height}")
+        out.println("wrote $file ${bitmap.width}x${bitmap.height}")
     }
 
     /** Finishes MainActivity and starts it again, as a user reopening the app; stored data stays. */
@@ -205,7 +219,7 @@ class AppSession {
         while (true) {
             val line = input.readLine()?.trim() ?: break
             if (line.isEmpty() || line.startsWith("#")) continue
-            println("> $line")
+            out.println("> $line")
             val cmd = line.substringBefore(' ')
             val arg = line.substringAfter(' ', "").trim()
             try {
@@ -222,12 +236,12 @@ class AppSession {
                     "restart" -> restart()
                     "shot" -> shot(arg.ifEmpty { "shot.png" })
                     "quit" -> break
-                    else -> println("commands: screen | tap <text> | type <label>=<text> | back | wait <s> | open <uri> | restart | shot <file.png> | quit")
+                    else -> out.println("commands: screen | tap <text> | type <label>=<text> | back | wait <s> | open <uri> | restart | shot <file.png> | quit")
                 }
                 idle(Duration.ofMillis(200))
-                if (cmd != "shot") print(screen())
+                if (cmd != "shot") out.print(screen())
             } catch (e: Throwable) {
-                println("error: ${e.javaClass.simpleName}: ${e.message?.lineSequence()?.firstOrNull()}")
+                out.println("error: ${e.javaClass.simpleName}: ${e.message?.lineSequence()?.firstOrNull()}")
             }
         }
         scenario?.close()

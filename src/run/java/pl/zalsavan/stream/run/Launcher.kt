@@ -11,6 +11,7 @@ object Launcher {
     fun main(args: Array<String>) {
         args.firstOrNull()?.let { System.setProperty("run.script", it) }
         StubServer.ensureStarted()
+        System.setOut(System.err)
         val result = JUnitCore().run(Request.method(AppSession::class.java, "run"))
         result.failures.forEach { System.err.println(it.trace) }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
