@@ -67,10 +67,9 @@ class AppSession {
             shadowOf(Looper.getMainLooper()).idleFor(if (left < step) left else step)
             left -= step
         } while (!left.isNegative && !left.isZero)
-        shadowOf(Looper.getMainLooper()).idle()
-        // Compose lays lazy lists out on a frame; make sure that frame has run before reading.
+        // No unbounded idle(): a running animation asks for frames forever, and each one moves the
+        // clock on. Compose lays lazy lists out on a frame; make sure that layout has run.
         rootViews().forEach { root -> views(root).filterIsInstance<RootForTest>().forEach { @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) it.measureAndLayoutForTest() } }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Suppress("UNCHECKED_CAST")
