@@ -48,6 +48,9 @@ class AppSession {
     }
 
     fun start(intent: Intent) {
+        // Frames come as the clock moves on, not on their own: a running animation would
+        // otherwise keep the looper busy for ever.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         scenario = ActivityScenario.launch(intent)
         idle(Duration.ofMillis(100))
     }
