@@ -48,10 +48,11 @@ class AppSession {
     }
 
     fun start(intent: Intent) {
-        // Frames come as the clock moves on, not on their own: a running animation would
-        // otherwise keep the looper busy for ever.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // The launch needs its first frames at once; after it, frames come only as the clock moves
+        // on, or a running animation would keep the looper busy for ever.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
         scenario = ActivityScenario.launch(intent)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         idle(Duration.ofMillis(100))
     }
 
