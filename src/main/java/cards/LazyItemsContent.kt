@@ -42,12 +42,12 @@ class LazyItemsContent(
                 }
 
                 OccurrenceDetails(
-                    item = itemValue,
-                    isSelected = isSelected,
-                    onClick = onClick,
-                    onFavouriteClick = onFavorite,
-                    onSelectClick = onSelect,
-                    onRemoveClick = onRemove,
+                    occurrence = itemValue,
+                    isFavorite = isSelected,
+                    onInfoClick = onClick,
+                    onPlayClick = onFavorite,
+                    onRemindClick = onSelect,
+                    onFavoriteClick = onRemove,
                 )
             }
 

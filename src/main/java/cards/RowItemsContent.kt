@@ -18,11 +18,11 @@ class RowItemsContent(
     ) {
         // Both actions are built anew on each composition of this item.
         val item = items[index]
-        // onShowMore feeds the card's onClick and onClick its onCardClick; both get the section
+        // onShowMore feeds the card's onShowMoreClick and onClick its onCardClick; both get the section
         // title.
         ItemCard(
-            occurrence = item,
-            onClick = ItemCallbackAction(onShowMore, item, section),
+            item = item,
+            onShowMoreClick = ItemCallbackAction(onShowMore, item, section),
             onCardClick = ItemCardAction(onClick, item, section),
         )
     }

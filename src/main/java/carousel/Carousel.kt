@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * The program page's sticky layout: [selectedContent] is the header that collapses as [content]
- * scrolls, keeping [selectedIndex] pixels (the top bar's height) of it.
+ * The program page's sticky layout: [content] (the detail) is the header that collapses as
+ * [selectedContent] (the tabs) scrolls, keeping [selectedIndex] pixels (the top bar's height) of it.
  */
 @Composable
 fun Carousel(
@@ -13,4 +13,4 @@ fun Carousel(
     selectedIndex: Int,
     content: @Composable () -> Unit,
     selectedContent: @Composable () -> Unit,
-) = ExpandableLayout(Modifier, state, selectedIndex, selectedContent, content)
+) = ExpandableLayout(Modifier, state, selectedIndex, content, selectedContent)

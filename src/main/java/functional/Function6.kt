@@ -1,6 +1,6 @@
 package functional
 
-import i0.i_2
+import androidx.compose.runtime.Composer as i_2
 import tg.a_2
 
 interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, out R> :

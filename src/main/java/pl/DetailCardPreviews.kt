@@ -13,7 +13,7 @@ internal object DetailCardPreviews {
      * Passes a null description to preview the card in that case.
      */
     val detailEmptyStatePreview = @Composable {
-        OccurrenceComposables.OccurrenceCard(
+        OccurrenceCard(
             painterImage = painterResource(R.drawable.ic_detail_empty_state),
             title = "Tytuł materiału",
             subtitle = "Podtytuł materiału",
@@ -27,7 +27,7 @@ internal object DetailCardPreviews {
      * A long description, to check how OccurrenceCard handles overflowing text.
      */
     val detailLongTextPreview = @Composable {
-        OccurrenceComposables.OccurrenceCard(
+        OccurrenceCard(
             painterImage = painterResource(R.drawable.ic_detail_empty_state),
             title = "Tytuł materiału",
             subtitle = "Podtytuł materiału",

@@ -34,7 +34,8 @@ import pl.zalsavan.stream.R
 import app.window.WindowInfo
 import app.window.rememberScreenSize
 import app.theme.LocalDimensions
-import app.theme.ThemeColors
+import app.theme.StreamTheme
+import app.broadcast.ui.imageWidth
 
 @Composable
 fun DescriptionText(description: String?) {
@@ -83,7 +84,7 @@ fun OccurrenceCard(
                     contentDescription = stringResource(R.string.ic_cu_season),
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(ThemeColors.imageBackground),
+                        .background(StreamTheme.colors.secondaryColor),
                     contentScale = ContentScale.Crop
                 )
             }

@@ -27,7 +27,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.domain.People2
-import image.rememberImagePainter
+import app.image.rememberImagePainter
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import app.theme.StreamTheme
 import tabs.PeopleDisplayType
 import pl.zalsavan.stream.R
@@ -67,8 +69,8 @@ fun CreatorCard(
             // The weight gives the text column all the width left by the avatar and the button.
             Column(modifier = Modifier.weight(1f).padding(horizontal = 8.dp)) {
                 // A null title or subtitle becomes empty text, so both lines keep their place.
-                Text(title ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.b)
-                Text(subtitle ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.g)
+                Text(title ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.h2)
+                Text(subtitle ?: "", overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.subtitle1)
             }
             IconButton(
                 onClick = {
@@ -76,7 +78,7 @@ fun CreatorCard(
                 },
                 modifier = Modifier,
             ) {
-                Icon(g0.b_2.a(), stringResource(R.string.ic_cu_more), tint = StreamTheme.colors.iconTint)
+                Icon(Icons.Filled.MoreVert, stringResource(R.string.ic_cu_more), tint = StreamTheme.colors.iconColor)
             }
         }
     }

@@ -112,7 +112,7 @@ fun SeasonTabRow(
             val isSelected = pagerState.currentPage == index
             SecondaryButton(
                 title = title.title,
-                isSelected = isSelected,
+                selected = isSelected,
                 onClick = {
                     coroutineScope.launch {
                         // Jumps straight to the page without animating through the pages between.

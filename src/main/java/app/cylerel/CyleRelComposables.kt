@@ -17,7 +17,7 @@ object CyleRelComposables {
         Icon(
             painter = painterResource(id = R.drawable.ic_back),
             contentDescription = stringResource(R.string.ic_back),
-            tint = StreamTheme.darkMaterialTheme.onSurface(),
+            tint = StreamTheme.colors.iconColor,
         )
     }
 

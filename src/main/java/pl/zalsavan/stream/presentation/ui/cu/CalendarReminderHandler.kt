@@ -17,7 +17,7 @@ internal class CalendarReminderHandler(
      * built.
      */
     override fun invoke(data: OccurrenceDetail) {
-        if (!data.isAvailableNow) {
+        if (!data.isAvailableNow()) {
             callback(CyleRelFragment.Action.ShowLoader)
             return
         }

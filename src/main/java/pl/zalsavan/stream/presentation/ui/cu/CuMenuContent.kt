@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import carousel.LayoutMetrics
+import carousel.height
 import cylerel.CyleRel
 import kotlinx.coroutines.CoroutineScope
 import app.result.Result
@@ -33,13 +34,13 @@ internal fun CuMenuContent(
     val eventMapper = remember(callback) { OccurrenceDetailEventMapper(callback) }
     val detailMapper = remember(callback) { VideoDetailParamsMapper(callback) }
     CyleRelContent(
-        occurrence = occurrence,
-        yTranslation = distance,
-        onDetailClickListener = OccurrenceDetailHandler(navigator, callback, scope),
-        occurrenceUi = eventMapper,
-        onMoreClick = detailMapper,
-        onReminderClick = CalendarReminderHandler(context, callback),
-        isFavorite = isFavorite,
-        onTabClickListener = CuTabSelector(state, callback, tabNames),
+        detail = occurrence,
+        imageHeight = distance,
+        onOpen = OccurrenceDetailHandler(navigator, callback, scope),
+        onShare = eventMapper,
+        onPlay = detailMapper,
+        onDismiss = CalendarReminderHandler(context, callback),
+        isMarked = isFavorite,
+        onToggle = CuTabSelector(state, callback, tabNames),
     )
 }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -19,11 +18,13 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import carousel.Carousel
 import carousel.CarouselState
+import com.google.accompanist.pager.rememberPagerState
 import app.result.Result
 import f0.e3_2
 import kotlinx.coroutines.CoroutineScope
 import model.CuDetailConfig
 import model.CuDetailViewState
+import model.isUnavailable
 import pl.zalsavan.stream.R
 import widgets.ErrorContent
 import widgets.LoadingContent
@@ -34,8 +35,7 @@ import widgets.UnavailableDialog
 internal fun CyleRelContent(
     padding: PaddingValues,
     state: Result<CuDetailViewState>,
-    onAction: (CyleRelFragment.Action2) -> Unit,
-    itemIndex: Int,
+    onAction: (CyleRelFragment.Action) -> Unit,
     config: CuDetailConfig,
     labels: List<String>,
     scope: CoroutineScope,
@@ -44,18 +44,18 @@ internal fun CyleRelContent(
 ) {
     Box(Modifier.padding(padding)) {
         when (state) {
-            is Result.Failure -> {
+            is Result.Error -> {
                 // Missing or invalid content gets its own error screen
-                when (state.code) {
+                when (state.errorCode) {
                     // Only 400 and 404 get the bar-only screen; every other code falls through to
                     // full-size error content.
                     400, 404 -> {
-                        TopAppBarError { onAction(CyleRelFragment.Action2.Back) }
+                        TopAppBarError { onAction(CyleRelFragment.Action.NavigateBack) }
                     }
 
                     else -> {
                         // Both failure screens offer only the Back action.
-                        ErrorContent(Modifier.fillMaxSize()) { onAction(CyleRelFragment.Action2.Back) }
+                        ErrorContent(Modifier.fillMaxSize()) { onAction(CyleRelFragment.Action.NavigateBack) }
                     }
                 }
             }
@@ -67,8 +67,8 @@ internal fun CyleRelContent(
             is Result.Success -> {
                 // This runs during composition, so it is sent again on every recomposition of this
                 // branch; a null id is sent as an empty string.
-                onAction(CyleRelFragment.Action2.TrackClick(androidx.activity.t_2.n0(state.data.occurrence).id ?: ""))
-                val topContentState = a8.j_2.e(currentComposer, 0)
+                onAction(CyleRelFragment.Action.TrackClick(androidx.activity.t_2.n0(state.data.occurrence).id ?: ""))
+                val topContentState = rememberPagerState()
 
                 val coroutineScope = rememberCoroutineScope()
                 // Remembered so save and restore share one Saver, and restore binds the rebuilt
@@ -95,15 +95,15 @@ internal fun CyleRelContent(
                     state = playerState,
                     selectedIndex = selectedIndex.value,
                     content = {
-                        CyleRelPages(playerState, state, onAction, itemIndex, labels, scope, snackbarHostState, context)
+                        CuMenuContent(playerState, state, onAction, labels, scope, snackbarHostState, context)
                     },
                     selectedContent = {
-                        CyleRelTopContent(state, topContentState, onAction, itemIndex, scope, snackbarHostState)
+                        CuTabsContent(state, topContentState, onAction, scope, snackbarHostState)
                     },
                 )
-                CyleRelTopBar(
+                CuAnimatedBackground(
                     state.data.occurrence,
-                    { onAction(CyleRelFragment.Action2.Back) },
+                    { onAction(CyleRelFragment.Action.NavigateBack) },
                     firstCondition,
                     Modifier.onGloballyPositioned { selectedIndex.value = it.size.height },
                 )
@@ -114,8 +114,8 @@ internal fun CyleRelContent(
                         title = stringResource(R.string.cu_detail_unavailable_dialog_title),
                         message = stringResource(R.string.cu_detail_unavailable_dialog_message),
                         confirmButton = stringResource(R.string.cu_detail_unavailable_dialog_button),
-                        confirm = { onAction(CyleRelFragment.Action2.Close) },
-                        onDismiss = { onAction(CyleRelFragment.Action2.Back) },
+                        confirm = { onAction(CyleRelFragment.Action.HideLoader) },
+                        onDismiss = { onAction(CyleRelFragment.Action.NavigateBack) },
                     )
                 }
             }

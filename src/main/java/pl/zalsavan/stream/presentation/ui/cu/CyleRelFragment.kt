@@ -201,7 +201,7 @@ class CyleRelFragment : BaseFragment(), ScreenInfo {
         class OpenSearch(val params: MainSearchParams) : Action()
         object NavigateBack : Action()
         class TrackClick(val name: String) : Action()
-        class TrackTab(val tabName: String, val name: String?) : Action()
+        class TrackTab(val tabName: String, val name: String) : Action()
         /**
          * actionName is the same for every instance; only the occurrence varies.
          */

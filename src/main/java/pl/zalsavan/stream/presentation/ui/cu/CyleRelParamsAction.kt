@@ -1,16 +1,16 @@
 package pl.zalsavan.stream.presentation.ui.cu
 
 class CyleRelParamsAction(
-    val onEvent: (CyleRelFragment.Action2) -> Unit,
+    val onEvent: (CyleRelFragment.Action) -> Unit,
     val state: DetailMenuItem.OccurrenceMenu,
 ) : () -> Unit {
     /**
-     * Builds the detail params with fromOccurrenceNoSeries, so no series data is attached.
+     * Builds the detail params with fromOccurrence and no series name, so no series data is attached.
      */
     override fun invoke() {
         onEvent(
-            CyleRelFragment.Action2.OpenCyleRel(
-                CyleRelParams.Companion.fromOccurrenceNoSeries(state.data)
+            CyleRelFragment.Action.OpenCyleRel(
+                CyleRelParams.Companion.fromOccurrence(occurrence = state.data)
             )
         )
     }

@@ -2,7 +2,8 @@ package pl.zalsavan.stream.presentation.ui.cu
 
 import android.content.Context
 import androidx.compose.material.Scaffold
-import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import app.cylerel.CyleRelUiState
 import app.cylerel.CyleRelViewState
@@ -14,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Hosts CyleRelContent inside a Scaffold painted with the theme's onPrimaryColor. Every argument
  * is forwarded unchanged.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun CyleRelScaffold(
     onAction: (CyleRelFragment.Action) -> Unit,
@@ -21,18 +23,19 @@ internal fun CyleRelScaffold(
     viewState: Result<CyleRelViewState>,
     tabs: List<String>,
     coroutineScope: CoroutineScope,
-    snackbarHostState: SnackbarHostState,
+    snackbarHostState: ModalBottomSheetState,
     context: Context,
 ) {
     Scaffold(
         backgroundColor = StreamTheme.darkMaterialTheme.current.onPrimaryColor
-    ) {
+    ) { padding ->
         CyleRelContent(
+            padding = padding,
             onAction = onAction,
-            state = state,
-            viewState = viewState,
-            tabs = tabs,
-            coroutineScope = coroutineScope,
+            config = state,
+            state = viewState,
+            labels = tabs,
+            scope = coroutineScope,
             snackbarHostState = snackbarHostState,
             context = context,
         )

@@ -39,15 +39,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pl.zalsavan.stream.R
 import pl.zalsavan.stream.presentation.ui.cu.CyleRelFragment.Action
-import schedule.ModalSheetLayout
+import app.schedule.ModalSheetLayout
 import zennotor.PagedList
 import zennotor.SeasonsPagingContent
 import zennotor.SeasonsTabs
 import app.theme.StreamTheme
 import theme.darkMaterialTheme
 import theme.lightMaterialThemeColors
-import ui2.DetailContentWithDescription
-import ui2.PrimaryButton
+import app.ui2.DetailContentWithDescription
+import app.ui2.PrimaryButton
 import app.window.DateFormats
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -76,7 +76,7 @@ fun CyleRelScreen(cyleRelViewState: CyleRelViewState, action: (Action) -> Unit) 
     StreamTheme {
         // An unavailable occurrence replaces its label with the disabled-stream text; any other
         // menu, or no menu, uses its label or null.
-        val sheetTitle = if (menuItem is DetailMenuItem.OccurrenceMenu && !menuItem.data.isAvailable()) {
+        val sheetTitle = if (menuItem is DetailMenuItem.OccurrenceMenu && !menuItem.data.isAvailableNow) {
             stringResource(R.string.bottom_sheet_stream_disabled)
         } else {
             menuItem?.label
@@ -87,29 +87,29 @@ fun CyleRelScreen(cyleRelViewState: CyleRelViewState, action: (Action) -> Unit) 
 
         ModalSheetLayout(
             bottomSheetState = bottomSheetState,
-            sheetTitle = sheetTitle,
-            sheetSubTitle = menuItem?.subtitle,
-            listItems = menuItem?.title,
-            listItemsRight = menuItem?.extraItems,
-            onCloseClick = { closeSheet() },
-            content = {
-                ListContentWithCuTags(
+            title = sheetTitle,
+            subtitle = menuItem?.subtitle,
+            footer = menuItem?.title,
+            items = menuItem?.extraItems,
+            onTitleIconClicked = { closeSheet() },
+            mainSheetContent = {
+                DetailTabsContent(
                     state = menuItem,
                     onBack = closeSheet,
                     onEvent = action,
-                    occurrenceIds = OccurrenceIdInListPredicate(tabs),
+                    occurrenceIds = tabs,
                     onOccurrenceSelected = OccurrenceClickHandler(tabs, action),
                     onToggle = toggleHandler
                 )
             },
-            background = {
+            content = {
                 CyleRelScaffold(
-                    viewState = cyleRelViewState,
-                    detail = detail,
+                    state = cyleRelViewState,
+                    viewState = detail,
                     onAction = action,
                     tabs = tabs,
-                    bottomSheetCoroutineScope = bottomSheetCoroutineScope,
-                    bottomSheetState = bottomSheetState,
+                    coroutineScope = bottomSheetCoroutineScope,
+                    snackbarHostState = bottomSheetState,
                     context = context
                 )
             }
@@ -139,17 +139,17 @@ fun CuContentPager(
             when (val tab = tabs[it]) {
                 is CuTab.OccurrenceTab -> {
                     SeasonsPagingContent(
-                        occurrences = tab.occurrences.collectAsLazyPagingItems(),
+                        data = tab.occurrences.collectAsLazyPagingItems(),
                         onClick = onVideoRowClick,
-                        onMoreButtonClick = onMoreVideoRowClick
+                        onMoreClick = onMoreVideoRowClick
                     )
                 }
                 is CuTab.PeopleTab -> {
                     PagedList(
-                        title = tab.tabDomain.title,
-                        people = tab.people.collectAsLazyPagingItems(),
-                        onPeopleClick = onPeopleClick,
-                        onMoreAboutPeople = onMoreAboutPeople
+                        displayType = tab.tab.displayType,
+                        items = tab.people.collectAsLazyPagingItems(),
+                        onRowClick = onPeopleClick,
+                        onMoreClick = onMoreAboutPeople
                     )
                 }
                 is CuTab.ItemsTab -> {
@@ -179,13 +179,13 @@ fun CuTabRow(data: List<CuTab>, pagerState: PagerState, onGemiusTabEvent: (Strin
         data.forEachIndexed { i, tab ->
             PrimaryButton(
                 title = tab.name,
-                isSelected = i == pagerState.currentPage,
+                selected = i == pagerState.currentPage,
                 onClick = OccurrenceClickAction(
-                    onGemiusTabEvent = onGemiusTabEvent,
-                    tab = tab,
+                    onOccurrenceClick = onGemiusTabEvent,
+                    menu = tab,
                     scope = scope,
-                    pagerState = pagerState,
-                    index = i
+                    viewModel = pagerState,
+                    tabIndex = i
                 )
             )
         }
@@ -226,7 +226,7 @@ fun CyleRelContent(
     // replaced, e.g. 120.dp at density 2.0 gives "240". A URL without placeholders passes through
     // unchanged, and a missing image gives null.
     val imageUrl = remember {
-        detail.image?.main?.url
+        detail.program?.image?.url
             ?.replaceFirst("{width}", imageWidth.toString())
             ?.replaceFirst("{height}", "-1")
     }
@@ -234,7 +234,7 @@ fun CyleRelContent(
     val CYCLE_LOGO_WIDTH = with(density) { colors.cycleLogoWidth.roundToPx() }
     // Same placeholder rule as the main image, sized to the cycle logo width.
     val cycleImageUrl = remember {
-        detail.image?.cycle?.imageLogo?.url
+        detail.program?.cycle?.imageLogo?.url
             ?.replaceFirst("{width}", CYCLE_LOGO_WIDTH.toString())
             ?.replaceFirst("{height}", "-1")
     }
@@ -260,22 +260,22 @@ fun CyleRelContent(
 
     val description = remember { detail.description }
     DetailContentWithDescription(
-        imageHeight = imageHeight,
-        imageUrl = imageUrl,
-        cycleImageUrl = cycleImageUrl,
+        alpha = imageHeight,
+        text = imageUrl,
+        iconUrl = cycleImageUrl,
         title = detail.title,
-        categoryName = categoryName,
-        subtitle2 = detail.subtitle,
+        tagsText = categoryName,
+        subtitle = detail.subtitle,
         description = description,
-        isMarked = isMarked,
-        scheduledNow = scheduledNow,
-        supportingText = supportingText,
-        onOpen = { onOpen(detail) },
-        onShare = { onShare(detail) },
-        onPlay = { onPlay(detail) },
-        onToggle = { onToggle(detail) },
-        onDismiss = { onDismiss(detail) },
-        supportingIcon = supportingIcon,
+        isFavorite = isMarked,
+        isPlayable = scheduledNow,
+        shortDescription = supportingText,
+        onDescriptionShowMore = { onOpen(detail) },
+        onShareClick = { onShare(detail) },
+        onPlayClick = { onPlay(detail) },
+        onFavoriteClick = { onToggle(detail) },
+        onRemindClick = { onDismiss(detail) },
+        iconRes = supportingIcon,
         contentTags = detail.contentTags
     )
 }

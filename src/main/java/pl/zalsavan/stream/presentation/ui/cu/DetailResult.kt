@@ -7,3 +7,6 @@ data class DetailResult(
     val detail: ProgramDetail,
     val tabs: List<CuTab>,
 )
+
+/** The detail under the name the program page reads it by. */
+val DetailResult.occurrence: ProgramDetail get() = detail

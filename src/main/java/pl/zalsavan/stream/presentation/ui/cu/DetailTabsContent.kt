@@ -3,8 +3,8 @@ package pl.zalsavan.stream.presentation.ui.cu
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.schedule.DescriptionSection
-import components.ModalSheetLayout
+import app.schedule.BroadcastControls
+import app.schedule.showDescription
 import app.schedule.SearchMoreAbout
 import app.domain.Occurrence2
 
@@ -15,7 +15,7 @@ import app.domain.Occurrence2
 fun DetailTabsContent(
     state: DetailMenuItem?,
     onBack: () -> Unit,
-    onEvent: (CyleRelFragment.Action2) -> Unit,
+    onEvent: (CyleRelFragment.Action) -> Unit,
     occurrenceIds: List<String>?,
     onOccurrenceSelected: (Occurrence2) -> Unit,
     onToggle: (Occurrence2, Boolean) -> Unit
@@ -26,24 +26,24 @@ fun DetailTabsContent(
             // The occurrence state is remembered without keys, so it keeps its first value while
             // this branch stays composed. Other actions are rebuilt when their inputs change;
             // onRemind is recreated on every recomposition.
-            ModalSheetLayout(
-                state = remember { state.data.toOccurrenceState() },
-                items = state.data.tags,
-                isAvailable = OccurrenceIdInListPredicate(occurrenceIds)(state.data.id),
-                onMoreClick = remember(onEvent, state) { CyleRelParamsAction(onEvent, state) },
-                onCloseClick = remember(onOccurrenceSelected, state) {
+            BroadcastControls(
+                broadcastType = remember { state.data.state },
+                akpaAttributes = state.data.akpaAttributes,
+                isFavourite = OccurrenceIdInListPredicate(occurrenceIds)(state.data.id),
+                onInfoClicked = remember(onEvent, state) { CyleRelParamsAction(onEvent, state) },
+                onFavouriteClicked = remember(onOccurrenceSelected, state) {
                     OccurrenceSelectedAction(onOccurrenceSelected, state)
                 },
-                onDetail = remember(onBack, onEvent, state) { InvokeThenEventAction(onBack, onEvent, state) },
-                onRemind = AddReminderToCalendarAction(state, context),
-                isFavorite = false,
-                onFavorite = remember(onEvent, state, onToggle) { ToggleWithEventAction(onEvent, state, onToggle) },
-                onFavoriteAlt = remember(onEvent, state, onToggle) {
+                onShareClicked = remember(onBack, onEvent, state) { InvokeThenEventAction(onBack, onEvent, state) },
+                onRemindClicked = AddReminderToCalendarAction(state, context),
+                remindEnabled = false,
+                onPlayClicked = remember(onEvent, state, onToggle) { ToggleWithEventAction(onEvent, state, onToggle) },
+                onPlayFromBeginningClicked = remember(onEvent, state, onToggle) {
                     ToggleWithEventAltAction(onEvent, state, onToggle)
                 }
             )
         }
-        is DetailMenuItem.DescriptionMenu -> DescriptionSection(state.data.descriptionLong)
+        is DetailMenuItem.DescriptionMenu -> showDescription(state.data.descriptionLong)
         is DetailMenuItem.PeopleMenu -> SearchMoreAbout(
             remember(onEvent, state) { SearchByPeopleAction(onEvent, state) }
         )

@@ -2,7 +2,7 @@ package pl.zalsavan.stream.presentation.ui.cu
 
 class InvokeThenEventAction(
     val onDismiss: () -> Unit,
-    val onEvent: (CyleRelFragment.Action2) -> Unit,
+    val onEvent: (CyleRelFragment.Action) -> Unit,
     val state: DetailMenuItem.OccurrenceMenu
 ) : () -> Unit {
     /**
@@ -10,6 +10,6 @@ class InvokeThenEventAction(
      */
     override fun invoke() {
         onDismiss()
-        onEvent(CyleRelFragment.Action2.OpenDynamicLink(state.data))
+        onEvent(CyleRelFragment.Action.OpenDynamicLink(state.data))
     }
 }

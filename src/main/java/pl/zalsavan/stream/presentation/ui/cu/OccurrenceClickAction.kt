@@ -1,5 +1,6 @@
 package pl.zalsavan.stream.presentation.ui.cu
 
+import a8.f
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ class OccurrenceClickAction(
     val tabIndex: Int
 ) : () -> Unit {
     override fun invoke() {
-        onOccurrenceClick(menu.title)
+        onOccurrenceClick(menu.name)
         // Scroll the tab pager to the selected tab
         scope.launch {
             viewModel.f(tabIndex, 0f)

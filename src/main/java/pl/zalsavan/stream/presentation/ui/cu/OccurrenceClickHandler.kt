@@ -4,7 +4,7 @@ import app.domain.Occurrence2
 
 class OccurrenceClickHandler(
     val occurrenceIds: List<String>?,
-    val onEvent: (CyleRelFragment.Action2) -> Unit
+    val onEvent: (CyleRelFragment.Action) -> Unit
 ) : (Occurrence2) -> Unit {
     override fun invoke(occurance: Occurrence2) {
         // A null id list counts as empty, so every occurrence is then unavailable.
@@ -13,12 +13,12 @@ class OccurrenceClickHandler(
         // occurrence.
         when {
             isAvailable -> onEvent(
-                CyleRelFragment.Action2.ToggleFavorite(
+                CyleRelFragment.Action.ToggleFavorite(
                     occurance.id
                 )
             )
             else -> onEvent(
-                CyleRelFragment.Action2.OpenOccurrence(
+                CyleRelFragment.Action.OpenOccurrence(
                     occurance
                 )
             )

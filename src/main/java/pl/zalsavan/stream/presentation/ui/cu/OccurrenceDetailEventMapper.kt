@@ -4,10 +4,10 @@ import androidx.activity.t_2
 import app.domain.OccurrenceDetail2
 
 class OccurrenceDetailEventMapper(
-    val onEvent: (CyleRelFragment.Action2) -> Unit
+    val onEvent: (CyleRelFragment.Action) -> Unit
 ) : (OccurrenceDetail2) -> Unit {
     override fun invoke(occurrenceDetail: OccurrenceDetail2) {
         // Every call emits exactly one OpenDynamicLink event built from the detail.
-        onEvent(CyleRelFragment.Action2.OpenDynamicLink(t_2.n0(occurrenceDetail)))
+        onEvent(CyleRelFragment.Action.OpenDynamicLink(t_2.n0(occurrenceDetail)))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class OccurrenceDetailHandler(
     val viewModel: e3_2,
-    val onEvent: (CyleRelFragment.Action2) -> Unit,
+    val onEvent: (CyleRelFragment.Action) -> Unit,
     val scope: CoroutineScope
 ) : (OccurrenceDetail2) -> Unit {
     override fun invoke(it: OccurrenceDetail2) {

@@ -4,7 +4,7 @@ import pl.zalsavan.stream.presentation.ui.search.MainSearchParams
 import pl.zalsavan.stream.presentation.ui.search.SearchMode
 
 class SearchByPeopleAction(
-    val onEvent: (CyleRelFragment.Action2) -> Unit,
+    val onEvent: (CyleRelFragment.Action) -> Unit,
     val state: DetailMenuItem.PeopleMenu
 ) : () -> Unit {
     override fun invoke() {
@@ -16,6 +16,6 @@ class SearchByPeopleAction(
             person.name ?: ""
         )
         val newSearch = MainSearchParams(search)
-        onEvent(CyleRelFragment.Action2.OpenSearch(newSearch))
+        onEvent(CyleRelFragment.Action.OpenSearch(newSearch))
     }
 }

@@ -3,7 +3,7 @@ package pl.zalsavan.stream.presentation.ui.cu
 import app.domain.Occurrence2
 
 class ToggleWithEventAction(
-    val onEvent: (CyleRelFragment.Action2) -> Unit,
+    val onEvent: (CyleRelFragment.Action) -> Unit,
     val state: DetailMenuItem.OccurrenceMenu,
     val onToggle: (Occurrence2, Boolean) -> Unit
 ) : () -> Unit {
@@ -11,7 +11,7 @@ class ToggleWithEventAction(
         val occurrence = state.data
         // The tracking event is sent before the toggle, and the toggle always receives false.
         onEvent(
-            CyleRelFragment.Action2.TrackEvent(
+            CyleRelFragment.Action.TrackEvent(
                 occurrence
             )
         )

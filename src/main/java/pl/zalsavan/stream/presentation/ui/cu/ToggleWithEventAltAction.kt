@@ -3,7 +3,7 @@ package pl.zalsavan.stream.presentation.ui.cu
 import app.domain.Occurrence2
 
 class ToggleWithEventAltAction(
-    val onEvent: (CyleRelFragment.Action2) -> Unit,
+    val onEvent: (CyleRelFragment.Action) -> Unit,
     val state: DetailMenuItem.OccurrenceMenu,
     val onToggle: (Occurrence2, Boolean) -> Unit
 ) : () -> Unit {
@@ -13,7 +13,7 @@ class ToggleWithEventAltAction(
     override fun invoke() {
         val occurrence = state.data
         onEvent(
-            CyleRelFragment.Action2.TrackEvent(
+            CyleRelFragment.Action.TrackEvent(
                 occurrence
             )
         )

@@ -7,7 +7,7 @@ import app.domain.StationStreamType
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailParams
 
 class TelevisionProductDetailParamsMapper(
-    val onEvent: (CyleRelFragment.Action2) -> Unit
+    val onEvent: (CyleRelFragment.Action) -> Unit
 ) : (OccurrenceDetail2) -> Unit {
     override fun invoke(it: OccurrenceDetail2) {
         // Video occurrences open as VOD by their own id; other types are routed by station stream
@@ -20,18 +20,20 @@ class TelevisionProductDetailParamsMapper(
                 // Without a station stream type the occurrence is opened as a TV program
                 when (it.station?.streamType) {
                     // This when is an expression with no else, so a new StationStreamType value
-                    // fails to compile until handled. Radio stations also open as a TV program.
+                    // fails to compile until handled.
                     null,
-                    StationStreamType.HLS_RADIO -> {
-                        VideoDetailParams.ProgramTv(it.stationCode, it.title, false, VideoMetadataMapper.fromProgram(it))
+                    StationStreamType.LIVE_CHANNEL -> {
+                        VideoDetailParams.ProgramTv(it.stationCode, it.recordId, false, VideoMetadataMapper.fromProgram(it))
                     }
-                    StationStreamType.VOD -> {
-                        // VOD stations use the program's vodId, not the occurrence id.
-                        VideoDetailParams.Vod(it.program?.vodId.toString(), VideoMetadataMapper.fromProgram(it))
+                    StationStreamType.VIRTUAL_CHANNEL -> {
+                        // Virtual channels use the program's id, not the occurrence id.
+                        VideoDetailParams.Vod(it.program?.id.toString(), VideoMetadataMapper.fromProgram(it))
                     }
                 }
             }
         }
-        onEvent(CyleRelFragment.Action2.OpenVideoDetail(params))
+        onEvent(CyleRelFragment.Action.OpenVideoDetail(params))
     }
 }
+
+typealias VideoDetailParamsMapper = TelevisionProductDetailParamsMapper

@@ -15,7 +15,7 @@ internal class AddReminderToCalendar(
     override fun invoke(occurrence: Occurrence2) {
         // Only an occurrence available now opens the calendar; any other occurrence emits Close
         // instead.
-        if (occurrence.isAvailableNow()) {
+        if (occurrence.isAvailableNow) {
             val addReminderParams = ReminderParams(
                 title = occurrence.title.orEmpty(),
                 startTime = occurrence.dateStart,

@@ -8,7 +8,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material.ScaffoldState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -25,16 +26,17 @@ import widgets.showInfoDialog
  * Renders the scaffold body for the current view state and turns every UI callback into a fragment
  * action.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class CuMainContent(
     private val uiState: CuMainViewModel.CuMainViewState,
     private val showUnavailableDialog: Boolean,
-    private val onAction: (@JvmSuppressWildcards CuMainFragment.Action) -> Unit,
+    private val onAction: (@JvmSuppressWildcards CuMainFragment.Action2) -> Unit,
     private val selectedIndex: Int,
     private val listState: LazyListState,
     private val context: Context,
     private val coroutineScope: CoroutineScope,
     private val searchQuery: MutableState<String>,
-    private val scaffoldState: ScaffoldState,
+    private val scaffoldState: ModalBottomSheetState,
     private val isRefreshing: State<Boolean>,
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
@@ -48,37 +50,32 @@ class CuMainContent(
             // resource state.
             when (val resource = uiState.resource) {
                 is Resource.Success -> StreamList(
-                    items = resource.data,
+                    data = resource.data,
                     favoriteIds = uiState.favoriteIds,
-                    onOccurrenceAction = { occurrence, _ ->
-                        onAction(
-                            CuMainFragment.Action.MenuItemClick(
-                                occurrence,
-                            ),
-                        )
-                    },
-                    onVideoAction = { onAction(CuMainFragment.Action.OpenVideo(it)) },
-                    onFavoriteAction = { occurrence -> onAction(CuMainFragment.Action.Selected(occurrence)) },
-                    onClick = { id -> onAction(CuMainFragment.Action.ShowError(id)) },
-                    onShare = { title, occurrence -> onAction(CuMainFragment.Action.Share(title, occurrence)) },
-                    onPlayClick = { params, text -> onAction(CuMainFragment.Action.Play(params, text)) },
+                    onInfoClick = OpenCyleRel(onAction),
+                    onPlayClick = OpenVideoDetail(onAction),
+                    onRemindClick = AddReminderToCalendar(context, onAction),
+                    onFavoriteClick = OccurrenceClickHandler(onAction, uiState),
+                    onShowMore = OccurrenceSelectHandler(scaffoldState, searchQuery, onAction, coroutineScope),
+                    onCardClick = OpenCyleRelFromSeries(onAction),
                     listState = listState,
                 )
                 Resource.Loading -> InfoOverlay()
                 is Resource.Error -> ErrorCallout(
-                    onRetry = { onAction(CuMainFragment.Action.Refresh) },
+                    onRetry = { onAction(CuMainFragment.Action2.Refresh) },
                 )
             }
         }
-        // The filter sheet fades in and out with isRefreshing, not with the resource state.
+        // The logo top bar fades in and out with isRefreshing (the list near its top), not with the
+        // resource state.
         AnimatedVisibility(
             visible = isRefreshing.value,
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            ProfileFilterBottomSheet(
-                selectedIndex = selectedIndex,
-                onAction = onAction,
+            AnimatedVisibilityContent(
+                index = selectedIndex,
+                onEvent = onAction,
             )
         }
         // The dialog stays in composition only while this flag is true.
@@ -87,12 +84,13 @@ class CuMainContent(
             val unavailableTitle = stringResource(R.string.cu_detail_unavailable_dialog_title)
             val unavailableMessage = stringResource(R.string.cu_detail_unavailable_dialog_message)
             val unavailableButton = stringResource(R.string.cu_detail_unavailable_dialog_button)
-            // The primary button sends Close, and dismissing sends Dismiss.
+            // The button and dismissing both send Dismiss, which hides the dialog (Close is what
+            // raises it).
             showInfoDialog(
                 title = unavailableTitle,
                 message = unavailableMessage,
                 primaryButtonText = unavailableButton,
-                onPrimaryClick = { onAction(CuMainFragment.Action.Close) },
+                onPrimaryClick = CuMainDismissHandler(onAction),
                 onDismiss = CuMainDismissHandler(onAction),
             )
         }

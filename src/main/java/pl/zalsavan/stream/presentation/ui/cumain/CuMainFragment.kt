@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
@@ -34,7 +35,7 @@ class CuMainFragment : BaseFragment(), ScreenInfo {
     /**
      * Scoped to the activity, so every fragment built with the same factory shares this instance.
      */
-    private val navigationViewModel: NavigationViewModel by activityViewModels { viewModelFactory }
+    val navigationViewModel: NavigationViewModel by activityViewModels { viewModelFactory }
 
     private val _screenId: String by ScreenIdDelegate(this)
     override val screenId: String get() = _screenId
@@ -59,6 +60,7 @@ class CuMainFragment : BaseFragment(), ScreenInfo {
      */
     val viewModel: CuMainViewModel get() = detailViewModel
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         return ComposeView(context).apply {
@@ -66,8 +68,8 @@ class CuMainFragment : BaseFragment(), ScreenInfo {
                 // Each new state value recomposes the screen, and a new handler wraps this
                 // fragment on each composition.
                 CuMainScreen(
-                    state = this@CuMainFragment.viewModel.state.collectAsState().value,
-                    onAction = CuMainActionHandler(this@CuMainFragment),
+                    viewState = this@CuMainFragment.viewModel.state.collectAsState().value,
+                    action = CuMainActionHandler(this@CuMainFragment),
                 )
             }
         }
@@ -84,11 +86,11 @@ class CuMainFragment : BaseFragment(), ScreenInfo {
         ) : Action2()
 
         public class OpenDetail(
-            val detailParams: CyleRelParams?,
+            val detailParams: CyleRelParams,
         ) : Action2()
 
         public class OpenVideo(
-            val videoParams: VideoDetailParams?,
+            val videoParams: VideoDetailParams,
         ) : Action2()
 
         public object Dismiss : Action2()
@@ -108,10 +110,10 @@ class CuMainFragment : BaseFragment(), ScreenInfo {
         public object Refresh : Action2()
 
         /**
-         * occurrenceId may be null while params is always present.
+         * text (the series title) may be null while params is always present.
          */
         public class Play(
-            val occurrenceId: String?,
+            val text: String?,
             val params: Occurrence,
         ) : Action2()
 

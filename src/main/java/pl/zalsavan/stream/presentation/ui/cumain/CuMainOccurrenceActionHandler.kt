@@ -13,6 +13,6 @@ class CuMainOccurrenceActionHandler(
     override fun invoke(occurrence: Occurrence) {
         // The selected block must be a DriverBlock; any other block makes this cast throw
         // ClassCastException.
-        onOccurrenceAction(occurrence, (selection as DomainBlock.DriverBlock).title)
+        onOccurrenceAction(occurrence, (selection as DomainBlock.DriverBlock2).title)
     }
 }

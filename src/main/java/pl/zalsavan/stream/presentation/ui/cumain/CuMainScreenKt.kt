@@ -28,7 +28,7 @@ import app.domain.DomainBlock
 import app.domain.Occurrence2
 import app.schedule.ModalSheetLayout
 import app.theme.StreamTheme
-import app.theme.StreamThemeContent
+import app.theme.StreamTheme.StreamThemeContent
 import app.ui2.DetailContent
 import cards.LazyItemsContent
 import dates.formatAvailability
@@ -64,15 +64,15 @@ fun StreamList(
             count = data.size,
             contentType = { index -> data[index]::class }
         ) { index ->
-            cards.LazyItemsContent(
-                index = index,
-                favoriteIds = favoriteIds,
-                onInfoClick = onInfoClick,
-                onPlayClick = onPlayClick,
-                onRemindClick = onRemindClick,
-                onFavoriteClick = onFavoriteClick,
+            with(cards.LazyItemsContent(
+                items = data,
+                selectedIds = favoriteIds,
+                onItemClick = onInfoClick,
+                onFavorite = onPlayClick,
+                onSelect = onRemindClick,
+                onRemove = onFavoriteClick,
                 onShowMore = onShowMore,
-                onCardClick = onCardClick)
+                onCardClick = onCardClick)) { invoke(index) }
         }
         // The 80dp bottom spacer is always added, so even empty data yields one list item.
         item { Spacer(modifier = Modifier.height(80.dp)) }
@@ -98,14 +98,14 @@ fun CuMainScreen(
         val modalSheetState =
             rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
         val coroutineScope = rememberCoroutineScope()
-        val favoriteToRemove = remember { mutableStateOf<String?>(null) }
+        val favoriteToRemove = remember { mutableStateOf("") }
         val listState = rememberLazyListState()
 
         // derivedStateOf changes only when the sheet's hidden flag flips, not on every animation
         // frame.
         val isCollapsed = remember {
             derivedStateOf {
-                modalSheetState.isHidden
+                !modalSheetState.isVisible
             }
         }
 
@@ -148,7 +148,7 @@ fun CuMainScreen(
         // This is null without a menu. The lazy title is shown only for an occurrence available
         // now, otherwise the disabled text.
         val occurrence = occurrenceMenu?.let {
-            if (it.occurrence.isAvailableNow()) it.lazyTitle.value else stringResource(R.string.bottom_sheet_stream_disabled)
+            if (it.occurrence.isAvailableNow) it.lazyTitle.value else stringResource(R.string.bottom_sheet_stream_disabled)
         }
         // This is null without a menu, and an empty string when the occurrence has no title.
         val title = occurrenceMenu?.let {
@@ -163,36 +163,20 @@ fun CuMainScreen(
 
 
         ModalSheetLayout(
-            modalSheetState = modalSheetState,
-            occurrence = occurrence,
-            title = title,
-            subTitle = subTitle,
-            contentTags = contentTags,
-            onModalSheetClose = closeSheet,
-            menu = { OccurrenceListContent(
-                viewState = occurrenceMenu,
-                onCloseMenu = closeSheet,
-                onAction = action,
-                closeMenuAction = { occurrence2, context->
-                    coroutineScope.launch {
-                        // closeSheet only launches the hide and returns, so the delay gives the
-                        // sheet time to close before the follow-up action.
-                        closeSheet()
-                        delay(300)
-                        // A null occurrence2 is never in favoriteIds, so it goes to Selected.
-                        if (viewState.favoriteIds.contains(occurrence2?.id)) {
-                            // The id is shared with CuMainContent as favoriteToRedact.
-                            favoriteToRemove.value = occurrence2?.id // przekazujemy tylko id
-                            action.invoke(
-                                CuMainFragment.Action2.ShowError(occurrence2?.id)
-                            )
-                        } else {
-                            action.invoke(
-                                CuMainFragment.Action2.Selected(occurrence2)
-                            )
-                        }
-                    }
-                },
+            bottomSheetState = modalSheetState,
+            title = occurrence,
+            subtitle = title,
+            footer = subTitle,
+            items = contentTags,
+            onTitleIconClicked = closeSheet,
+            mainSheetContent = { OccurrenceListContent(
+                state = occurrenceMenu,
+                onEmpty = { closeSheet() },
+                scope = coroutineScope,
+                onEvent = action,
+                // The series title of the card whose menu is open (set by OccurrenceSelectHandler).
+                seriesTitle = favoriteToRemove,
+                settings = viewState,
                 context = context
             ) },
             content = {
@@ -200,30 +184,30 @@ fun CuMainScreen(
                     modifier = Modifier.fillMaxSize(),
                     backgroundColor = StreamTheme.darkMaterialTheme.current.onPrimaryColor()
                 ) {
-                    CuMainContent(viewState, occurrenceUnavailableDialog, action, listState, context = context ,coroutineScope, favoriteToRedact = favoriteToRemove,modalSheetState,nearTop )
+                    CuMainContent(viewState, occurrenceUnavailableDialog, action, 0, listState, context = context, coroutineScope, searchQuery = favoriteToRemove, modalSheetState, nearTop)(it)
                 }
             }
         )
-
-        // A favorite occurrence asks for removal, any other one is selected.
-        fun dispatchCardClick2(
-            onAction: (CuMainFragment.Action2) -> Unit,
-            occurrence: Occurrence2,
-            viewState: CuMainViewState
-        ) {
-            if (viewState.favoriteIds.contains(occurrence.id)) {
-                onAction.invoke(
-                    CuMainFragment.Action2.ShowError(occurrence.id)
-                )
-            } else {
-                onAction.invoke(
-                    CuMainFragment.Action2.Selected(occurrence)
-                )
-            }
-        }
     }
 
 
+}
+
+// A favorite occurrence asks for removal, any other one is selected.
+fun dispatchCardClick(
+    onAction: (CuMainFragment.Action2) -> Unit,
+    occurrence: Occurrence2,
+    viewState: CuMainViewState
+) {
+    if (viewState.favoriteIds.contains(occurrence.id)) {
+        onAction.invoke(
+            CuMainFragment.Action2.ShowError(occurrence.id)
+        )
+    } else {
+        onAction.invoke(
+            CuMainFragment.Action2.Selected(occurrence)
+        )
+    }
 }
 
 @Composable
@@ -241,9 +225,9 @@ fun OccurrenceDetails(
 
     // These theme sizes are converted to whole pixels for the image URL templates.
     val imageSizePx =
-        with(density) { sizeMap.m.roundToPx() } //stream list item images
+        with(density) { sizeMap.appIconHeight.roundToPx() } //stream list item images
     val smallImageSizePx =
-        with(density) { sizeMap.o.roundToPx() } //stream list item logo
+        with(density) { sizeMap.purchaseButtonWidth.roundToPx() } //stream list item logo
 
     // The first "{width}" becomes the pixel width and "{height}" becomes -1, e.g. a size of 120dp
     // at density 2.5 gives width 300.
@@ -257,14 +241,14 @@ fun OccurrenceDetails(
             ?.replaceFirst("{height}", "-1")
     }
 
-    val isAvailable = occurrence.isAvailableNow()
+    val isAvailable = occurrence.isAvailableNow
     // Live means available now and already started.
     val isLive = isAvailable && occurrence.dateStart.time < System.currentTimeMillis()
 
     val remindDate = remember {
         when {
             // The start date is shown only when available now, otherwise the disabled text.
-            occurrence.isAvailableNow() ->
+            occurrence.isAvailableNow ->
                 occurrence.dateStart.formatAvailability()
             else -> context.getString(R.string.bottom_sheet_stream_disabled)
         }
@@ -272,18 +256,18 @@ fun OccurrenceDetails(
     val subtitle = remember { occurrence.subtitle }
 
     DetailContent(
-        thumbnail = poster,
-        logo = logo,
+        text = poster,
+        iconUrl = logo,
         title = occurrence.title,
-        subtitle = occurrence.categories.getOrNull(0)?.title,
-        site = subtitle,
+        tagsText = occurrence.categories.getOrNull(0)?.title,
+        subtitle = subtitle,
         isFavorite = isFavorite,
-        isLive = isLive,
-        remindDate = remindDate,
+        isPlayable = isLive,
+        description = remindDate,
         onInfoClick = { onInfoClick(occurrence) },
         onPlayClick = { onPlayClick(occurrence) },
         onFavoriteClick = { onFavoriteClick(occurrence) },
         onRemindClick = { onRemindClick(occurrence) },
-        subTitles = occurrence.contentTags
+        contentTags = occurrence.contentTags
     )
 }

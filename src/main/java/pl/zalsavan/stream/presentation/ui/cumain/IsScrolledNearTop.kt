@@ -1,11 +1,11 @@
 package pl.zalsavan.stream.presentation.ui.cumain
 
 import kotlin.jvm.internal.Lambda
-import y.u0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 // True when the first item is visible and scrolled by less than a quarter of the threshold.
 class IsScrolledNearTop(
-    val listState: u0_2,
+    val listState: LazyListState,
     val threshold: Float,
 ) : Lambda<Boolean>(0),
     Function0<Boolean> {
@@ -14,7 +14,7 @@ class IsScrolledNearTop(
      * exactly 50f does not count as near the top.
      */
     override fun invoke(): Boolean =
-        listState.i().b().isNotEmpty() &&
-            listState.g() == 0 &&
-            listState.h() < threshold / 4
+        listState.layoutInfo.visibleItemsInfo.isNotEmpty() &&
+            listState.firstVisibleItemIndex == 0 &&
+            listState.firstVisibleItemScrollOffset < threshold / 4
 }

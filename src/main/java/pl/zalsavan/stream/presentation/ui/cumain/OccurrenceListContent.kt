@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import schedule.BroadcastControls
+import app.schedule.BroadcastControls
 
 @Composable
 fun OccurrenceListContent(
@@ -26,26 +26,26 @@ fun OccurrenceListContent(
         // Every callback captures this same occurrence. The favorite flag comes from
         // settings.favoriteIds by its id, and isExpanded is always false.
         BroadcastControls(
-            state = it.state(),
-            attributes = it.akpaAttributes,
-            onStartAppUpdateFlow = StartAppUpdateFlow(
+            broadcastType = it.state,
+            akpaAttributes = it.akpaAttributes,
+            onInfoClicked = StartAppUpdateFlow(
                 scope = scope,
-                onEmpty = onEmpty,
+                onStart = onEmpty,
                 onEvent = onEvent,
-                it = it,
-                seriesTitle = seriesTitle
+                occurrence = it,
+                messageState = seriesTitle
             ),
-            onShowOccurrenceMenu = ShowOccurrenceMenuAction(
+            onFavouriteClicked = ShowOccurrenceMenuAction(
                 onEvent = onEvent,
-                it = it,
-                settings = settings
+                occurrence = it,
+                state = settings
             ),
-            isFavorite = settings.favoriteIds.contains(it.id),
-            onAddReminderToCalendar = ReminderClickAction(onEmpty, scope, context, it),
-            isSetReminder = AddCalendarReminder(it, context),
-            isExpanded = false,
-            openVideoDetail = OpenVideoDetailAction(onEmpty, onEvent, it),
-            openPlayableVideo = OpenPlayableVideoAction(onEmpty, onEvent, it)
+            isFavourite = settings.favoriteIds.contains(it.id),
+            onShareClicked = OpenDeepLinkAction(onEmpty, scope, context, it),
+            onRemindClicked = AddCalendarReminder(it, context),
+            remindEnabled = false,
+            onPlayClicked = OpenVideoDetailAction(onEmpty, onEvent, it),
+            onPlayFromBeginningClicked = OpenPlayableVideoAction(onEmpty, onEvent, it)
         )
     }
 }

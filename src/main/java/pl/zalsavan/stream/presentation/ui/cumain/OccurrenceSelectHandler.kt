@@ -18,6 +18,6 @@ internal class OccurrenceSelectHandler(
         // sheet-opening coroutine on the given scope.
         onEvent(CuMainFragment.Action2.MenuItemClick(o))
         this.seriesTitle.value = seriesTitle
-        scope.launch(block = OpenSheetCoroutine(viewModel))
+        scope.launch { viewModel.show() }
     }
 }

@@ -13,8 +13,8 @@ internal class OpenCyleRel(private val onEvent: (CuMainFragment.Action2) -> Unit
         onEvent(
             CuMainFragment.Action2.OpenDetail(
                 CyleRelParams.Companion.fromOccurrence(
-                    seriesTitle = seriesTitle,
-                    occurrence
+                    seriesCategoryName = seriesTitle,
+                    occurrence = occurrence
                 )
             )
         )

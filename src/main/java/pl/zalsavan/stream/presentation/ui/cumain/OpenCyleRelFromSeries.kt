@@ -12,7 +12,7 @@ internal class OpenCyleRelFromSeries(private val onEvent: (CuMainFragment.Action
         onEvent(
             CuMainFragment.Action2.OpenDetail(
                 CyleRelParams.Companion.fromOccurrence(
-                    seriesTitle = seriesTitle,
+                    seriesCategoryName = seriesTitle,
                     occurrence = occurrence
                 )
             )

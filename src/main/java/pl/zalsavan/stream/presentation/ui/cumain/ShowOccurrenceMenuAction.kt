@@ -15,6 +15,6 @@ class ShowOccurrenceMenuAction(
      * state is the value captured at construction, so the click is handled against that snapshot.
      */
     override fun invoke() {
-        CuMainContent.dispatchCardClick(onEvent, occurrence, state)
+        dispatchCardClick(onEvent, occurrence, state)
     }
 }

@@ -1,7 +1,7 @@
 package pl.zalsavan.stream.presentation.ui.cumain
 
 import app.domain.Occurrence2
-import i0.n1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,13 +13,13 @@ class StartAppUpdateFlow(
     val onStart: Function0<Unit>,
     val onEvent: Function1<Action2, Unit>,
     val occurrence: Occurrence2,
-    val messageState: n1_2<String>,
+    val messageState: MutableState<String>,
 ) : Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
         // The completion handler also runs if the job fails or is cancelled, so Play is still
         // sent. The message is read when the job finishes, not when this action is invoked.
         scope.launch { onStart.invoke() }
-            .invokeOnCompletion { onEvent.invoke(Action2.Play(messageState.getValue(), occurrence)) }
+            .invokeOnCompletion { onEvent.invoke(Action2.Play(messageState.value, occurrence)) }
     }
 }

@@ -1,0 +1,3 @@
+package app.cylerel
+
+typealias CyleRelUiState = DetailUiState

@@ -1,0 +1,3 @@
+package app.cylerel
+
+typealias CyleRelViewState = pl.zalsavan.stream.presentation.ui.cu.DetailResult

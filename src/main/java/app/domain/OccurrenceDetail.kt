@@ -1,0 +1,3 @@
+package app.domain
+
+typealias OccurrenceDetail = OccurrenceDetail2

@@ -1,0 +1,4 @@
+package cylerel
+
+/** A loaded program page: the detail with its tabs. */
+typealias CyleRel = pl.zalsavan.stream.presentation.ui.cu.DetailResult

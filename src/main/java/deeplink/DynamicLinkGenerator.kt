@@ -1,0 +1,3 @@
+package deeplink
+
+typealias DynamicLinkGenerator = app.deeplink.DynamicLinkParser

@@ -1,0 +1,3 @@
+package model
+
+typealias CuDetailViewState = pl.zalsavan.stream.presentation.ui.cu.DetailResult

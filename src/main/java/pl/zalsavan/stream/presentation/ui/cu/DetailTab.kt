@@ -1,0 +1,3 @@
+package pl.zalsavan.stream.presentation.ui.cu
+
+typealias DetailTab = CuTab
