@@ -48,6 +48,9 @@ class AppSession {
     }
 
     fun start(intent: Intent) {
+        // Frames come as the clock moves on, not on their own: a running animation would
+        // otherwise keep the looper busy for ever.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         scenario = ActivityScenario.launch(intent)
         idle(Duration.ofMillis(100))
     }
@@ -67,10 +70,9 @@ class AppSession {
             shadowOf(Looper.getMainLooper()).idleFor(if (left < step) left else step)
             left -= step
         } while (!left.isNegative && !left.isZero)
-        shadowOf(Looper.getMainLooper()).idle()
-        // Compose lays lazy lists out on a frame; make sure that frame has run before reading.
+        // No unbounded idle(): a running animation asks for frames forever, and each one moves the
+        // clock on. Compose lays lazy lists out on a frame; make sure that layout has run.
         rootViews().forEach { root -> views(root).filterIsInstance<RootForTest>().forEach { @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) it.measureAndLayoutForTest() } }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Suppress("UNCHECKED_CAST")
