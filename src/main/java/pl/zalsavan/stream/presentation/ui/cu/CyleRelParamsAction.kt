@@ -1,7 +1,9 @@
 package pl.zalsavan.stream.presentation.ui.cu
 
+import pl.zalsavan.stream.presentation.ui.live.fromOccurrenceNoSeries
+
 class CyleRelParamsAction(
-    val onEvent: (CyleRelFragment.Action2) -> Unit,
+    val onEvent: (CyleRelFragment.Action) -> Unit,
     val state: DetailMenuItem.OccurrenceMenu,
 ) : () -> Unit {
     /**
@@ -9,7 +11,7 @@ class CyleRelParamsAction(
      */
     override fun invoke() {
         onEvent(
-            CyleRelFragment.Action2.OpenCyleRel(
+            CyleRelFragment.Action.OpenCyleRel(
                 CyleRelParams.Companion.fromOccurrenceNoSeries(state.data)
             )
         )
