@@ -2,22 +2,26 @@ package promo;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import pl.zalsavan.stream.presentation.ui.promo.PromoFragment;
 
 /**
  * Hilt-style base for PromoFragment: wraps its context and injects it once, on the first attach.
  */
-public abstract class BaseScreenFragment extends Fragment implements zf.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class BaseScreenFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean hasHiltContext;
     public final Object componentManagerLock = new Object();
@@ -28,13 +32,13 @@ public abstract class BaseScreenFragment extends Fragment implements zf.b_2 {
 
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.hasHiltContext = uf.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // zf.b_2
-    public final Object d() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -42,7 +46,12 @@ public abstract class BaseScreenFragment extends Fragment implements zf.b_2 {
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -56,14 +65,14 @@ public abstract class BaseScreenFragment extends Fragment implements zf.b_2 {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
-        an.b_2.e(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper wrapper = this.contextWrapper;
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -80,12 +89,12 @@ public abstract class BaseScreenFragment extends Fragment implements zf.b_2 {
             return;
         }
         this.injected = true;
-        ((PromoFragmentInjector) d()).injectPromoFragment((PromoFragment) this);
+        ((PromoFragmentInjector) generatedComponent()).injectPromoFragment((PromoFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,9 +1,11 @@
 package promo
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.q2_2
-import x.q1_2
-import y.f_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 internal object PromoComposables {
 
@@ -11,6 +13,6 @@ internal object PromoComposables {
      * Built once when the object loads; every use shares this lambda.
      */
     val itemContentLambda: @Composable f_2.() -> Unit = {
-        q2_2.l(q1_2.g(u0.f_2.a_2.b, i2.e_2(80f)))
+        Spacer(Modifier.height(80.dp))
     }
 }

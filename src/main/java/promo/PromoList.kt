@@ -2,11 +2,11 @@ package promo
 
 import app.fonts.j_2
 import androidx.compose.runtime.Composable
-import com.google.android.gms.internal.cast.i0_2
-import app.broadcast.ui.ContentItemViews
+import app.broadcast.ui.ContentItemCard
 import domain.Occurrence
-import x.q1_2
-import y.e_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.Modifier
 
 @Composable
 fun PromoList(
@@ -17,13 +17,13 @@ fun PromoList(
     onMenuClicked: (Occurrence) -> Unit,
 ) {
     val lazyListState = j_2.d()
-    e_2.a(q1_2.e(u0.f_2.a_2.b), lazyListState) {
-        a(promoted.size, null, PromoListKeyFactory(promoted)) { index ->
+    LazyColumn(Modifier.fillMaxSize(), lazyListState) {
+        items(promoted.size, null, PromoListKeyFactory(promoted)) { index ->
             val item = promoted[index]
             // Example: first visible index 3 scrolled 500 selects item 4; scrolled 100 selects
             // item 3.
-            val firstVisibleIndex = lazyListState.g()
-            val firstVisibleOffset = lazyListState.h()
+            val firstVisibleIndex = lazyListState.firstVisibleItemIndex
+            val firstVisibleOffset = lazyListState.firstVisibleItemScrollOffset
 
             // Selected while first visible and scrolled less than 400,
             // or when next after a first item scrolled more than 400.
@@ -33,22 +33,22 @@ fun PromoList(
 
             // Integer division happens before the float conversion: a columnWidth of 1000 or 1003
             // both give 250f.
-            val normWidth = if (index == i0_2.B(promoted)) {
+            val normWidth = if (index == promoted.lastIndex) {
                 (columnWidth / 4).toFloat()
             } else {
                 8f
             }
 
-            ContentItemViews.ContentItemCard(
+            ContentItemCard(
                 item = item,
-                activeIndex = activeIndex,
-                callSelectedItem = callSelectedItem,
-                normWidth = normWidth,
+                width = columnWidth,
+                isAvailable = item.isAvailableNow,
+                bottomPadding = normWidth,
                 onItemClicked = onItemClicked,
                 onMenuClicked = onMenuClicked,
             )
         }
 
-        b(null, null, PromoComposables.itemContentLambda)
+        item(null, null, PromoComposables.itemContentLambda)
     }
 }

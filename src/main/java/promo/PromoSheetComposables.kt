@@ -2,9 +2,9 @@ package promo
 
 import androidx.compose.runtime.Composable
 import ui.shape.g_2
-import c8.d_2
-import c8.k_2
-import i2.e_2
+import androidx.compose.ui.unit.Dp as e_2
+import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
+import com.google.accompanist.swiperefresh.SwipeRefreshState as k_2
 import theme.darkMaterialTheme
 
 internal object PromoSheetComposables {
@@ -13,7 +13,7 @@ internal object PromoSheetComposables {
      * One shared lambda; darkMaterialTheme.current is read on each call, not captured here.
      */
     val sheetContentLambda: @Composable (state: k_2, padding: e_2) -> Unit = { state, padding ->
-        d_2.a(
+        SwipeRefreshIndicator(
             state,
             padding,
             scale = true,

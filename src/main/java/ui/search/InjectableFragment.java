@@ -2,14 +2,18 @@ package ui.search;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import pl.zalsavan.stream.presentation.ui.search.MainSearchFragment;
 
@@ -17,8 +21,8 @@ import pl.zalsavan.stream.presentation.ui.search.MainSearchFragment;
  * Base for MainSearchFragment that wraps its context and injects it exactly once, on the first
  * attach.
  */
-public abstract class InjectableFragment extends Fragment implements zf.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean hasHiltContext;
     public final Object componentManagerLock = new Object();
@@ -34,15 +38,15 @@ public abstract class InjectableFragment extends Fragment implements zf.b_2 {
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Records whether the original context can supply the component, which getContext
             // relies on before attach.
-            this.hasHiltContext = uf.a_2.a(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // zf.b_2
-    public final Object d() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking so concurrent callers share one component manager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -51,7 +55,12 @@ public abstract class InjectableFragment extends Fragment implements zf.b_2 {
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -66,23 +75,23 @@ public abstract class InjectableFragment extends Fragment implements zf.b_2 {
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wf.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to a different activity fails here, because the existing wrapper must
         // belong to the same activity.
-        an.b_2.e(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (this.injected) {
             return;
         }
         // The flag is set before injecting, so a second onAttach overload never injects again.
         this.injected = true;
-        ((MainSearchFragmentInjector) d()).injectMainSearchFragment((MainSearchFragment) this);
+        ((MainSearchFragmentInjector) generatedComponent()).injectMainSearchFragment((MainSearchFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -93,7 +102,7 @@ public abstract class InjectableFragment extends Fragment implements zf.b_2 {
             return;
         }
         this.injected = true;
-        ((MainSearchFragmentInjector) d()).injectMainSearchFragment((MainSearchFragment) this);
+        ((MainSearchFragmentInjector) generatedComponent()).injectMainSearchFragment((MainSearchFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -101,6 +110,6 @@ public abstract class InjectableFragment extends Fragment implements zf.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the fragment's wrapper as their context, so they can reach its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

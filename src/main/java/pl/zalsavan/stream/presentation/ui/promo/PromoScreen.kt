@@ -18,8 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.window.DateFormats
 import app.domain.BroadcastState
-import app.schedule.BroadcastControls
-import app.schedule.ModalSheetLayout
+import broadcast.BroadCastScreenModalSheetLayout as ModalSheetLayout
 import app.theme.LocalStreamColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -59,8 +58,8 @@ fun PromoScreen(viewState: PromoViewState, action: (PromoAction) -> Unit) {
     // available item that is not FUTURE gets an empty string.
     val availability = when {
         selectedItem == null -> null
-        !selectedItem.isAvailableNow() -> stringResource(R.string.bottom_sheet_stream_disabled)
-        selectedItem.state() == BroadcastState.FUTURE -> DateFormats.formatAvailability(selectedItem.dateStart)
+        !selectedItem.isAvailableNow -> stringResource(R.string.bottom_sheet_stream_disabled)
+        selectedItem.state == BroadcastState.FUTURE -> DateFormats.formatAvailability(selectedItem.dateStart)
         else -> ""
     }
 
@@ -77,8 +76,8 @@ fun PromoScreen(viewState: PromoViewState, action: (PromoAction) -> Unit) {
                 closeBottomSheet(sheetState, scope)
             } else {
                 BroadcastControls(
-                    state = selectedItem.state(),
-                    progress = selectedItem.progress,
+                    state = selectedItem.state,
+                    progress = selectedItem.akpaAttributes,
                     onPlayClick = PlayClickHandler(sheetState, action, scope, viewState),
                     onFavouriteClick = FavouriteClickHandler(viewState, action),
                     isInFavourites = viewState.favouritesListIds.contains(selectedItem.id),

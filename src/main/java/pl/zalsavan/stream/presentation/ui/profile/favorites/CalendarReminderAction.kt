@@ -28,8 +28,8 @@ class CalendarReminderAction(
                 intent.data = CalendarContract.Events.CONTENT_URI
                 intent.putExtra(CalendarContract.Events.TITLE, reminderParams.title)
                 // The begin and end times are only put into the intent when present.
-                reminderParams.startDate?.time?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it) }
-                reminderParams.endDate?.time?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, it) }
+                reminderParams.startTime?.time?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it) }
+                reminderParams.endTime?.time?.let { intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, it) }
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
