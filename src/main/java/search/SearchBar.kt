@@ -82,7 +82,7 @@ internal object  SearchBar {
                             onSearchClick(searchText)
                         }
                     ),
-                    shape = ShapeValues.defaultShapes.mediumShape,
+                    shape = ShapeValues.defaultShapes.medium,
                     singleLine = true,
                    leadingIcon = {
                        IconButton(

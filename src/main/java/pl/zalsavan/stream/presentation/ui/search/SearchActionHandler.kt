@@ -22,12 +22,12 @@ internal class SearchActionHandler(
      */
     override fun invoke(action: SearchAction) {
         when (action) {
-            SearchAction.ClearSearch ->
+            SearchAction.Clear ->
                 with(fragment.searchViewModel) {
                     AnalyticsLogger.log("Requested empty search")
                     performSearch(SearchMode.EmptyQuery)
                 }
-            SearchAction.Reload ->
+            SearchAction.Back ->
                 with(fragment.searchViewModel) {
                     // Reload repeats the current search mode and bypasses the cache.
                     loadData(
@@ -35,17 +35,17 @@ internal class SearchActionHandler(
                         autoSubmit = true,
                     )
                 }
-            is SearchAction.BarVisibility ->
+            is SearchAction.FlagChanged ->
                 fragment.navigationViewModel.setBarVisible(action.flag)
-            is SearchAction.CuDetails ->
+            is SearchAction.OpenCyleRel ->
                 fragment.findNavController().navigate(
-                    ActionGlobalCyleRelFragment(action.cuParams),
+                    ActionGlobalCyleRelFragment(action.cuParams!!),
                 )
-            is SearchAction.FavouriteId ->
+            is SearchAction.OpenId ->
                 with(fragment.searchViewModel) {
                     searchTabRepository.sendEvent(action.id)
                 }
-            is SearchAction.Favourite ->
+            is SearchAction.OccurrenceSelected ->
                 with(fragment.searchViewModel) {
                     val occ = action.occurrence
                     analyticsDispatcher.dispatch(AddToFavouritesEvent(occ))
@@ -53,9 +53,9 @@ internal class SearchActionHandler(
                 }
             is SearchAction.MenuItemSelected ->
                 fragment.searchViewModel.menuItemState.update { action.searchMenuItem }
-            is SearchAction.OccurrenceAction ->
+            is SearchAction.OccurrenceDetail ->
                 fragment.searchViewModel.searchNavigator.navigate(action.title, action.occurrence)
-            is SearchAction.PeopleSearch ->
+            is SearchAction.PersonSelected ->
                 with(fragment.searchViewModel) {
                     val person = action.peopleItem
                     AnalyticsLogger.log("Requested search by people: \n$person")
@@ -67,12 +67,12 @@ internal class SearchActionHandler(
                 with(fragment.searchViewModel) {
                     favoritesRepository.sendEvent(action.searchHint)
                 }
-            is SearchAction.TabAnalytics ->
+            is SearchAction.TabSelected ->
                 fragment.tracker.track(
                     action.tabName,
                     mapOf("name" to "Wyszukiwarka"),
                 )
-            is SearchAction.TextChanged ->
+            is SearchAction.TextSubmitted ->
                 fragment.searchViewModel.searchInputState.update { action.text }
             is SearchAction.UserQuery ->
                 with(fragment.searchViewModel) {
@@ -93,9 +93,9 @@ internal class SearchActionHandler(
                         performSearch(SearchMode.SearchByQuery(trimmedQuery))
                     }
                 }
-            is SearchAction.VideoDetails ->
+            is SearchAction.OpenVideoDetail ->
                 fragment.findNavController().navigate(
-                    ActionGlobalVideoDetailFragment(action.videoParams),
+                    ActionGlobalVideoDetailFragment(action.videoParams!!),
                 )
         }
     }

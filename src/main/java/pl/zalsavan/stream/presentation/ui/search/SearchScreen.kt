@@ -46,10 +46,12 @@ import zennotor.SeasonsPagingContent
 import ui.search.SearchBar
 import ui.search.result.SearchTabResult
 import ui.search.InjectableFragment
+import pl.zalsavan.stream.presentation.ui.cu.CyleRelParams
+import pl.zalsavan.stream.presentation.ui.video.VideoDetailParams
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun SearchScreen(
+internal fun SearchScreen(
     searchViewState: SearchViewState,
     action: (action: SearchAction) -> Unit,
 ) {
@@ -69,8 +71,8 @@ fun SearchScreen(
     // flips, not on every sheet animation frame. The value is reported as `visible`.
     LaunchedEffect(isExpanded) {
         action(
-            SearchAction.VisibilityChanged(
-                visible = isExpanded,
+            SearchAction.FlagChanged(
+                flag = isExpanded,
             ),
         )
     }
@@ -111,11 +113,11 @@ fun SearchScreen(
                             // join() waits for the hide animation to finish, so the click action
                             // is sent only after the sheet is closed.
                             hideBottomSheet().join()
-                            action(SearchAction.MenuItemClick(item))
+                            action(SearchAction.PersonSelected(item))
                         }
                     },
                     onFavouriteClick = { id ->
-                        action(SearchAction.FavouriteClick(id, id in favourites))
+                        action(if (id in favourites) SearchAction.OpenId(id) else SearchAction.OccurrenceSelected((currentMenuItem as SearchMenu.OccurrenceMenu).data))
                     },
                     isFavourite = { id -> id in favourites },
                     onShareClick = { text ->
@@ -137,15 +139,17 @@ fun SearchScreen(
                     showProgress = false,
                     onPlayClick = { item ->
                         hideBottomSheet()
-                        action(SearchAction.PlayClick(item))
+                        action(SearchAction.OccurrenceDetail(item))
+                        action(SearchAction.OpenVideoDetail(VideoDetailParams.fromOccurrence(item, seekToBeginning = false)))
                     },
                     onDetailsClick = { item ->
                         hideBottomSheet()
-                        action(SearchAction.DetailsClick(item))
+                        action(SearchAction.OpenCyleRel(CyleRelParams.fromOccurrence(occurrence = item)))
                     },
                     onEpisodesClick = { item ->
                         hideBottomSheet()
-                        action(SearchAction.EpisodesClick(item))
+                        action(SearchAction.OccurrenceDetail(item))
+                        action(SearchAction.OpenVideoDetail(VideoDetailParams.fromOccurrence(item, seekToBeginning = true)))
                     },
                 )
             }
@@ -159,14 +163,14 @@ fun SearchScreen(
                         SearchResults(
                             resource = results,
                             onRefresh = {
-                                action(SearchAction.Refresh)
+                                action(SearchAction.Back)
                             },
                             onVideoRowClick = { occurrence ->
                                 coroutineScope.launch {
                                     // The row action waits for the sheet to finish hiding, the
                                     // same as a menu item click.
                                     hideBottomSheet().join()
-                                    action(SearchAction.VideoRowClick(occurrence))
+                                    action(SearchAction.OpenCyleRel(CyleRelParams.fromOccurrence(occurrence = occurrence)))
                                 }
                             },
                             onMoreAboutVideoClick = { occurrence ->
@@ -174,7 +178,7 @@ fun SearchScreen(
                                     // The menu item is requested before the sheet opens. If
                                     // currentMenuItem is still null when the content composes, the
                                     // sheet content hides the sheet again.
-                                    action(SearchAction.MoreAboutVideoClick(context, occurrence))
+                                    action(SearchAction.MenuItemSelected(SearchMenu.OccurrenceMenu(occurrence, context.getString(R.string.bottom_sheet_stream_disabled))))
                                     bottomSheetState.show()
                                 }
                             },
@@ -184,25 +188,25 @@ fun SearchScreen(
                                     // PeopleRowClick is sent only after the sheet is closed. If
                                     // the scope is cancelled first, it is never sent.
                                     bottomSheetState.hide()
-                                    action(SearchAction.PeopleRowClick(people))
+                                    action(SearchAction.PersonSelected(people))
                                 }
                             },
                             onMoreAboutPeople = { people ->
                                 coroutineScope.launch {
                                     // Same order as for videos: request the menu item, then show
                                     // the sheet.
-                                    action(SearchAction.MoreAboutPeopleClick(people))
+                                    action(SearchAction.MenuItemSelected(SearchMenu.PeopleMenu(people)))
                                     bottomSheetState.show()
                                 }
                             },
                             onHintRowClick = {
-                                action(SearchAction.HintRowClick(it))
+                                action(SearchAction.UserQuery(it))
                             },
                             onHintDeleteRowClick = {
-                                action(SearchAction.HintDeleteClick(it))
+                                action(SearchAction.SearchHint(it))
                             },
                             onGemiusTabEvent = {
-                                action(SearchAction.GemiusTabEvent(it))
+                                action(SearchAction.TabSelected(it))
                             },
                         )
                     }
@@ -214,7 +218,7 @@ fun SearchScreen(
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
-fun SearchResults(
+internal fun SearchResults(
     resource: Resource<List<SearchTabResult>>,
     onRefresh: () -> Unit,
     onVideoRowClick: (Occurrence2) -> Unit,
@@ -228,7 +232,7 @@ fun SearchResults(
     Column(Modifier.fillMaxSize()) {
         when (resource) {
             is Resource.Error -> ErrorWithRetry(
-                onRefresh = onRefresh,
+                onClick = onRefresh,
             )
             Resource.Loading -> LoadingIndicator()
             is Resource.Success -> {
@@ -262,7 +266,7 @@ fun SearchResults(
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
-fun SearchTabRow(
+internal fun SearchTabRow(
     data: List<SearchTabResult>,
     pagerState: PagerState,
     onGemiusTabEvent: (String) -> Unit,
@@ -280,7 +284,7 @@ fun SearchTabRow(
         // highlighted tab. A click reports the tab title, then animates to that page.
         data.forEachIndexed { index, tab ->
             PrimaryButton(
-                text = tab.title,
+                title = tab.title,
                 selected = index == pagerState.currentPage,
                 onClick = {
                     onGemiusTabEvent(tab.title)
@@ -293,7 +297,7 @@ fun SearchTabRow(
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
-fun SearchTabPager(
+internal fun SearchTabPager(
     tabs: List<SearchTabResult>,
     pagerState: PagerState,
     onVideoRowClick: (Occurrence2) -> Unit,
@@ -316,8 +320,8 @@ fun SearchTabPager(
                     // The paging flow is collected only while this page is composed by the pager.
                     val items = tab.flow.collectAsLazyPagingItems()
                     SeasonsPagingContent(
-                        items = items,
-                        onRowClick = onVideoRowClick,
+                        data = items,
+                        onClick = onVideoRowClick,
                         onMoreClick = onMoreVideoRowClick,
                     )
                 }
@@ -344,7 +348,7 @@ fun SearchTabPager(
 }
 
 @Composable
-fun SearchModeContent(
+internal fun SearchModeContent(
     searchViewState: SearchViewState,
     onAction: (SearchAction) -> Unit,
 ) {
@@ -362,21 +366,21 @@ fun SearchModeContent(
                     enabled = !isValid,
                     errorText = errorMessage,
                     onTextChange = {
-                        onAction(SearchAction.TextChanged(it))
+                        onAction(SearchAction.TextSubmitted(it))
                     },
                     onSubmit = {
-                        onAction(SearchAction.SearchSubmit)
+                        onAction(SearchAction.UserQuery(query))
                     },
                     onClear = {
-                        onAction(SearchAction.ClearSearch)
+                        onAction(SearchAction.Clear)
                     },
                 )
             }
             is SearchMode.SearchByPeople -> {
-                InjectableFragment(
+                SearchBar(
                     query = query,
-                    onButtonClick = {
-                        onAction(SearchAction.DismissSearch)
+                    onSearchClear = {
+                        onAction(SearchAction.Clear)
                     },
                 )
             }

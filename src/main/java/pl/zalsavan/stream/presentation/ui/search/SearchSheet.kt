@@ -3,7 +3,6 @@ package pl.zalsavan.stream.presentation.ui.search
 import androidx.compose.runtime.Composable
 import domain.Occurrence
 import domain.People
-import schedule.BroadcastControls
 import app.schedule.SearchMoreAbout
 
 /**
