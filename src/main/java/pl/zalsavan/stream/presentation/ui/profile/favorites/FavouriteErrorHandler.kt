@@ -19,7 +19,7 @@ class FavouriteErrorHandler(
      */
     override fun invoke(cause: Throwable?) {
         onEvent(FavouritesFragment.FavouritesAction.OpenCyleRel(
-            CyleRelParams.fromOccurrence(favourite))
+            CyleRelParams.fromOccurrence(occurrence = favourite))
         )
     }
 }

@@ -12,9 +12,9 @@ class FavouriteItemClick(
 ) : (Occurrence) -> Unit {
     override fun invoke(occ: Occurrence) {
         // ItemClick is dispatched before OpenCyleRel, so the click is seen before navigation.
-        onEvent(FavouritesFragment.FavouritesAction.ItemClick(item))
+        onEvent(FavouritesFragment.FavouritesAction.ItemMenuOpened(item))
         val params = CyleRelParams.fromOccurrence(
-            fromScreenId = null,
+            seriesCategoryName = null,
             occurrence = item,
         )
         onEvent(FavouritesFragment.FavouritesAction.OpenCyleRel(params))

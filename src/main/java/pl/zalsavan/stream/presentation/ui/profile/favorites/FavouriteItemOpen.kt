@@ -11,11 +11,11 @@ class FavouriteItemOpen(
     private val item: Occurrence,
 ) : (Occurrence) -> Unit {
     override fun invoke(occurrence: Occurrence) {
-        onEvent(FavouritesFragment.FavouritesAction.ItemClick(item))
+        onEvent(FavouritesFragment.FavouritesAction.ItemMenuOpened(item))
 
         // No source screen id is passed when opening details from favourites.
         val params = CyleRelParams.fromOccurrence(
-            fromScreenId = null,
+            seriesCategoryName = null,
             occurrence = item,
         )
         onEvent(FavouritesFragment.FavouritesAction.OpenCyleRel(params))

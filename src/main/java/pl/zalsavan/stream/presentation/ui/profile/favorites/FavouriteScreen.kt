@@ -30,7 +30,7 @@ import theme.LocalStreamColors
 @Composable
 @OptIn(ExperimentalMaterialApi::class)
 fun FavouritesScreen(
-    favoritesState: FavouriteViewModel.FavouriteViewState,
+    favoritesState: FavouriteViewModel.FavoriteViewState,
     action: (FavouritesFragment.FavouritesAction) -> Unit
 ) {
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)

@@ -14,7 +14,7 @@ class FavouriteToggleAction(
     private val scope: CoroutineScope,
     private val favourite: Occurrence2,
     private val onEvent: (FavouritesFragment.FavouritesAction) -> Unit,
-    private val viewState: FavouriteViewModel.FavouriteViewState
+    private val viewState: FavouriteViewModel.FavoriteViewState
 ) : () -> Unit {
     /**
      * The event is sent asynchronously. The toggle decision uses the viewState captured at

@@ -5,7 +5,7 @@ import app.domain.Occurrence2
 suspend fun favouriteToggleCoroutine(
     favourite: Occurrence2,
     onEvent: (FavouritesFragment.FavouritesAction) -> Unit,
-    viewState: FavouriteViewModel.FavouriteViewState
+    viewState: FavouriteViewModel.FavoriteViewState
 ) {
     // Decides from the state given to the action: an id already present is removed, and any other
     // is added.

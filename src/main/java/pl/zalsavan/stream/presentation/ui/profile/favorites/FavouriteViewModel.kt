@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * upstream running for 1000 ms after the last collector leaves.
  */
 @HiltViewModel
-internal class FavouriteViewModel @Inject constructor(
+class FavouriteViewModel @Inject constructor(
     private val favoritesRepository: GetFavouriteOccurrences,
     getAllFavoriteIds: FavoritesFlowAction,
     internal val addFavoriteUseCase: FavoriteCheckAction,

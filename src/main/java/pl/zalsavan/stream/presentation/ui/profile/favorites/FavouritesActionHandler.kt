@@ -67,7 +67,7 @@ internal class FavouritesActionHandler(private val fragment: FavouritesFragment)
         // Runs in viewModelScope, so the call survives view destruction and stops only when the
         // view model is cleared.
         fragment.vm.viewModelScope.launch {
-            fragment.vm.addFavoriteUseCase(occurrence)
+            fragment.vm.addFavoriteUseCase(occurrence.id)
         }
     }
 
@@ -93,7 +93,7 @@ internal class FavouritesActionHandler(private val fragment: FavouritesFragment)
         // analyticsTracker.
         fragment.vm.analyticsDispatcher.dispatchEvent(
             FavouritesPickEvent(
-                favourites = item,
+                occurrence = item,
             ),
         )
     }

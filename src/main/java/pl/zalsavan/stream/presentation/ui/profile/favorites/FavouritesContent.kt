@@ -7,17 +7,17 @@ import androidx.compose.runtime.State
 @Composable
 fun FavouritesContent(
     fragment: FavouritesFragment,
-    viewModelState: State<FavouriteViewModel.FavouriteViewState>
+    viewModelState: State<FavouriteViewModel.FavoriteViewState>
 ) {
     // Collects fragment events while this stays composed. It restarts only when the viewModel
     // instance changes.
-    LaunchedEffect(fragment.viewModel) {
+    LaunchedEffect(fragment.vm) {
         fragment.collectEvents()
     }
     FavouritesScreen(
         viewModelState.value,
         FavouritesActionHandler(
             fragment
-        )
+        )::handleAction
     )
 }

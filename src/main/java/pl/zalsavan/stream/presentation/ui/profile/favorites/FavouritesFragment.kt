@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.domain.Occurrence2
 import app.favourites.FavouritesBaseFragment
 import app.screen.CaptionsMode
-import app.screen.ScreenInfo
+import screen.ScreenInfo
 import app.theme.StreamTheme
 import dagger.hilt.android.AndroidEntryPoint
 import pl.zalsavan.stream.R
@@ -31,24 +31,24 @@ class FavouritesFragment : FavouritesBaseFragment(), ScreenInfo {
 
     private val _screenId by ScreenIdDelegate(this)
 
-    override fun getScreenId(): String = _screenId
+    override val screenId: String get() = _screenId
 
     /**
      * Tablets get CaptionsMode.AUTO; every other device gets OFF.
      */
-    override fun getCaptionsMode() = if (resources.getBoolean(R.bool.isTablet)) {
+    override val statusBarStrategy get() = if (resources.getBoolean(R.bool.isTablet)) {
         CaptionsMode.AUTO
     } else {
         CaptionsMode.OFF
     }
 
-    override fun getBottomNavigationState(): NavigationState = NavigationState.INVISIBLE
+    override val section: NavigationState get() = NavigationState.INVISIBLE
 
-    override fun getTitle(): String {
+    override val audienceSection: String get() {
         return "Ulubione"
     }
 
-    override fun getAnalyticsScreenName(): String = "favorites"
+    override val screenName: String get() = "favorites"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,7 +62,7 @@ class FavouritesFragment : FavouritesBaseFragment(), ScreenInfo {
 
                 // Reads the StateFlow's current value at once, then collects only while the
                 // lifecycle is at least STARTED.
-                val viewModelState by vm.viewState.collectAsStateWithLifecycle()
+                val viewModelState = vm.viewState.collectAsStateWithLifecycle()
 
                 StreamTheme {
                     FavouritesContent(

@@ -15,25 +15,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import common.ErrorWithRetry
+import app.ui2.ErrorWithRetry
 import app.ui2.LoadingIndicator
 import domain.Occurrence
 import f0.e3_2
-import app.favourites.FavouriteGridItemsLambda
-import app.favourites.FavouriteItemsLambda
-import favourites.GridItemTypeLambda
+import app.components.FavouriteItem
+import app.favourites.ItemTypeLambda as GridItemTypeLambda
 import app.favourites.ItemTypeLambda
 import kotlinx.coroutines.CoroutineScope
 import pl.zalsavan.stream.R
 import app.result.Result
 import app.window.MessageWithButton
 import app.window.WindowInfo
-import window.rememberScreenSize
+import app.window.rememberScreenSize
 
 @Composable
 fun FavouritesScreenContent(
     innerPadding: PaddingValues,
-    state: FavouriteViewModel.FavouriteViewState,
+    state: FavouriteViewModel.FavoriteViewState,
     onEvent: (FavouritesFragment.FavouritesAction) -> Unit,
     scope: CoroutineScope,
     sheetState: e3_2,
@@ -50,8 +49,8 @@ fun FavouritesScreenContent(
                 // Retry is only sent as an event; reloading is left to whoever handles it.
                 ErrorWithRetry(
                     message = stringResource(R.string.favorite_list_error),
-                    onRetry = {
-                        onEvent(FavouritesFragment.FavouritesAction.Retry)
+                    onClick = {
+                        onEvent(FavouritesFragment.FavouritesAction.RefreshRequested)
                     },
                 )
             }
@@ -59,11 +58,11 @@ fun FavouritesScreenContent(
             is Result.Success<List<Occurrence>> -> {
                 // An empty success shows a message and action button instead of an empty list.
                 if (result.data.isEmpty()) {
-                    MessageWithButton.show(
-                        message = stringResource(R.string.favorite_empty_state),
-                        buttonText = stringResource(R.string.favorite_empty_state_btn),
-                        buttonAction = {
-                            onEvent(FavouritesFragment.FavouritesAction.EmptyStateButton)
+                    MessageWithButton(
+                        msgText = stringResource(R.string.favorite_empty_state),
+                        btnText = stringResource(R.string.favorite_empty_state_btn),
+                        onButtonClick = {
+                            onEvent(FavouritesFragment.FavouritesAction.NavigateToCuMain)
                         },
                     )
                 } else {
@@ -82,7 +81,10 @@ fun FavouritesScreenContent(
                                 items(
                                     count = favouritesData.size,
                                     contentType = ItemTypeLambda(favouritesData),
-                                    itemContent = FavouriteItemsLambda(favouritesData, onEvent, scope, sheetState),
+                                    itemContent = { index ->
+                                        val item = favouritesData[index]
+                                        FavouriteItem(item, FavouriteItemClick(onEvent, item), OpenFavouriteSheet(sheetState, onEvent, scope, item))
+                                    },
                                 )
                             }
                         }
@@ -109,7 +111,10 @@ fun FavouritesScreenContent(
                                 items(
                                     count = favouritesData.size,
                                     contentType = GridItemTypeLambda(favouritesData),
-                                    itemContent = FavouriteGridItemsLambda(favouritesData, onEvent, scope, sheetState),
+                                    itemContent = { index ->
+                                        val item = favouritesData[index]
+                                        FavouriteItem(item, FavouriteItemOpen(onEvent, item), OpenFavouriteSheetAction(sheetState, onEvent, scope, item))
+                                    },
                                 )
                             }
                         }

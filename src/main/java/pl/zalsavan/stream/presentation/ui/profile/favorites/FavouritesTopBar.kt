@@ -9,9 +9,9 @@ import pl.zalsavan.stream.R
  * Index and callback pass unchanged to the host content drawn beneath the translated title.
  */
 @Composable
-fun FavouritesTopBar (index : Int, onEvent: (FavouritesFragment.FavouritesAction) -> Unit){
+fun FavouritesTopBar (onEvent: (FavouritesFragment.FavouritesAction) -> Unit){
     TopBarTitle.TopBar(
         title = stringResource(R.string.favorites),
-        body = { FavouritesHostContent(index, onEvent) },
+        body = { FavouritesHostContent(onEvent) },
     )
 }

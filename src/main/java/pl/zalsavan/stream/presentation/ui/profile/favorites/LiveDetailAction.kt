@@ -18,7 +18,7 @@ class LiveDetailAction(
         onRefresh()
         onEvent(FavouritesFragment.FavouritesAction.FavouriteSelected(favourite))
         // isLive is true, so the live variant of the video detail opens.
-        val params = VideoDetailParams.fromOccurrence(favourite, isLive = true)
+        val params = VideoDetailParams.fromOccurrence(favourite, seekToBeginning = true)
         onEvent(FavouritesFragment.FavouritesAction.OpenVideoDetail(params))
 
     }

@@ -18,7 +18,7 @@ class OpenFavouriteSheet(
     override fun invoke(occurrence: Occurrence) {
         // Runs in a coroutine on scope, so invoke returns before either step finishes.
         scope.launch {
-            onEvent(FavouritesFragment.FavouritesAction.OpenSheet(item))
+            onEvent(FavouritesFragment.FavouritesAction.FavoriteUnselected(item))
             sheetState.e()
         }
     }

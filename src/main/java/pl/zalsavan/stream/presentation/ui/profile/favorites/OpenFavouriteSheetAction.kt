@@ -18,7 +18,7 @@ class OpenFavouriteSheetAction(
     override fun invoke(occurrence: Occurrence) {
         scope.launch {
             // OpenSheet is dispatched before the sheet state call in the same coroutine.
-            onEvent(FavouritesFragment.FavouritesAction.OpenSheet(item))
+            onEvent(FavouritesFragment.FavouritesAction.FavoriteUnselected(item))
             sheetState.e()
         }
     }

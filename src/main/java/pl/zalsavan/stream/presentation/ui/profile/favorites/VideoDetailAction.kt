@@ -18,7 +18,7 @@ class VideoDetailAction(
         onRefresh()
         onEvent(FavouritesFragment.FavouritesAction.FavouriteSelected(favourite))
         // isLive is false, so the recorded video detail opens.
-        val params = VideoDetailParams.fromOccurrence(favourite, isLive = false)
+        val params = VideoDetailParams.fromOccurrence(favourite, seekToBeginning = false)
         onEvent(FavouritesFragment.FavouritesAction.OpenVideoDetail(params))
     }
 
