@@ -13,7 +13,7 @@ private class CyleRelErrorHandler(
      * The error itself is not inspected.
      */
     override fun invoke(e: Throwable) {
-        val params = CyleRelParams.fromOccurrenceNoSeries(viewState.currentSelectedItem)
+        val params = CyleRelParams.fromOccurrenceNoSeries(viewState.currentSelectedItem!!)
         onEvent(PromoAction.CyleRelOpened(params))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import app.deeplink.DynamicLinkParser
 import domain.Occurrence
-import extensions.shareLink
+import sharing.share as shareLink
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -6,5 +6,5 @@ package pl.zalsavan.stream.presentation.ui.search
 class DismissSearchHandler(
     private val onEvent: (MainSearchFragment.SearchAction) -> Unit
 ) : () -> Unit {
-    override fun invoke() = onEvent(MainSearchFragment.SearchAction.Dismiss)
+    override fun invoke() = onEvent(MainSearchFragment.SearchAction.Clear)
 }

@@ -19,7 +19,7 @@ class OccurrenceClickLauncher(
             onDismiss()
         }.invokeOnCompletion {
             onEvent(
-                MainSearchFragment.SearchAction.CyleRel(
+                MainSearchFragment.SearchAction.OpenCyleRel(
                     CyleRelParams.fromOccurrenceNoSeries(
                         occurrence
                     )

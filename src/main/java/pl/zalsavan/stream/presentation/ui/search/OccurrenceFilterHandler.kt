@@ -14,7 +14,7 @@ private fun OccurrenceFilterHandler(
 
     if (selectedIds.contains(id)) {
         onEvent.invoke(
-            MainSearchFragment.SearchAction.FilterOccurrence(id),
+            MainSearchFragment.SearchAction.OpenId(id),
         )
     } else {
         onEvent.invoke(MainSearchFragment.SearchAction.OccurrenceSelected(occurrence))

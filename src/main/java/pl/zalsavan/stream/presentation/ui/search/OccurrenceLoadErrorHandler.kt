@@ -11,5 +11,5 @@ internal fun OccurrenceLoadErrorHandler(
     occurrence: Occurrence2,
 ): (Throwable?) -> Unit =
     {
-        onEvent(MainSearchFragment.SearchAction.CyleRel(CyleRelParams.fromOccurrenceNoSeries(occurrence)))
+        onEvent(MainSearchFragment.SearchAction.OpenCyleRel(CyleRelParams.fromOccurrenceNoSeries(occurrence)))
     }

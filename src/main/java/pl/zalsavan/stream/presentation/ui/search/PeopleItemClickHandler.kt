@@ -10,7 +10,7 @@ class PeopleItemClickHandler(
 
     override fun invoke(peopleItem: People2) {
         // The selection is reported before dismissal, and the returned Job is not awaited.
-        onItemSelected(MainSearchFragment.SearchAction.PeopleItem(peopleItem))
+        onItemSelected(MainSearchFragment.SearchAction.PersonSelected(peopleItem))
         onDismiss()
     }
 }

@@ -17,7 +17,7 @@ class StreamDisabledHandler(
     override fun invoke(occurrence: Occurrence2) {
         // This occurrence opens a menu sheet carrying the stream-disabled text instead of playing.
         val description = context.getString(R.string.bottom_sheet_stream_disabled)
-        val menu = SearchMenu.OccurrenceMenu(description, occurrence)
+        val menu = SearchMenu.OccurrenceMenu(occurrence, description)
         // If the scope is already cancelled, the sheet never opens.
         scope.launch {
             OpenSheetEffect(onEvent, menu, snackbarState)

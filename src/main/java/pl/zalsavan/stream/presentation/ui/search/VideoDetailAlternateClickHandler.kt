@@ -18,10 +18,10 @@ class VideoDetailAlternateClickHandler(
         // Dismissal is started but not awaited before the detail event is sent.
         onDismiss()
         onItemSelected(
-            MainSearchFragment.SearchAction.VideoDetail(
+            MainSearchFragment.SearchAction.OpenVideoDetail(
                 VideoDetailParams.fromOccurrence(
                     occurrence = occurrence,
-                    skipIntro = true
+                    seekToBeginning = true
                 )
             )
         )

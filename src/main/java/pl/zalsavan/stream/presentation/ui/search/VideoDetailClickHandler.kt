@@ -19,10 +19,10 @@ class VideoDetailClickHandler(
         // completes.
         onDismiss()
         onItemSelected(
-            MainSearchFragment.SearchAction.VideoDetail(
+            MainSearchFragment.SearchAction.OpenVideoDetail(
                 VideoDetailParams.fromOccurrence(
                     occurrence = occurrence,
-                    skipIntro = false
+                    seekToBeginning = false
                 )
             )
         )
