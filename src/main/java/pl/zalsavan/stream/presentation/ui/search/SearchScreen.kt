@@ -185,7 +185,7 @@ internal fun SearchScreen(
                             onPeopleRowClick = { people ->
                                 coroutineScope.launch {
                                     // hide() suspends here until the animation ends, so
-                                    // PeopleRowClick is sent only after the sheet is closed. If
+                                    // PersonSelected is sent only after the sheet is closed. If
                                     // the scope is cancelled first, it is never sent.
                                     bottomSheetState.hide()
                                     action(SearchAction.PersonSelected(people))
