@@ -18,6 +18,7 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -121,6 +122,8 @@ import app.stream.StreamLoader;
 import connection.ConnectionReceiver;
 
 import app.display.ActivityInjector;
+import app.ui.livevideo.LiveVideoFragmentInjector;
+import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoFragment;
 import app.cylerel.CyleRelFragmentInjector;
 import app.livetv.LiveTvFragmentInjector;
 import app.ui.dialog.VideoDetailFragmentInjector;
@@ -169,7 +172,7 @@ import pl.zalsavan.stream.presentation.ui.video.VideoDetailViewModel;
 public final class AppComponent extends AppComponentBase implements ActivityInjector, SplashFragmentInjector,
         LoginFragmentInjector, RegisterFragmentInjector, ResetPassFragmentInjector, LiveTvFragmentInjector, CuMainFragmentInjector,
         PromoFragmentInjector, MainSearchFragmentInjector, CyleRelFragmentInjector, VideoDetailFragmentInjector,
-        ProfileFragmentInjector, SettingsFragmentInjector {
+        ProfileFragmentInjector, SettingsFragmentInjector, LiveVideoFragmentInjector {
 
     /**
      * Lets SwitchingProvider and the static helpers reach the component through the same field
@@ -471,6 +474,13 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
     }
 
     @Override
+    public void inject(LiveVideoFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+        fragment.adsController = new ads.AdsController();
+        fragment.systemNavigator = new ExternalLinkOpener(fragment.requireActivity(), analyticsDispatcher.get());
+    }
+
+    @Override
     public void injectFragment(VideoDetailFragment fragment) {
         fragment.viewModelFactory = viewModelFactory.get();
         fragment.systemNavigator = new ExternalLinkOpener(fragment.requireActivity(), analyticsDispatcher.get());
@@ -494,7 +504,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
      * later.
      */
     public final Resources getResources() {
-        Context context = Preconditions.checkNotNullFromProvides(applicationContextModule.provideContext());
+        Context context = Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         return context.getResources();
     }
 
@@ -720,7 +730,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
                     // after that. AES256_SIV encrypts keys deterministically, so the same key
                     // always maps to the same stored entry.
                     case 33: {
-                        Context context = Preconditions.checkNotNullFromProvides(component.applicationContextModule.provideContext());
+                        Context context = Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
                         String masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
                         return (T) EncryptedSharedPreferences.create("stream_settings_data", masterKeyAlias, context,
                                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
