@@ -53,7 +53,11 @@ public final class StubServer {
     }
 
     static void register(String path, HttpHandler handler) {
-        server.createContext(path, handler);
+        server.createContext(path, exchange -> {
+            // ./run sets stubserver.log: each request goes to stderr, so its log shows what was fetched.
+            if (Boolean.getBoolean("stubserver.log")) System.err.println("stub server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            handler.handle(exchange);
+        });
     }
 
     // Helpers for the handlers.

@@ -10,6 +10,7 @@ object Launcher {
     @JvmStatic
     fun main(args: Array<String>) {
         args.firstOrNull()?.let { System.setProperty("run.script", it) }
+        System.setProperty("stubserver.log", "true")
         StubServer.ensureStarted()
         System.setOut(System.err)
         val result = JUnitCore().run(Request.method(AppSession::class.java, "run"))
