@@ -21,6 +21,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,18 +50,19 @@ class AppSession {
     }
 
     fun start(intent: Intent) {
-        // The launch needs its first frames at once; after it, frames come only as the clock moves
-        // on, or a running animation would keep the looper busy for ever.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
         scenario = ActivityScenario.launch(intent)
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         idle(Duration.ofMillis(100))
     }
 
-    fun activity(): Activity {
-        var found: Activity? = null
-        scenario!!.onActivity { found = it }
-        return found!!
+    /**
+     * The resumed activity. Read from the lifecycle monitor: ActivityScenario.onActivity and close
+     * run the looper until nothing is left, which a running animation never allows.
+     */
+    fun activity(): Activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).first()
+
+    private fun finish() {
+        activity().finish()
+        idle(Duration.ofMillis(500))
     }
 
     /** Runs the main looper for [time] of clock time, letting background work finish in real time. */
@@ -209,7 +212,7 @@ class AppSession {
 
     /** Finishes MainActivity and starts it again, as a user reopening the app; stored data stays. */
     fun restart() {
-        scenario?.close()
+        finish()
         start(launchIntent())
     }
 
@@ -233,7 +236,7 @@ class AppSession {
                     "back" -> (activity() as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
                     "wait" -> idle(Duration.ofMillis(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()))
                     "open" -> {
-                        scenario?.close()
+                        finish()
                         start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(launchIntent().`package`).setComponent(launchIntent().component))
                     }
                     "restart" -> restart()
@@ -247,6 +250,5 @@ class AppSession {
                 out.println("error: ${e.javaClass.simpleName}: ${e.message?.lineSequence()?.firstOrNull()}")
             }
         }
-        scenario?.close()
     }
 }
