@@ -21,8 +21,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,16 +47,19 @@ class AppSession {
         return context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     }
 
+    private var current: Activity? = null
+
     fun start(intent: Intent) {
         scenario = ActivityScenario.launch(intent)
+        scenario!!.onActivity { current = it }
         idle(Duration.ofMillis(100))
     }
 
     /**
-     * The resumed activity. Read from the lifecycle monitor: ActivityScenario.onActivity and close
-     * run the looper until nothing is left, which a running animation never allows.
+     * The activity started last, kept from the launch: ActivityScenario.onActivity and close run
+     * the looper until nothing is left, which a running animation never allows.
      */
-    fun activity(): Activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).first()
+    fun activity(): Activity = current!!
 
     private fun finish() {
         activity().finish()
