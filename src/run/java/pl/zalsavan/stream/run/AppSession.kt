@@ -61,7 +61,7 @@ class AppSession {
      */
     fun activity(): Activity = current!!
 
-    private fun finish() {
+    fun finish() {
         activity().finish()
         idle(Duration.ofMillis(500))
     }
