@@ -123,6 +123,8 @@ import connection.ConnectionReceiver;
 
 import app.display.ActivityInjector;
 import app.ui.livevideo.LiveVideoFragmentInjector;
+import app.favourites.FavouritesFragmentInjector;
+import pl.zalsavan.stream.presentation.ui.profile.favorites.FavouritesFragment;
 import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoFragment;
 import app.cylerel.CyleRelFragmentInjector;
 import app.livetv.LiveTvFragmentInjector;
@@ -172,7 +174,7 @@ import pl.zalsavan.stream.presentation.ui.video.VideoDetailViewModel;
 public final class AppComponent extends AppComponentBase implements ActivityInjector, SplashFragmentInjector,
         LoginFragmentInjector, RegisterFragmentInjector, ResetPassFragmentInjector, LiveTvFragmentInjector, CuMainFragmentInjector,
         PromoFragmentInjector, MainSearchFragmentInjector, CyleRelFragmentInjector, VideoDetailFragmentInjector,
-        ProfileFragmentInjector, SettingsFragmentInjector, LiveVideoFragmentInjector {
+        ProfileFragmentInjector, SettingsFragmentInjector, LiveVideoFragmentInjector, FavouritesFragmentInjector {
 
     /**
      * Lets SwitchingProvider and the static helpers reach the component through the same field
@@ -471,6 +473,11 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
     public void injectCyleRelFragment(CyleRelFragment fragment) {
         fragment.viewModelFactory = viewModelFactory.get();
         fragment.audienceAnalytics = analyticsSink.get();
+    }
+
+    /** FavouritesFragment has no injected fields; its view model comes through its base's Hilt factory. */
+    @Override
+    public void injectFavouritesFragment(FavouritesFragment fragment) {
     }
 
     @Override

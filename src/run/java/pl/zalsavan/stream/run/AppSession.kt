@@ -50,8 +50,12 @@ class AppSession {
     private var current: Activity? = null
 
     fun start(intent: Intent) {
+        // The launch needs its first frames at once; after it, frames come only as the clock moves
+        // on, or a running animation (each frame moving the clock) keeps the looper busy for ever.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
         scenario = ActivityScenario.launch(intent)
         scenario!!.onActivity { current = it }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         idle(Duration.ofMillis(100))
     }
 
