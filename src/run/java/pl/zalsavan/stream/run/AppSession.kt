@@ -53,21 +53,19 @@ class AppSession {
         // The launch needs its first frames at once; after it, frames come only as the clock moves
         // on, or a running animation (each frame moving the clock) keeps the looper busy for ever.
         org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        idle(Duration.ofMillis(100))
         scenario = ActivityScenario.launch(intent)
         scenario!!.onActivity { current = it }
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         idle(Duration.ofMillis(100))
     }
 
-    /**
-     * The activity started last, kept from the launch: ActivityScenario.onActivity and close run
-     * the looper until nothing is left, which a running animation never allows.
-     */
+    /** The activity started last, kept from its launch. */
     fun activity(): Activity = current!!
 
+    /** Finishes and destroys the activity (with frames paused, closing it can't run for ever). */
     fun finish() {
-        activity().finish()
-        idle(Duration.ofMillis(500))
+        scenario?.close()
     }
 
     /** Runs the main looper for [time] of clock time, letting background work finish in real time. */
