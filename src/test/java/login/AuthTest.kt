@@ -50,6 +50,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import pl.zalsavan.stream.R
+import pl.zalsavan.stream.presentation.ui.auth.register.callRegisterCoroutine
+import pl.zalsavan.stream.presentation.ui.auth.register.RegisterUiState
+import pl.zalsavan.stream.presentation.ui.auth.register.RegisterViewModel
 import pl.zalsavan.stream.data.service.UserResponseAdapter
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -235,5 +238,23 @@ class AuthTest {
         val failure = runBlocking { reset.run(UserByEmailUseCase.Params("free-at-example")) }
         val error = (failure as Either.Left).value as RegisterResult.ConnectionError
         assertEquals("This is not a valid e-mail address", error.description)
+    }
+
+    @Test
+    fun registeringWithTheUserServerUnreachableShowsTheNoConnectionStatus() {
+        val offline = UserService2(
+            Retrofit.Builder()
+                .baseUrl("http://127.0.0.1:9/")
+                .client(authClient)
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(UserResponseAdapter()).build()))
+                .build()
+                .create(UserApi::class.java),
+            tracker.UserDataMapper(),
+        )
+        val viewModel = RegisterViewModel(UserUpdateUseCase(offline), analytics)
+        viewModel.viewModelScope.callRegisterCoroutine(viewModel)
+        runUntil { viewModel.screenState.value is RegisterUiState.RegisterResult }
+        val status = (viewModel.screenState.value as RegisterUiState.RegisterResult).statusScreenUiModel
+        assertEquals(R.string.status_no_connection_title, status.title)
     }
 }
