@@ -137,4 +137,20 @@ class AppJobsTest {
         step { tap("Yes, log out") }
         assertEquals("loginFragmentCompose", app.destination())
     }
+
+    /** A station card has no label: it is the unlabelled element after its row's last "more" button. */
+    private fun stationCard(position: Int): String {
+        val lines = app.screen().lines().map { it.trim() }
+        val cards = lines.indices.filter { i -> i > 0 && lines[i].startsWith("[unlabelled") && lines[i - 1].startsWith("[unlabelled") }
+        return lines[cards[position]].removeSurrounding("[", "]")
+    }
+
+    @Test
+    fun tappingAnotherStationPlaysItsLiveStream() {
+        logIn()
+        app.idle(Duration.ofSeconds(6))
+        step { tap(stationCard(1)) }
+        app.idle(Duration.ofSeconds(2))
+        assertEquals("http://127.0.0.1:18080/media/live-TWO/index.m3u8", playing())
+    }
 }
