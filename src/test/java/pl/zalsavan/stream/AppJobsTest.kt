@@ -10,6 +10,7 @@ import com.google.firebase.FirebaseApp
 import com.ixlera.sdk.core.Ixlera
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +23,16 @@ import pl.zalsavan.stream.run.AppSession
 import stubdevice.AndroidKeyStore
 import stubserver.StubServer
 import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.google.android.exoplayer2.C
 
 /** The jobs as a user does them: the real App and MainActivity from the manifest, driven like ./run. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,13 +114,17 @@ class AppJobsTest {
 
     private fun logIn() = step { type("E-mail", "test@example.com"); type("Password", "secret123"); tap("Sign in") }
 
-    /** The source the embedded live player has loaded. */
-    private fun playing(): String? {
+    private fun guide(): LiveTvFragment {
         val host = (app.activity() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val guide = host.childFragmentManager.fragments.filterIsInstance<LiveTvFragment>().first()
-        val video = guide.childFragmentManager.findFragmentById(R.id.live_video_fragment) as LiveVideoFragment
-        return video.providePlaybackViewModel().controller.currentSource?.videoSource?.url
+        return host.childFragmentManager.fragments.filterIsInstance<LiveTvFragment>().first()
     }
+
+    private fun playerViewModel() = (guide().childFragmentManager.findFragmentById(R.id.live_video_fragment) as LiveVideoFragment).providePlaybackViewModel()
+
+    private fun player() = playerViewModel().controller
+
+    /** The source the embedded live player has loaded. */
+    private fun playing(): String? = player().currentSource?.videoSource?.url
 
     @Test
     fun loggingInLeadsToTheLiveGuideThatPlaysTheFirstStation() {
@@ -152,5 +167,102 @@ class AppJobsTest {
         step { tap(stationCard(1)) }
         app.idle(Duration.ofSeconds(2))
         assertEquals("http://127.0.0.1:18080/media/live-TWO/index.m3u8", playing())
+    }
+
+    /** A programme card of station ONE as shown ("Title d MMM, HH:mm - HH:mm"), with its day and times. */
+    private class Card(val label: String, val day: LocalDate, val start: LocalDateTime, val end: LocalDateTime)
+
+    private fun stationOneCards(): List<Card> {
+        val titles = listOf("Morning News", "City Stories", "Weather", "Evening Film")
+        val today = LocalDate.now()
+        return app.screen().lines().mapNotNull { line ->
+            val label = line.trim().removeSurrounding("[", "]")
+            val m = Regex("""(\d{1,2}) \S+, (\d{2}):(\d{2}) - (\d{2}):(\d{2})$""").find(label) ?: return@mapNotNull null
+            if (titles.none { label.startsWith(it) }) return@mapNotNull null
+            val (d, h1, m1, h2, m2) = m.destructured
+            val day = (-3L..2L).map { today.plusDays(it) }.first { it.dayOfMonth == d.toInt() }
+            val start = day.atTime(h1.toInt(), m1.toInt())
+            val end = day.atTime(h2.toInt(), m2.toInt()).let { if (it.isAfter(start)) it else it.plusDays(1) }
+            Card(label, day, start, end)
+        }
+    }
+
+    @Test
+    fun aProgrammeThatIsOverPlaysAsCatchUp() {
+        logIn()
+        app.idle(Duration.ofSeconds(6))
+        val card = stationOneCards().first { it.end.isBefore(LocalDateTime.now()) }
+        step { tap(card.label) }
+        app.idle(Duration.ofSeconds(2))
+        val day = card.day.format(DateTimeFormatter.BASIC_ISO_DATE)
+        assertTrue(playing(), playing()!!.startsWith("http://127.0.0.1:18080/media/vod-ONE-$day-"))
+    }
+
+    @Test
+    fun aProgrammeStillToComeOpensItsSheet() {
+        logIn()
+        app.idle(Duration.ofSeconds(6))
+        val card = stationOneCards().first { it.start.isAfter(LocalDateTime.now().plusMinutes(1)) }
+        step { tap(card.label) }
+        shows("Remind me")
+        assertEquals("http://127.0.0.1:18080/media/live-ONE/index.m3u8", playing())
+    }
+
+    @Test
+    fun choosingAQualityInThePlayerSettingsSelectsThatVideoTrack() {
+        logIn()
+        app.idle(Duration.ofSeconds(4))
+        step { tap("Show player controls") }
+        step { tap("Player settings") }
+        step { tap("Quality") }
+        step { tap("720p") }
+        val video = player().localPlayer!!.currentTracks.groups.filter { it.type == C.TRACK_TYPE_VIDEO }
+        val selected = video.flatMap { g -> (0 until g.length).filter { g.isTrackSelected(it) }.map { g.getTrackFormat(it).height } }
+        assertEquals(listOf(720), selected)
+    }
+
+    @Test
+    fun aStationThisDeviceCannotPlayShowsTheErrorDialogAndRetryTriesAgain() {
+        logIn()
+        app.idle(Duration.ofSeconds(6))
+        step { tap(stationCard(2)) }
+        app.idle(Duration.ofSeconds(2))
+        shows("Error code: 3000001")
+        val failed = playerViewModel().errorState.value
+        step { tap("Retry") }
+        assertNotSame(failed, playerViewModel().errorState.value)
+        shows("Error code: 3000001")
+    }
+
+    @Test
+    fun fullScreenLocksTheScreenInLandscape() {
+        logIn()
+        app.idle(Duration.ofSeconds(4))
+        step { tap("Show player controls") }
+        step { tap("Full screen") }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, app.activity().requestedOrientation)
+    }
+
+    /** The default network becomes one of the given transport, as the system tells the app. */
+    private fun connectTo(transport: Int) {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+    }
+
+    @Test
+    fun withWifiOnlyPlaybackLosingWifiPausesTheLivePlayer() {
+        connectTo(NetworkCapabilities.TRANSPORT_WIFI)
+        logIn()
+        step { tap("Close") }
+        step { tap("Settings") }
+        step { tap("checkbox 1") }
+        repeat(2) { step { (activity() as FragmentActivity).onBackPressedDispatcher.onBackPressed() } }
+        app.idle(Duration.ofSeconds(4))
+        assertEquals(true, player().localPlayer?.playWhenReady)
+        step { connectTo(NetworkCapabilities.TRANSPORT_CELLULAR) }
+        shows("Wi-Fi only playback")
+        assertEquals(false, player().localPlayer?.playWhenReady)
     }
 }

@@ -75,12 +75,18 @@ class AppSession {
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(if (left < step) left else step)
+            layout()
             left -= step
         } while (!left.isNegative && !left.isZero)
-        // No unbounded idle(): a running animation asks for frames forever, and each one moves the
-        // clock on. Compose lays lazy lists out on a frame; make sure that layout has run.
-        rootViews().forEach { root -> views(root).filterIsInstance<RootForTest>().forEach { @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) it.measureAndLayoutForTest() } }
     }
+
+    /**
+     * No unbounded idle(): a running animation asks for frames forever, and each one moves the
+     * clock on. Compose lays lazy lists out (and so asks their pages to load) on a frame; make
+     * sure that layout has run.
+     */
+    private fun layout() =
+        rootViews().forEach { root -> views(root).filterIsInstance<RootForTest>().forEach { @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) it.measureAndLayoutForTest() } }
 
     @Suppress("UNCHECKED_CAST")
     private fun rootViews(): List<View> {

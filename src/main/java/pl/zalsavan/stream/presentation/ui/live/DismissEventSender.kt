@@ -3,7 +3,7 @@ package pl.zalsavan.stream.presentation.ui.live
 /**
  * Dismissing asks for a full reload instead of restoring the previous state.
  */
-private class DismissEventSender(
+internal class DismissEventSender(
     private val onEvent: (LiveTvFragment.LiveTvAction) -> Unit,
 ) : () -> Unit {
     override fun invoke() {

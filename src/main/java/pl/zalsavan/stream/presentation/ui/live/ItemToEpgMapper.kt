@@ -5,7 +5,7 @@ import app.occurrences.IndexedOccurrence
 /**
  * Maps each item to its uniqueIndex, typed as Any so it fits key-selector parameters.
  */
-private object ItemToEpgMapper : (IndexedOccurrence) -> Any {
+internal object ItemToEpgMapper : (IndexedOccurrence) -> Any {
     override fun invoke(item: IndexedOccurrence) =
         item.uniqueIndex
 }

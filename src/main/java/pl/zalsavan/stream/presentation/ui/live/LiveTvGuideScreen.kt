@@ -20,6 +20,9 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.livetv.LiveFragmentInflater
 import app.livetv.LiveTvComposables
 import app.livetv.LiveTvPanel
+import app.livetv.openPlayerSettingsSheet
+import app.ui.dialog.SettingsContent
+import app.ui.dialog.SettingsTab
 import app.schedule.ModalSheetLayout
 import app.theme.StreamTheme
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -76,13 +79,18 @@ private fun LiveTvGuide(
             sheetState.show()
         }
     }
-    val sheetItem = futureItem ?: state.currentMenuItem
+    // The player's settings button asks for the settings sheet.
+    val settingsTab = remember { mutableStateOf(SettingsTab.MAIN) }
+    LaunchedEffect(liveState.events) {
+        if (liveState.events.showSettings) openPlayerSettingsSheet(sheetState, settingsTab, panel)
+    }
+    val sheetItem = (futureItem ?: state.currentMenuItem).takeIf { panel.value == LiveTvPanel.PROGRAM }
     // A sheet the user hides is done with: its event is cleared.
     LaunchedEffect(sheetState) {
         snapshotFlow { sheetState.isVisible }
             .drop(1)
             .filter { !it }
-            .collect { eventHandler(LiveTvAction.Back) }
+            .collect { eventHandler(if (panel.value == LiveTvPanel.PLAYER_SETTINGS) LiveTvAction.Dismiss else LiveTvAction.Back) }
     }
     ModalSheetLayout(
         bottomSheetState = sheetState,
@@ -92,7 +100,25 @@ private fun LiveTvGuide(
         items = sheetItem?.contentTags,
         onTitleIconClicked = { scope.launch { sheetState.hide() } },
         mainSheetContent = {
-            remember(sheetItem, state.allFavouritesIds) {
+            if (panel.value == LiveTvPanel.PLAYER_SETTINGS) {
+                SettingsContent(
+                    selectedTab = settingsTab.value,
+                    onTabSelected = remember { SetValueAction(settingsTab) },
+                    contentActions = liveState.availableTracks,
+                    sheetActions = liveState.trackSelection,
+                    isPlaybackPlaying = false,
+                    isCompact = true,
+                    onClose = { scope.launch { sheetState.hide() } },
+                    onResumePlayback = { eventHandler(LiveTvAction.Subscribe) },
+                    onBackToMain = { settingsTab.value = SettingsTab.MAIN },
+                    onQualityChange = { format -> format?.let { eventHandler(LiveTvAction.SelectQuality(it)) } },
+                    onToggleAutoQuality = remember(eventHandler) { DismissEventSender(eventHandler) },
+                    onAudioChange = { eventHandler(LiveTvAction.SelectAudio(it)) },
+                    onSubtitlesChange = remember(eventHandler) { ItemSelectedHandler(eventHandler) },
+                    // The live screen has no action that turns subtitles off.
+                    onReplayRecent = {},
+                )
+            } else remember(sheetItem, state.allFavouritesIds) {
                 LiveTvScreen(
                     context = context,
                     selectedIds = state.allFavouritesIds,

@@ -6,7 +6,7 @@ import app.ui.dialog.SettingsTab
 /**
  * Writing state.value makes Compose recompose whatever reads this tab state.
  */
-private class SetValueAction(
+internal class SetValueAction(
     private val state: MutableState<SettingsTab>
 ) : (SettingsTab) -> Unit {
     override fun invoke(settingsTab: SettingsTab) {

@@ -137,7 +137,7 @@ internal fun StationWithEpgRow(
                 if (initialIndexValue != null) {
                     items(
                         count = pagingItems.itemCount,
-                        key = pagingItems.itemKey(),
+                        key = pagingItems.itemKey(ItemToEpgMapper),
                     ) { index ->
                         ChannelItem(
                             items = pagingItems,
