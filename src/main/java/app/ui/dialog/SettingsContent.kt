@@ -42,7 +42,7 @@ fun SettingsContent(
     val audioTracks = contentActions?.availableAudioTracks.orEmpty()
     val subtitles = contentActions?.availableSubtitles.orEmpty()
     val toMain = { onTabSelected(SettingsTab.MAIN) }
-    Column(modifier = Modifier.fillMaxWidth().background(StreamTheme.colors.backgroundColor())) {
+    Column(modifier = Modifier.fillMaxWidth().background(StreamTheme.colors.onPrimaryColor())) {
         when (selectedTab) {
             SettingsTab.MAIN -> {
                 // Closing the sheet lets a paused playback go on.

@@ -28,6 +28,8 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import com.google.android.exoplayer2.ui.PlayerView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.Shadows.shadowOf
@@ -241,6 +243,18 @@ class AppJobsTest {
         step { tap("Show player controls") }
         step { tap("Full screen") }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, app.activity().requestedOrientation)
+    }
+
+    @Test
+    fun pictureInPictureHidesThePlayerControls() {
+        shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        logIn()
+        app.idle(Duration.ofSeconds(4))
+        step { tap("Show player controls") }
+        step { tap("Picture in picture") }
+        assertTrue(app.activity().isInPictureInPictureMode)
+        val video = guide().childFragmentManager.findFragmentById(R.id.live_video_fragment)!!
+        assertEquals(false, video.requireView().findViewById<PlayerView>(R.id.player_view)!!.useController)
     }
 
     /** The default network becomes one of the given transport, as the system tells the app. */
