@@ -97,9 +97,14 @@ final class BrowseApi {
         return out;
     }
 
-    private static Map<String, Object> detail(Map<String, Object> data, String id, long now) {
+    private static Map<String, Object> detail(Map<String, Object> data, String id, long now) throws IOException {
         Map<String, Object> occurrence = occurrenceById(data, id);
-        if (occurrence == null) return null;
+        if (occurrence == null) {
+            // A live guide's EPG item: its page has no tabs.
+            Map<String, Object> epgItem = ContentApi.epgItem(id);
+            if (epgItem != null) epgItem.put("tabs", new ArrayList<>());
+            return epgItem;
+        }
         Map<String, Object> json = occurrenceJson(data, occurrence, now);
         Map<String, Object> program = programById(data, (String) occurrence.get("program"));
         List<Object> tabs = new ArrayList<>();

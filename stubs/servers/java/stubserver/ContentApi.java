@@ -217,6 +217,23 @@ public final class ContentApi {
         return out;
     }
 
+    /** An EPG item by its id ({code}-{yyyyMMdd}-{n}) as its day's EPG lists it; null when there is none. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> epgItem(String id) throws IOException {
+        String[] parts = id.split("-");
+        Map<String, Object> station = parts.length == 3 && parts[1].length() == 8 ? station(parts[0]) : null;
+        if (station == null) return null;
+        try {
+            String date = parts[1].substring(0, 4) + "-" + parts[1].substring(4, 6) + "-" + parts[1].substring(6);
+            for (Object item : epg(station, date)) {
+                if (id.equals(((Map<String, Object>) item).get("id"))) return (Map<String, Object>) item;
+            }
+        } catch (ParseException e) {
+            return null;
+        }
+        return null;
+    }
+
     // Data
 
     @SuppressWarnings("unchecked")

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import pl.zalsavan.stream.presentation.ui.live.LiveTvFragment
 import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoFragment
+import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment
 import pl.zalsavan.stream.run.AppSession
 import stubdevice.AndroidKeyStore
 import stubserver.StubServer
@@ -208,6 +209,41 @@ class AppJobsTest {
         step { tap(card.label) }
         shows("Remind me")
         assertEquals("http://127.0.0.1:18080/media/live-ONE/index.m3u8", playing())
+    }
+
+    /** Opens the sheet of station ONE's programme on air, through the button beside its card. */
+    private fun openTheSheetOfTheProgrammeOnAir(): Card {
+        val now = LocalDateTime.now()
+        val card = stationOneCards().first { !it.start.isAfter(now) && it.end.isAfter(now.plusMinutes(1)) }
+        val lines = app.screen().lines().map { it.trim().removeSurrounding("[", "]") }
+        step { tap(lines[lines.indexOf(card.label) + 1]) }
+        return card
+    }
+
+    @Test
+    fun theProgrammeSheetPlaysTheProgrammeFromTheBeginningInTheFullScreenPlayer() {
+        logIn()
+        app.idle(Duration.ofSeconds(6))
+        val card = openTheSheetOfTheProgrammeOnAir()
+        step { tap("Play from the beginning") }
+        app.idle(Duration.ofSeconds(2))
+        assertEquals("videoDetailFragment", app.destination())
+        val host = (app.activity() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val detail = host.childFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().first()
+        val url = detail.playbackViewModel.controller.currentSource?.videoSource?.url
+        assertTrue(url, url!!.startsWith("http://127.0.0.1:18080/media/vod-ONE-${card.day.format(DateTimeFormatter.BASIC_ISO_DATE)}-"))
+    }
+
+    @Test
+    fun theProgrammeSheetKeepsAFavouriteAndOpensTheProgrammePage() {
+        logIn()
+        app.idle(Duration.ofSeconds(6))
+        val card = openTheSheetOfTheProgrammeOnAir()
+        step { tap("Add to favourites") }
+        shows("Remove from favourites")
+        step { tap("More information") }
+        assertEquals("CyleRelFragment", app.destination())
+        shows(card.label.substringBefore(" - ").substringBefore(" ${card.day.dayOfMonth} "))
     }
 
     @Test
