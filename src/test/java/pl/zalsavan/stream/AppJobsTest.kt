@@ -28,6 +28,8 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import com.google.android.exoplayer2.ui.PlayerView
@@ -209,6 +211,22 @@ class AppJobsTest {
         step { tap(card.label) }
         shows("Remind me")
         assertEquals("http://127.0.0.1:18080/media/live-ONE/index.m3u8", playing())
+    }
+
+    @Test
+    fun pullingTheGuideDownReloadsIt() {
+        logIn()
+        app.idle(Duration.ofSeconds(6))
+        val rows = guide().liveTvViewModel.uiState.value.stationsEpgRows
+        val root = guide().requireView().rootView
+        val x = root.width / 2f
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, root.height * 0.45f, 0))
+        for (i in 1..20) root.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16L, MotionEvent.ACTION_MOVE, x, root.height * 0.45f + i * 30f, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 21 * 16L, MotionEvent.ACTION_UP, x, root.height * 0.45f + 600f, 0))
+        app.idle(Duration.ofSeconds(4))
+        assertEquals(true, guide().liveTvViewModel.pullToRefresh.value)
+        assertNotSame(rows, guide().liveTvViewModel.uiState.value.stationsEpgRows)
     }
 
     /** Opens the sheet of station ONE's programme on air, through the button beside its card. */
