@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment
 import java.io.File
 import java.time.Duration
 
@@ -142,9 +145,29 @@ class AppSession {
         return if (dest.label != null) "$name (${dest.label})" else name
     }
 
-    /** What the screen shows: the destination, then the texts (tappable ones in brackets) and any dialog. */
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The MIME type and URL of the source each player on screen has loaded. */
+    private fun players(): List<String> {
+        val activity = activity() as? AppCompatActivity ?: return emptyList()
+        return fragments(activity.supportFragmentManager).mapNotNull { fragment ->
+            val model = when (fragment) {
+                is livevideo.BasePlayerFragment -> fragment.providePlaybackViewModel()
+                is VideoDetailFragment -> fragment.playbackViewModel
+                else -> null
+            }
+            model?.controller?.currentSource?.videoSource?.let { "${it.mimeType} ${it.url}" }
+        }
+    }
+
+    /**
+     * What the screen shows: the destination, the players' sources, then the texts (tappable ones
+     * in brackets) and any dialog.
+     */
     fun screen(): String = buildString {
         appendLine("destination: ${destination()}")
+        players().forEach { appendLine("player: $it") }
         rootViews().forEachIndexed { i, root ->
             if (i > 0) appendLine("dialog:")
             for (v in views(root)) {
