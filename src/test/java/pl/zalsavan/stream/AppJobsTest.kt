@@ -207,7 +207,7 @@ class AppJobsTest {
     fun aProgrammeStillToComeOpensItsSheet() {
         logIn()
         app.idle(Duration.ofSeconds(6))
-        val card = stationOneCards().first { it.start.isAfter(LocalDateTime.now().plusMinutes(1)) }
+        val card = stationOneCards().first { it.start.isAfter(LocalDateTime.now().plusSeconds(10)) }
         step { tap(card.label) }
         shows("Remind me")
         assertEquals("http://127.0.0.1:18080/media/live-ONE/index.m3u8", playing())
@@ -232,7 +232,7 @@ class AppJobsTest {
     /** Opens the sheet of station ONE's programme on air, through the button beside its card. */
     private fun openTheSheetOfTheProgrammeOnAir(): Card {
         val now = LocalDateTime.now()
-        val card = stationOneCards().first { !it.start.isAfter(now) && it.end.isAfter(now.plusMinutes(1)) }
+        val card = stationOneCards().first { !it.start.isAfter(now) && it.end.isAfter(now.plusSeconds(10)) }
         val lines = app.screen().lines().map { it.trim().removeSurrounding("[", "]") }
         step { tap(lines[lines.indexOf(card.label) + 1]) }
         return card
