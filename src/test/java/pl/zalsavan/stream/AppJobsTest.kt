@@ -27,7 +27,9 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.content.pm.ActivityInfo
@@ -204,13 +206,16 @@ class AppJobsTest {
     }
 
     @Test
-    fun aProgrammeStillToComeOpensItsSheet() {
+    fun aProgrammeStillToComeOpensItsSheetThatSetsACalendarReminder() {
         logIn()
         app.idle(Duration.ofSeconds(6))
         val card = stationOneCards().first { it.start.isAfter(LocalDateTime.now().plusSeconds(10)) }
         step { tap(card.label) }
-        shows("Remind me")
         assertEquals("http://127.0.0.1:18080/media/live-ONE/index.m3u8", playing())
+        step { tap("Remind me") }
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val insert = generateSequence { started.nextStartedActivity }.first { it.action == Intent.ACTION_INSERT }
+        assertTrue(card.label.startsWith(insert.getStringExtra("title")!!))
     }
 
     @Test

@@ -44,8 +44,9 @@ public final class DynamicLink {
 
         /** The long link: the prefix with the deep link and the Android parameters as its query. */
         public DynamicLink buildDynamicLink() {
-            if (domainUriPrefix == null) {
-                throw new IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix().");
+            // The prefix must be a URL with a domain (https://example.page.link), not a bare scheme.
+            if (domainUriPrefix == null || Uri.parse(domainUriPrefix).getHost() == null) {
+                throw new IllegalArgumentException("FDL domain is missing or invalid. Set with setDomainUriPrefix().");
             }
             Uri.Builder builder = Uri.parse(domainUriPrefix).buildUpon().appendPath("");
             if (link != null) builder.appendQueryParameter("link", link.toString());

@@ -242,6 +242,17 @@ class AppSession {
         out.println("wrote $file ${bitmap.width}x${bitmap.height}")
     }
 
+    private var lastToast: android.widget.Toast? = null
+
+    /** The intents the app has started other activities with since the last call (calendar, share...). */
+    private fun startedActivities(): List<String> {
+        val application = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        return generateSequence { application.nextStartedActivity }.map { intent ->
+            val extras = intent.extras?.let { b -> b.keySet().joinToString(", ") { "$it=${b.get(it)}" } }
+            "$intent${extras?.let { " {$it}" } ?: ""}"
+        }.toList()
+    }
+
     /** Finishes MainActivity and starts it again, as a user reopening the app; stored data stays. */
     fun restart() {
         finish()
@@ -278,6 +289,11 @@ class AppSession {
                 }
                 idle(Duration.ofMillis(200))
                 if (cmd != "shot") out.print(screen())
+                startedActivities().forEach { out.println("started: $it") }
+                org.robolectric.shadows.ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let {
+                    lastToast = it
+                    out.println("toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
+                }
             } catch (e: Throwable) {
                 out.println("error: ${e.javaClass.simpleName}: ${e.message?.lineSequence()?.firstOrNull()}")
             }
