@@ -196,7 +196,7 @@ class MainActivity : BaseHiltActivity(), ActionCallback {
         val binding = ActivityMainBinding.inflate(layoutInflater)
         // Registered before setContentView so the nav host inflated from the layout is reported
         // from its first callbacks.
-        supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, false)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
         setContentView(binding.root)
         findViewById<ComposeView>(R.id.compose_bottom_nav)!!.setContent {
             // Looked up inside setContent, which runs after setContentView has created the
