@@ -15,7 +15,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -56,8 +59,18 @@ public final class StubServer {
         server.createContext(path, exchange -> {
             // ./run sets stubserver.log: each request goes to stderr, so its log shows what was fetched.
             if (Boolean.getBoolean("stubserver.log")) System.err.println("stub server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            requests().add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             handler.handle(exchange);
         });
+    }
+
+    /**
+     * Every request the server has had ("GET /path?query"), for the tests to read. It is kept in the
+     * system properties, so that code in any class loader sees the one list.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<String> requests() {
+        return (List<String>) System.getProperties().computeIfAbsent("stubserver.requests", key -> Collections.synchronizedList(new ArrayList<String>()));
     }
 
     // Helpers for the handlers.

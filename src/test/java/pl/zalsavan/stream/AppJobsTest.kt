@@ -40,6 +40,9 @@ import android.net.NetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.google.android.exoplayer2.C
+import com.google.firebase.analytics.FirebaseAnalytics
+import pl.zalsavan.stream.presentation.components.bottom_navigation.NavigationState
+import pl.zalsavan.stream.presentation.ui.MainActivity
 
 /** The jobs as a user does them: the real App and MainActivity from the manifest, driven like ./run. */
 @RunWith(RobolectricTestRunner::class)
@@ -337,5 +340,89 @@ class AppJobsTest {
         step { connectTo(NetworkCapabilities.TRANSPORT_CELLULAR) }
         shows("Wi-Fi only playback")
         assertEquals(false, player().localPlayer?.playWhenReady)
+    }
+
+    // --- bottom bar, screen analytics, links ---
+
+    private fun navigation() = (app.activity() as MainActivity).navigationViewModel
+
+    @Test
+    fun theBottomBarMovesBetweenTheFourSectionsAndHidesOnTheProfile() {
+        logIn()
+        assertEquals(NavigationState.STREAM, navigation().section.value)
+        shows("[Catch-up]")
+        for ((label, destination, section) in listOf(
+            Triple("Catch-up", "cuMainFragment", NavigationState.CU),
+            Triple("Recommended", "mainPromoFragment", NavigationState.PROMO),
+            Triple("Search", "mainSearchFragment", NavigationState.SEARCH),
+            Triple("Live TV", "liveTvFragment", NavigationState.STREAM),
+        )) {
+            step { tap(label) }
+            assertEquals(destination, app.destination())
+            assertEquals(section, navigation().section.value)
+            assertEquals(true, navigation().barVisible.value)
+        }
+        step { tap("Close") }
+        assertEquals("profileFragment", app.destination())
+        assertEquals(false, navigation().barVisible.value)
+    }
+
+    @Test
+    fun eachScreenSendsItsScreenViewAndItsGemiusHit() {
+        val analytics = FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext())
+        val events = analytics.loggedEvents.size
+        val requests = StubServer.requests().size
+        step { restart() }
+        logIn()
+        step { tap("Catch-up") }
+        val logged = analytics.loggedEvents.drop(events)
+        assertEquals(listOf("login", "stream", "catchup"), logged.filter { it.name == "screen_view" }.map { it.params.getString("screen_name") })
+        assertTrue(logged.any { it.name == "login_start" })
+        val hits = StubServer.requests().drop(requests).filter { it.startsWith("GET /gemius/hit") }
+        assertTrue(hits.toString(), hits.any { it.endsWith("SCREEN_HIT%3Dstream") } && hits.any { it.endsWith("SCREEN_HIT%3DCatchup") })
+    }
+
+    /** Opens [link] as a tapped link does (MainActivity started again with it) and waits for the splash. */
+    private fun follow(link: String) {
+        step { open(link) }
+        app.idle(Duration.ofSeconds(2))
+    }
+
+    @Test
+    fun aStreamLinkOpensTheGuidePlayingThatStation() {
+        logIn()
+        follow("pl.tvpgo://stream?code=TWO")
+        assertEquals("liveTvFragment", app.destination())
+        assertEquals("http://127.0.0.1:18080/media/live-TWO/index.m3u8", playing())
+    }
+
+    @Test
+    fun theSplashSendsEachKindOfLinkWhereItBelongs() {
+        logIn()
+        follow("pl.tvpgo://polecane")
+        assertEquals("mainPromoFragment", app.destination())
+        follow("pl.tvpgo://catchup?video_detail=o3")
+        assertEquals("CyleRelFragment", app.destination())
+        follow("https://example.com/page")
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        assertTrue(generateSequence { started.nextStartedActivity }.any { it.action == Intent.ACTION_VIEW && it.dataString!!.startsWith("https://example.com/page?") })
+        // A dynamic link without the programme's type opens the catch-up home.
+        follow("https://stream.link.test/?link=https%3A%2F%2Fstream.link.test%2Fshare%3Fvideo_id%3Do3")
+        assertEquals("cuMainFragment", app.destination())
+    }
+
+    @Test
+    fun aSheetSharesALinkThatOpensTheProgrammePage() {
+        logIn()
+        step { tap("Catch-up") }
+        val lines = app.screen().lines().map { it.trim().removeSurrounding("[", "]") }
+        step { tap(lines[lines.indexOf("Ostatnio w telewizji") + 2]) }
+        step { tap("Share") }
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val chooser = generateSequence { started.nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val link = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        follow(link)
+        assertEquals("CyleRelFragment", app.destination())
+        shows("Odcinek 3")
     }
 }

@@ -247,16 +247,25 @@ class AppSession {
     /** The intents the app has started other activities with since the last call (calendar, share...). */
     private fun startedActivities(): List<String> {
         val application = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        return generateSequence { application.nextStartedActivity }.map { intent ->
-            val extras = intent.extras?.let { b -> b.keySet().joinToString(", ") { "$it=${b.get(it)}" } }
-            "$intent${extras?.let { " {$it}" } ?: ""}"
-        }.toList()
+        return generateSequence { application.nextStartedActivity }.map(::describe).toList()
+    }
+
+    /** An intent with its extras; an intent inside them (a chooser's) described the same way. */
+    private fun describe(intent: Intent): String {
+        val extras = intent.extras?.let { b -> b.keySet().joinToString(", ") { "$it=${(b.get(it) as? Intent)?.let(::describe) ?: b.get(it)}" } }
+        return "$intent${extras?.let { " {$it}" } ?: ""}"
     }
 
     /** Finishes MainActivity and starts it again, as a user reopening the app; stored data stays. */
     fun restart() {
         finish()
         start(launchIntent())
+    }
+
+    /** Finishes MainActivity and starts it again with a VIEW intent for [uri], as a tapped link does. */
+    fun open(uri: String) {
+        finish()
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(launchIntent().`package`).setComponent(launchIntent().component))
     }
 
     @Test
@@ -278,10 +287,7 @@ class AppSession {
                     "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
                     "back" -> (activity() as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
                     "wait" -> idle(Duration.ofMillis(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()))
-                    "open" -> {
-                        finish()
-                        start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(launchIntent().`package`).setComponent(launchIntent().component))
-                    }
+                    "open" -> open(arg)
                     "restart" -> restart()
                     "shot" -> shot(arg.ifEmpty { "shot.png" })
                     "quit" -> break

@@ -139,7 +139,7 @@ class SplashFragment : BaseFragment() {
                                                 }
                                             }
                                         }
-                                    } else if (scheme == getString(R.string.DYNAMIC_LINK_SCHEME) + "://" + dynamicLinkHost) {
+                                    } else if (scheme == getString(R.string.DYNAMIC_LINK_SCHEME)) {
                                         // Runs on the activity's scope, so resolving the dynamic
                                         // link can outlast this fragment's navigation away.
                                         requireActivity().lifecycleScope.launch(
