@@ -1,7 +1,7 @@
 package app.favourites
 
 import app.domain.Occurrence
-import app.result.Resource
+import app.result.Result as Resource
 import kotlinx.coroutines.CoroutineScope
 import pl.zalsavan.stream.presentation.ui.profile.favorites.FavouriteViewModel
 

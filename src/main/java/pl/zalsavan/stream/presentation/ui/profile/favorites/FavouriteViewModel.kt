@@ -8,6 +8,7 @@ import app.domain.Occurrence2
 import app.favorites.usecase.FavoriteCheckAction
 import app.favorites.usecase.FavoriteToggleAction
 import app.favorites.usecase.FavoritesFlowAction
+import app.favourites.RemoveFromFavouritesCoroutine
 import app.result.Result
 import app.result.Result.Loading
 import app.stream.GetFavouriteOccurrences
@@ -41,7 +42,7 @@ class FavouriteViewModel @Inject constructor(
     private var loadJob: Job? = null
 
     // State holders
-    private val favoritesState = MutableStateFlow<Result<List<Occurrence2>>>(Loading)
+    internal val favoritesState = MutableStateFlow<Result<List<Occurrence2>>>(Loading)
     /**
      * FavouritesActionHandler writes this directly, and viewState shows it as currentMenuItem.
      */
@@ -84,6 +85,11 @@ class FavouriteViewModel @Inject constructor(
             favoritesState.value = Loading
             favoritesState.value = favoritesRepository()
         }
+    }
+
+    /** Drops the removed favourite from the list shown, without fetching it again. */
+    fun removeFromFavourites(id: String) {
+        viewModelScope.launch(block = RemoveFromFavouritesCoroutine(this, id))
     }
 
     /**

@@ -72,7 +72,7 @@ internal class FavouritesActionHandler(private val fragment: FavouritesFragment)
     }
 
     private fun removeFromFavourites(favoriteId: String) {
-        fragment.vm.removeFavoriteUseCase(favoriteId)
+        fragment.vm.removeFromFavourites(favoriteId)
         fragment.vm.viewModelScope.launch {
             fragment.vm.removeFavoriteUseCase(favoriteId)
         }
