@@ -23,11 +23,11 @@ fun DetailTabsContent(
     val context = LocalContext.current
     when (state) {
         is DetailMenuItem.OccurrenceMenu -> {
-            // The occurrence state is remembered without keys, so it keeps its first value while
-            // this branch stays composed. Other actions are rebuilt when their inputs change;
+            // The occurrence state is remembered per menu item, so it keeps its value while that
+            // item's sheet stays open. Other actions are rebuilt when their inputs change;
             // onRemind is recreated on every recomposition.
             BroadcastControls(
-                broadcastType = remember { state.data.state },
+                broadcastType = remember(state) { state.data.state },
                 akpaAttributes = state.data.akpaAttributes,
                 isFavourite = OccurrenceIdInListPredicate(occurrenceIds)(state.data.id),
                 onInfoClicked = remember(onEvent, state) { CyleRelParamsAction(onEvent, state) },

@@ -59,9 +59,9 @@ fun FavouritesScreen(
             // Reads the selection again. When it is null, the sheet content renders nothing.
             val occurrence = favoritesState.selectedOccurrence
             if (occurrence != null) {
-                // Without a key, the state is fixed the first time this content composes and stays
-                // that way while it remains in composition.
-                val state = remember { occurrence.state }
+                // Keyed on the occurrence, the state is fixed while that occurrence's sheet stays
+                // in composition.
+                val state = remember(occurrence) { occurrence.state }
                 BroadCastScreenContent(
                     state,
                     occurrence.data,
