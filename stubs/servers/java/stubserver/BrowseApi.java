@@ -31,6 +31,7 @@ final class BrowseApi {
         String path = exchange.getRequestURI().getPath().substring("/api/browse/".length());
         Map<String, String> query = StubServer.params(exchange.getRequestURI().getRawQuery());
         Map<String, Object> data = asMap(JSON.fromJson(StubServer.data("browse.json")));
+        data.put("occurrences", repeated(list(data.get("occurrences"))));
         long now = System.currentTimeMillis();
         Object answer;
         switch (path) {
@@ -57,6 +58,28 @@ final class BrowseApi {
         envelope.put("data", answer);
         envelope.put("error", null);
         StubServer.json(exchange, 200, JSON.serializeNulls().toJson(envelope));
+    }
+
+    /**
+     * An occurrence with "repeat": n stands for n editions, ids {id}1..{id}n, the k-th starting
+     * "every_minutes" * (k - 1) after the first, its subtitle numbered.
+     */
+    private static List<Object> repeated(List<Object> occurrences) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : occurrences) {
+            Map<String, Object> occurrence = asMap(o);
+            int times = number(occurrence.get("repeat")).intValue();
+            if (times == 0) out.add(occurrence);
+            for (int k = 1; k <= times; k++) {
+                Map<String, Object> edition = new LinkedHashMap<>(occurrence);
+                edition.put("id", occurrence.get("id") + String.valueOf(k));
+                edition.put("subtitle", occurrence.get("subtitle") + " " + k);
+                edition.put("start_minutes", number(occurrence.get("start_minutes")).longValue()
+                        + (k - 1) * number(occurrence.get("every_minutes")).longValue());
+                out.add(edition);
+            }
+        }
+        return out;
     }
 
     private static List<Object> blocks(Map<String, Object> data, long now) {
@@ -262,10 +285,11 @@ final class BrowseApi {
         json.put("subtitle", o.get("subtitle"));
         json.put("date_start", start);
         json.put("date_end", start + minutes * MINUTE);
-        json.put("duration", minutes * 60);
+        json.put("duration", minutes);
         json.put("station_code", o.get("station"));
         json.put("description", o.get("subtitle"));
-        json.put("record_id", "rec-" + o.get("id"));
+        // The content API's stream source takes "{station code}-..." as a recording of that station.
+        json.put("record_id", o.get("station") + "-" + o.get("id"));
         if (o.get("season") != null) json.put("season_number", String.valueOf(number(o.get("season")).intValue()));
         if (o.get("episode") != null) json.put("episode_number", o.get("episode"));
         if (o.get("plrating") != null) json.put("plrating", number(o.get("plrating")).intValue());
