@@ -186,7 +186,10 @@ class AppSession {
     }
 
     fun tap(label: String) {
-        val node = semanticsNodes().firstOrNull { n -> nodeTexts(n).any { it == label } && clickableOf(n) != null }
+        // "<text> #2" is the second element of that name (a sheet's button when the screen under it has one too).
+        val nth = Regex("(.*) #(\\d+)").matchEntire(label)?.groupValues
+        val node = semanticsNodes().filter { n -> nodeTexts(n).any { it == (nth?.get(1) ?: label) } && clickableOf(n) != null }
+            .getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
             ?: semanticsNodes().firstOrNull { n -> nodeTexts(n).any { it.contains(label) } && clickableOf(n) != null }
         if (node != null) {
             clickableOf(node)!!.config[SemanticsActions.OnClick].action?.invoke()
@@ -209,6 +212,13 @@ class AppSession {
         var target: View? = view
         while (target != null && !target.isClickable) target = target.parent as? View
         (target ?: view).performClick()
+    }
+
+    /** Scrolls the list that shows [label] on by its own height, as a user's swipe up does. */
+    fun scroll(label: String) {
+        var list = semanticsNodes().firstOrNull { n -> nodeTexts(n).any { it.contains(label) } } ?: error("nothing shows $label")
+        while (list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) == null) list = list.parent ?: error("$label is in no list")
+        list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height.toFloat())
     }
 
     private fun clickableOf(node: SemanticsNode): SemanticsNode? {
@@ -276,6 +286,7 @@ class AppSession {
                     "screen" -> {}
                     "tap" -> tap(arg)
                     "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
+                    "scroll" -> scroll(arg)
                     "back" -> (activity() as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
                     "wait" -> idle(Duration.ofMillis(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()))
                     "open" -> {
@@ -285,7 +296,7 @@ class AppSession {
                     "restart" -> restart()
                     "shot" -> shot(arg.ifEmpty { "shot.png" })
                     "quit" -> break
-                    else -> out.println("commands: screen | tap <text> | type <label>=<text> | back | wait <s> | open <uri> | restart | shot <file.png> | quit")
+                    else -> out.println("commands: screen | tap <text>[ #n] | scroll <text> | type <label>=<text> | back | wait <s> | open <uri> | restart | shot <file.png> | quit")
                 }
                 idle(Duration.ofMillis(200))
                 if (cmd != "shot") out.print(screen())
