@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import pl.zalsavan.stream.presentation.ui.live.LiveTvFragment
 import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoFragment
 import pl.zalsavan.stream.presentation.ui.video.VideoDetailFragment
+import pl.zalsavan.stream.presentation.ui.video.VideoDetailParams
 import pl.zalsavan.stream.run.AppSession
 import stubdevice.AndroidKeyStore
 import stubserver.StubServer
@@ -337,5 +338,111 @@ class AppJobsTest {
         step { connectTo(NetworkCapabilities.TRANSPORT_CELLULAR) }
         shows("Wi-Fi only playback")
         assertEquals(false, player().localPlayer?.playWhenReady)
+    }
+
+    // --- browse ---
+
+    /** The menu button of the card whose label holds [card]: the next unlabelled element after it. */
+    private fun menuOf(card: String): String {
+        val lines = app.screen().lines().map { it.trim() }
+        val at = lines.indexOfFirst { it.startsWith("[") && it.contains(card) }
+        return lines.drop(at).first { it.startsWith("[unlabelled") }.removeSurrounding("[", "]")
+    }
+
+    private fun catchUp() {
+        logIn()
+        step { tap("Catch-up") }
+    }
+
+    private fun back() = step { (activity() as FragmentActivity).onBackPressedDispatcher.onBackPressed() }
+
+    private fun videoDetailParams(): VideoDetailParams {
+        val host = (app.activity() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        return host.childFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().first().navArgs.params
+    }
+
+    @Test
+    fun aCatchUpCardsSheetAddsAFavouriteWhoseHeartStaysFilledAfterARestart() {
+        catchUp()
+        shows("Ostatnio w telewizji")
+        shows("Filmy")
+        step { tap(menuOf("Odcinek 2")) }
+        // The first "Add to favourites" is the driver's heart, under the sheet.
+        step { tap("Add to favourites #2") }
+        step { restart() }
+        app.idle(Duration.ofSeconds(2))
+        step { tap("Catch-up") }
+        shows("Add to favourites")
+        step { tap(menuOf("Odcinek 2")) }
+        shows("Remove from favourites")
+    }
+
+    @Test
+    fun theDriversPlayButtonOpensTheVideoDetailOnItsProgramme() {
+        catchUp()
+        // The driver's buttons without a label: information, then play.
+        step { tap("unlabelled 2") }
+        assertEquals("videoDetailFragment", app.destination())
+        val params = videoDetailParams() as VideoDetailParams.ProgramTv
+        assertEquals("ONE-o3", params.recordId)
+        assertEquals("Dom nad rzeką", params.videoMetadata.title)
+    }
+
+    @Test
+    fun aCardOpensTheProgrammePageWhoseTabsListEpisodesAndPeopleALongOnePagingAsItScrolls() {
+        catchUp()
+        step { tap("Wydanie wieczorne") }
+        assertEquals("CyleRelFragment", app.destination())
+        step { tap("Obsada") }
+        shows("Ewa Kruk")
+        step { tap("Odcinki") }
+        shows("Wiadomości Wydanie 1")
+        // 47 editions, 40 a page: the oldest come with the second page, as the list scrolls to them.
+        assertTrue(!app.screen().contains("Wydanie 45"))
+        repeat(8) { step { scroll("Wiadomości Wydanie") } }
+        shows("Wiadomości Wydanie 45")
+    }
+
+    @Test
+    fun theProgrammePagesSheetSetsAReminderAndPlaysAnEpisodeInTheVideoDetail() {
+        catchUp()
+        step { tap("Odcinek 2") }
+        step { tap("Sezon 2") }
+        step { tap(menuOf("Dom nad rzeką Odcinek 4")) }
+        step { tap("Remind me") }
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val insert = generateSequence { started.nextStartedActivity }.first { it.action == Intent.ACTION_INSERT }
+        assertEquals("Odcinek 4", insert.getStringExtra("title"))
+        back()
+        step { tap(menuOf("Dom nad rzeką Odcinek 3")) }
+        step { tap("Watch live") }
+        assertEquals("videoDetailFragment", app.destination())
+        assertEquals("ONE-o3", (videoDetailParams() as VideoDetailParams.ProgramTv).recordId)
+    }
+
+    @Test
+    fun thePromotedItemsOpenTheirSheetWhoseHeartKeepsAFavourite() {
+        logIn()
+        step { tap("Recommended") }
+        step { tap(menuOf("Góry i doliny")) }
+        shows("More information")
+        step { tap("Add to favourites") }
+        shows("Remove from favourites")
+    }
+
+    @Test
+    fun profileFavouritesListsAFavouriteAndRemovingItLeavesTheEmptyState() {
+        catchUp()
+        step { tap(menuOf("Odcinek 2")) }
+        step { tap("Add to favourites #2") }
+        back()
+        step { tap("Close") }
+        step { tap("Favourites") }
+        shows("Dom nad rzeką Odcinek 2")
+        step { tap("MORE") }
+        step { tap("Remove from favourites") }
+        shows("No favourites yet")
+        step { tap("Browse programs") }
+        assertEquals("cuMainFragment", app.destination())
     }
 }
