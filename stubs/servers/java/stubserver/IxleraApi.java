@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPairGenerator;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,6 +29,8 @@ import javax.crypto.spec.SecretKeySpec;
 public final class IxleraApi {
     static final long TOKEN_TTL_SECONDS = 3600;
     private static final byte[] SIGNING_KEY = "stub-ixlera-key".getBytes(StandardCharsets.UTF_8);
+    /** The platform's date format (milliseconds, UTC), as the SDK's Gson reads it. */
+    private static final DateTimeFormatter SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     private static final Pattern PUSH_REGISTRATION = Pattern.compile("v4/clients/([^/]+)/push-registration");
 
     private static String publicKeyPem;
@@ -56,7 +60,7 @@ public final class IxleraApi {
         if (path.equals("v4/public.pem") && method.equals("GET")) {
             StubServer.send(exchange, 200, "application/x-pem-file", publicKeyPem);
         } else if (path.equals("v4/server/time") && method.equals("GET")) {
-            StubServer.json(exchange, 200, "{\"serverTime\":" + AuthApi.q(Instant.now().toString()) + "}");
+            StubServer.json(exchange, 200, "{\"serverTime\":" + AuthApi.q(SERVER_TIME.format(Instant.now())) + "}");
         } else if (path.equals("v4/auth/login/client/anonymous") && method.equals("POST")) {
             anonymousLogin(exchange, body);
         } else if ((path.equals("v4/auth/login/client/oauth") || path.equals("v4/auth/login/client/oauth/no-registration"))
