@@ -14,12 +14,17 @@ public final class DefaultApp {
     private DefaultApp() {
     }
 
-    /** The default FirebaseApp's application context. */
-    public static synchronized Context context() {
+    /** The default FirebaseApp (each library's instance belongs to one). */
+    public static synchronized FirebaseApp app() {
         if (FirebaseApp.getApps(application()).isEmpty()) {
             FirebaseApp.initializeApp(application());
         }
-        return FirebaseApp.getInstance().getApplicationContext();
+        return FirebaseApp.getInstance();
+    }
+
+    /** The default FirebaseApp's application context. */
+    public static Context context() {
+        return app().getApplicationContext();
     }
 
     private static Application application() {
