@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servers the app talks to (content API, auth API, user API, tokenizer and its
- * media, the Ixlera platform, Gemius hits): one small HTTP server on 127.0.0.1 that computes each
+ * media, the Ixlera platform, Gemius hits, Remote Config): one small HTTP server on 127.0.0.1 that computes each
  * answer from the request and the small data set in stubs/servers/data. Not the real services.
  */
 package stubserver;
@@ -43,6 +43,7 @@ public final class StubServer {
         ContentApi.register();
         IxleraApi.register();
         GemiusApi.register();
+        RemoteConfigApi.register();
         server.start();
         System.setProperty("stubserver.started", "true");
     }

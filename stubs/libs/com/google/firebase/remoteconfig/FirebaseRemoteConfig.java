@@ -1,6 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which is not served.
-// Defaults are really read from the app's XML resource; there is no config server, so a fetch
-// brings nothing new and activation keeps the values already active.
+// Defaults are read from the app's XML resource. A fetch asks the config server for the project's
+// values (here the stand-in server, at the app's firebase_remote_config_url), at most once per
+// minimum fetch interval as the library does, and activation makes the fetched values the active
+// ones.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -9,12 +11,23 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.standin.DefaultApp;
 
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 public class FirebaseRemoteConfig {
@@ -22,19 +35,29 @@ public class FirebaseRemoteConfig {
     private static final Pattern FALSE = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
     private static FirebaseRemoteConfig instance;
 
+    private final FirebaseApp app;
     private final Context context;
+    private final Executor executor = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "FirebaseRemoteConfig");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> activated = new HashMap<>();
+    private Map<String, String> fetched;
+    private long lastFetchTime;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
-    private int fetchCount;
 
-    private FirebaseRemoteConfig(Context context) {
-        this.context = context;
+    private FirebaseRemoteConfig(FirebaseApp app) {
+        this.app = app;
+        this.context = app.getApplicationContext();
     }
 
+    /** The default FirebaseApp's instance. */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig(DefaultApp.context());
+        FirebaseApp app = DefaultApp.app();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseRemoteConfig(app);
         }
         return instance;
     }
@@ -42,10 +65,6 @@ public class FirebaseRemoteConfig {
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);
-    }
-
-    public synchronized FirebaseRemoteConfigSettings getInfoSettings() {
-        return settings;
     }
 
     /** Reads the &lt;entry&gt;&lt;key/&gt;&lt;value/&gt;&lt;/entry&gt; pairs of an XML resource. */
@@ -82,14 +101,59 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** No config server here: the fetch finds nothing new, so nothing is activated (false). */
-    public synchronized Task<Boolean> fetchAndActivate() {
-        fetchCount++;
-        return Tasks.forResult(false);
+    /** Fetches (or, within the minimum interval, keeps the last fetch), then activates: true when values changed. */
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.call(executor, () -> {
+            fetch();
+            return activate();
+        });
     }
 
-    public synchronized int getFetchCount() {
-        return fetchCount;
+    private void fetch() throws IOException, org.json.JSONException {
+        long now = System.currentTimeMillis();
+        FirebaseRemoteConfigSettings current;
+        synchronized (this) {
+            current = settings;
+            if (fetched != null && now - lastFetchTime < current.getMinimumFetchIntervalInSeconds() * 1000L) return;
+        }
+        int urlId = context.getResources().getIdentifier("firebase_remote_config_url", "string", context.getPackageName());
+        if (urlId == 0) throw new IOException("No config server (string firebase_remote_config_url)");
+        URL url = new URL(context.getString(urlId) + "v1/projects/" + app.getOptions().getProjectId() + "/namespaces/firebase:fetch");
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setConnectTimeout((int) current.getFetchTimeoutInSeconds() * 1000);
+        connection.setReadTimeout((int) current.getFetchTimeoutInSeconds() * 1000);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(new JSONObject().put("appId", app.getOptions().getApplicationId()).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            throw new IOException("Fetch failed: HTTP " + connection.getResponseCode());
+        }
+        String body;
+        try (InputStream in = connection.getInputStream()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        JSONObject entries = new JSONObject(body).optJSONObject("entries");
+        Map<String, String> values = new HashMap<>();
+        if (entries != null) {
+            for (Iterator<String> keys = entries.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, entries.getString(key));
+            }
+        }
+        synchronized (this) {
+            fetched = values;
+            lastFetchTime = now;
+        }
+    }
+
+    private synchronized boolean activate() {
+        if (fetched == null || fetched.equals(activated)) return false;
+        activated.clear();
+        activated.putAll(fetched);
+        return true;
     }
 
     public synchronized String getString(String key) {
