@@ -78,9 +78,42 @@ class AppSession {
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(if (left < step) left else step)
+            runServices()
             layout()
             left -= step
         } while (!left.isNegative && !left.isZero)
+    }
+
+    /**
+     * As the device does, runs the services the app started (FCM's messaging service when the
+     * stand-in hands it a message or token) until each stops itself, and the work enqueued for jobs.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun runServices() {
+        val application = ApplicationProvider.getApplicationContext<android.app.Application>()
+        generateSequence { shadowOf(application).nextStartedService }.forEach { intent ->
+            val name = intent.component?.className ?: return@forEach
+            val service = org.robolectric.Robolectric.buildService(Class.forName(name) as Class<android.app.Service>, intent).create().startCommand(0, 1).get()
+            for (i in 1..500) if (shadowOf(service).isStoppedBySelf) break else Thread.sleep(20)
+        }
+        HostJobScheduler.runWork()
+    }
+
+    /** An FCM data message, its entries from a JSON object (a value that is an object is sent as its JSON text). */
+    fun push(json: String) {
+        val message = org.json.JSONObject(json)
+        val data = message.keys().asSequence().associateWith { message.get(it).toString() }
+        com.google.firebase.standin.CloudMessaging.deliver(ApplicationProvider.getApplicationContext(), data)
+    }
+
+    private val notificationsSeen = mutableSetOf<android.app.Notification>()
+
+    /** The notifications posted since the last call: channel, title and text. */
+    private fun newNotifications(): List<String> {
+        val manager = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(android.app.NotificationManager::class.java)
+        return shadowOf(manager).allNotifications.filter { notificationsSeen.add(it) }.map {
+            "notification (${it.channelId}): ${it.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)} | ${it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}"
+        }
     }
 
     /**
@@ -259,9 +292,22 @@ class AppSession {
         start(launchIntent())
     }
 
+    /**
+     * Android makes the manifest's content providers before the app runs (androidx.startup's starts
+     * the process lifecycle, so the app sees each return to the foreground); Robolectric makes none.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun installProviders() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .filter { context.contentResolver.acquireContentProviderClient(it.authority)?.apply { close() } == null }
+            .forEach { org.robolectric.Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority) }
+    }
+
     @Test
     fun run() {
         stubdevice.AndroidKeyStore.install()
+        installProviders()
         start(launchIntent())
         val script = System.getProperty("run.script")
         val input = if (script != null) File(script).bufferedReader() else System.`in`.bufferedReader()
@@ -283,13 +329,15 @@ class AppSession {
                         start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(launchIntent().`package`).setComponent(launchIntent().component))
                     }
                     "restart" -> restart()
+                    "push" -> push(arg)
                     "shot" -> shot(arg.ifEmpty { "shot.png" })
                     "quit" -> break
-                    else -> out.println("commands: screen | tap <text> | type <label>=<text> | back | wait <s> | open <uri> | restart | shot <file.png> | quit")
+                    else -> out.println("commands: screen | tap <text> | type <label>=<text> | back | wait <s> | open <uri> | restart | push <json> | shot <file.png> | quit")
                 }
                 idle(Duration.ofMillis(200))
                 if (cmd != "shot") out.print(screen())
                 startedActivities().forEach { out.println("started: $it") }
+                newNotifications().forEach { out.println(it) }
                 org.robolectric.shadows.ShadowToast.getLatestToast()?.takeIf { it !== lastToast }?.let {
                     lastToast = it
                     out.println("toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}")
