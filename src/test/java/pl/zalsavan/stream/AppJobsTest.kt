@@ -62,6 +62,7 @@ class AppJobsTest {
     fun reset() {
         app.finish()
         Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        com.ixlera.sdk.client.storage.PromoScreenKt::class.java.getDeclaredField("clientStorage").apply { isAccessible = true }.set(null, null)
         FirebaseApp.clearInstancesForTest()
     }
 
@@ -337,5 +338,75 @@ class AppJobsTest {
         step { connectTo(NetworkCapabilities.TRANSPORT_CELLULAR) }
         shows("Wi-Fi only playback")
         assertEquals(false, player().localPlayer?.playWhenReady)
+    }
+
+    // --- push and Ixlera ---
+
+    private fun context() = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun notifications() = shadowOf(context().getSystemService(android.app.NotificationManager::class.java)).allNotifications
+
+    @Test
+    fun thePushTokenIsRegisteredWithIxleraAtStartAndAsANewToken() {
+        app.idle(Duration.ofSeconds(2))
+        val token = com.google.firebase.messaging.FirebaseMessaging.getInstance().token.result
+        val log = org.robolectric.shadows.ShadowLog.getLogsForTag("Stream").map { it.msg }
+        assertTrue(log.toString(), "Ixlera - push token registered (source=0): $token" in log)
+        assertTrue(log.toString(), "Ixlera - push token registered (source=1): $token" in log)
+    }
+
+    @Test
+    fun anIxleraPushShowsItsNotification() {
+        step { push("""{"issuer":"Ixlera","contentType":"simple-push","content":{"notification":{"title":"New episode","body":"Watch it now"}}}""") }
+        val notification = notifications().single()
+        assertEquals(context().getString(R.string.default_notification_channel_id), notification.channelId)
+        assertEquals("New episode", notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString())
+        assertEquals("Watch it now", notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun loggingInSignsTheIxleraClientInAndLoggingOutSignsItOut() {
+        logIn()
+        app.idle(Duration.ofSeconds(2))
+        assertTrue(com.ixlera.sdk.client.storage.PromoScreenKt.getClientStorage().isSignedIn)
+        step { tap("Close") }
+        step { tap("Log out") }
+        step { tap("Yes, log out") }
+        assertEquals(false, com.ixlera.sdk.client.storage.PromoScreenKt.getClientStorage().isSignedIn)
+    }
+
+    @Test
+    fun anEventIsQueuedForIxleraAndSentWhenTheQueueIsFlushed() {
+        step { type("E-mail", "test@example.com"); type("Password", "wrong"); tap("Sign in") }
+        val queue = com.ixlera.sdk.event.storage.SqliteEventStorage.getInstance()
+        assertTrue(queue.count() > 0)
+        app.idle(Duration.ofSeconds(6))
+        assertEquals(0L, queue.count())
+    }
+
+    /** Publishes Remote Config values on the stand-in server, as the Firebase console does. */
+    private fun publishRemoteConfig(values: String) {
+        val url = context().getString(R.string.firebase_remote_config_url) + "v1/projects/" + context().getString(R.string.project_id) + "/remoteConfig"
+        val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(values.toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    @Test
+    fun withForceUpdateSetOnTheServerTheReopenedAppStartsTheImmediateUpdate() {
+        val store = com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(context()).apply { setUpdateAvailable(2) }
+        pl.zalsavan.stream.presentation.ui.answerUpdatesWith(store)
+        publishRemoteConfig("""{"force_update":"true"}""")
+        try {
+            // The process leaves the foreground and comes back: App fetches and activates the config.
+            val process = androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry
+            step { process.currentState = androidx.lifecycle.Lifecycle.State.CREATED; process.currentState = androidx.lifecycle.Lifecycle.State.STARTED }
+            step { restart() }
+            assertEquals(com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, store.typeForUpdateInProgress)
+        } finally {
+            publishRemoteConfig("""{"force_update":"false"}""")
+        }
     }
 }

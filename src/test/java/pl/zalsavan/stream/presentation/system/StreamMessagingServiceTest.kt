@@ -1,0 +1,44 @@
+package pl.zalsavan.stream.presentation.system
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.ixlera.sdk.core.Ixlera
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.zalsavan.stream.run.AppSession
+import stubserver.StubServer
+import java.time.Duration
+
+/** Only a push that Ixlera issued goes to its SDK, which shows it; any other message is dropped. */
+@RunWith(RobolectricTestRunner::class)
+class StreamMessagingServiceTest {
+    private val app = AppSession()
+
+    @Before
+    fun start() = StubServer.ensureStarted()
+
+    @After
+    fun reset() {
+        Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        com.ixlera.sdk.client.storage.PromoScreenKt::class.java.getDeclaredField("clientStorage").apply { isAccessible = true }.set(null, null)
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    @Test
+    fun aPushNotFromIxleraShowsNoNotification() {
+        val push = JSONObject().put("contentType", "simple-push").put("content", """{"notification":{"title":"Plain","body":"text"}}""")
+        app.push(push.toString())
+        app.push(push.put("issuer", "Ixlera").toString())
+        app.idle(Duration.ofSeconds(1))
+        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        assertEquals(1, shadowOf(manager).allNotifications.size)
+    }
+}
