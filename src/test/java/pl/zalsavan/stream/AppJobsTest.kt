@@ -7,7 +7,6 @@ import app.data.DataStorage
 import kotlinx.coroutines.runBlocking
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.FirebaseApp
-import com.ixlera.sdk.core.Ixlera
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -61,8 +60,7 @@ class AppJobsTest {
     @After
     fun reset() {
         app.finish()
-        Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
-        com.ixlera.sdk.client.storage.PromoScreenKt::class.java.getDeclaredField("clientStorage").apply { isAccessible = true }.set(null, null)
+        forgetIxlera()
         FirebaseApp.clearInstancesForTest()
     }
 

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
-import com.ixlera.sdk.core.Ixlera
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +26,7 @@ class StreamMessagingServiceTest {
 
     @After
     fun reset() {
-        Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
-        com.ixlera.sdk.client.storage.PromoScreenKt::class.java.getDeclaredField("clientStorage").apply { isAccessible = true }.set(null, null)
+        pl.zalsavan.stream.forgetIxlera()
         FirebaseApp.clearInstancesForTest()
     }
 

@@ -8,7 +8,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.firebase.FirebaseApp
-import com.ixlera.sdk.core.Ixlera
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,8 +56,7 @@ class UpdateTypeTest {
     @After
     fun reset() {
         app.finish()
-        Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
-        com.ixlera.sdk.client.storage.PromoScreenKt::class.java.getDeclaredField("clientStorage").apply { isAccessible = true }.set(null, null)
+        pl.zalsavan.stream.forgetIxlera()
         FirebaseApp.clearInstancesForTest()
     }
 
