@@ -529,6 +529,8 @@ class AppJobsTest {
         shows("No favourites yet")
         step { tap("Browse programs") }
         assertEquals("cuMainFragment", app.destination())
+    }
+
     // --- push and Ixlera ---
 
     private fun context() = ApplicationProvider.getApplicationContext<Context>()
