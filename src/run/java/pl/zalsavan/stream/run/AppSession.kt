@@ -233,6 +233,16 @@ class AppSession {
         edit.setText(text)
     }
 
+    /** The keyboard's action key (Search, Done, ...) pressed in the field with this label. */
+    fun enter(label: String) {
+        val node = semanticsNodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsActions.OnImeAction) != null &&
+                (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+                    n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true)
+        } ?: error("no field labelled $label")
+        node.config[SemanticsActions.OnImeAction].action?.invoke()
+    }
+
     private fun shot(file: String) {
         val root = rootViews().last()
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -276,6 +286,7 @@ class AppSession {
                     "screen" -> {}
                     "tap" -> tap(arg)
                     "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
+                    "enter" -> enter(arg)
                     "back" -> (activity() as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
                     "wait" -> idle(Duration.ofMillis(((arg.toDoubleOrNull() ?: 1.0) * 1000).toLong()))
                     "open" -> {
@@ -285,7 +296,7 @@ class AppSession {
                     "restart" -> restart()
                     "shot" -> shot(arg.ifEmpty { "shot.png" })
                     "quit" -> break
-                    else -> out.println("commands: screen | tap <text> | type <label>=<text> | back | wait <s> | open <uri> | restart | shot <file.png> | quit")
+                    else -> out.println("commands: screen | tap <text> | type <label>=<text> | enter <label> | back | wait <s> | open <uri> | restart | shot <file.png> | quit")
                 }
                 idle(Duration.ofMillis(200))
                 if (cmd != "shot") out.print(screen())
