@@ -19,6 +19,8 @@ import java.util.Map;
 final class BrowseApi {
     private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
     private static final long MINUTE = 60_000L;
+    /** How often each text query has been searched (lower case), the latest last; "most searched" is made from it. */
+    private static final Map<String, Integer> SEARCHED = new LinkedHashMap<>();
 
     private BrowseApi() {
     }
@@ -46,7 +48,7 @@ final class BrowseApi {
             case "search/people": answer = searchPeople(data, query); break;
             case "search/tabs": answer = searchTabs(data, query.get("query")); break;
             case "search/person-tabs": answer = personTabs(query.get("personId")); break;
-            case "search/popular": answer = popular(data); break;
+            case "search/popular": answer = popular(); break;
             default: answer = null;
         }
         if (answer == null) {
@@ -183,18 +185,26 @@ final class BrowseApi {
                 match = program != null && list(program.get("people")).contains(personId);
             } else {
                 match = !text.isEmpty() && (lower((String) occurrence.get("title")).contains(text)
-                        || lower((String) occurrence.get("subtitle")).contains(text));
+                        || lower((String) occurrence.get("subtitle")).contains(text)
+                        || program != null && lower((String) program.get("title")).contains(text));
             }
             if (match) out.add(occurrenceJson(data, occurrence, now));
         }
         return out;
     }
 
+    /** The people whose name holds the query, and the people of the programmes whose title holds it. */
     private static Map<String, Object> searchPeople(Map<String, Object> data, Map<String, String> query) {
         String text = lower(query.get("query"));
         List<Object> people = new ArrayList<>();
         for (Object p : list(data.get("people"))) {
-            if (!text.isEmpty() && lower((String) asMap(p).get("name")).contains(text)) people.add(p);
+            if (text.isEmpty()) break;
+            boolean match = lower((String) asMap(p).get("name")).contains(text);
+            for (Object program : list(data.get("programs"))) {
+                match |= lower((String) asMap(program).get("title")).contains(text)
+                        && list(asMap(program).get("people")).contains(asMap(p).get("id"));
+            }
+            if (match) people.add(p);
         }
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("occurrenceitem", new ArrayList<>());
@@ -206,6 +216,11 @@ final class BrowseApi {
     private static List<Object> searchTabs(Map<String, Object> data, String text) {
         List<Object> tabs = new ArrayList<>();
         if (text == null || text.trim().isEmpty()) return tabs;
+        synchronized (SEARCHED) {
+            String key = lower(text);
+            Integer count = SEARCHED.remove(key);
+            SEARCHED.put(key, count == null ? 1 : count + 1);
+        }
         Map<String, String> query = new LinkedHashMap<>();
         query.put("query", text);
         if (!searchOccurrences(data, query, 0).isEmpty()) {
@@ -224,9 +239,16 @@ final class BrowseApi {
         return tabs;
     }
 
-    private static List<Object> popular(Map<String, Object> data) {
+    /** The ten queries searched most often, the latest first among equals. */
+    private static List<Object> popular() {
+        List<String> queries;
+        synchronized (SEARCHED) {
+            queries = new ArrayList<>(SEARCHED.keySet());
+            java.util.Collections.reverse(queries);
+            queries.sort((a, b) -> SEARCHED.get(b) - SEARCHED.get(a));
+        }
         List<Object> out = new ArrayList<>();
-        for (Object q : list(data.get("popular"))) {
+        for (String q : queries.subList(0, Math.min(10, queries.size()))) {
             Map<String, Object> hint = new LinkedHashMap<>();
             hint.put("query", q);
             hint.put("type", "popular");
