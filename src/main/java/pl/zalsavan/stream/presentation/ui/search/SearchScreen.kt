@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -237,9 +238,9 @@ internal fun SearchResults(
             Resource.Loading -> LoadingIndicator()
             is Resource.Success -> {
                 val data = resource.data
-                // The pager state lives only inside the Success branch. Passing through Loading or
-                // Error drops it, so the pager starts from its initial page again.
-                val pagerState = rememberPagerState()
+                // The pager state lives only inside the Success branch and is keyed on the tabs, so
+                // each new list of tabs starts from its initial page again.
+                val pagerState = key(data) { rememberPagerState() }
 
                 // An empty tab list shows EmptyState instead of a tab row and a pager with zero
                 // pages.
