@@ -7,9 +7,11 @@ import app.data.DataStorage
 import kotlinx.coroutines.runBlocking
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixlera.sdk.core.Ixlera
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -337,5 +339,67 @@ class AppJobsTest {
         step { connectTo(NetworkCapabilities.TRANSPORT_CELLULAR) }
         shows("Wi-Fi only playback")
         assertEquals(false, player().localPlayer?.playWhenReady)
+    }
+
+    // --- search ---
+
+    private fun openSearch() {
+        logIn()
+        step { tap("Search") }
+    }
+
+    /** Types the query in the search field and presses the keyboard's search key. */
+    private fun search(query: String) {
+        step { type("Search", query) }
+        step { enter("Search") }
+    }
+
+    @Test
+    fun aTextSearchListsTheTabsOfTheTrimmedQueryAndOpensTheProgrammePage() {
+        openSearch()
+        search("rz")
+        shows("Type at least 3 characters")
+        assertFalse(app.screen().contains("Programy"))
+        search(" rzek ")
+        shows("Dom nad rzeką Odcinek 1")
+        shows("Osoby")
+        val events = FirebaseAnalytics.getInstance(app.activity()).loggedEvents
+        assertTrue(events.any { it.name == "search" && it.params.getString("search_term") == "rzek" })
+        step { tap("Dom nad rzeką Odcinek 2") }
+        assertEquals("CyleRelFragment", app.destination())
+    }
+
+    @Test
+    fun theLandingListsRecentAndMostSearchedQueriesAndDeletesARecentOne() {
+        openSearch()
+        search("wiadom")
+        step { tap("Clear search") }
+        shows("[wiadom]")
+        step { tap("Delete") }
+        assertFalse(app.screen().contains("wiadom"))
+        step { tap("Most searched") }
+        shows("[wiadom]")
+    }
+
+    @Test
+    fun aPersonFromTheResultsListsThatPersonsProgrammes() {
+        openSearch()
+        search("rzek")
+        step { tap("Osoby") }
+        step { tap("Piotr Sowa") }
+        shows("Góry i doliny Film")
+        assertFalse(app.screen().contains("Anna Lis"))
+    }
+
+    @Test
+    fun aPersonFromAProgrammePagesPeopleTabListsThatPersonsProgrammes() {
+        openSearch()
+        search("rzek")
+        step { tap("Dom nad rzeką Odcinek 2") }
+        step { tap("Obsada") }
+        step { tap("Ewa Kruk") }
+        step { tap("Search people") }
+        assertEquals("mainSearchFragment", app.destination())
+        shows("Wiadomości Wydanie wieczorne")
     }
 }
