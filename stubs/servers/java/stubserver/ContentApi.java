@@ -10,8 +10,10 @@
  *       some programmes are over and some are still to come; days further than DAYS_BACK before
  *       or DAYS_AHEAD after today are empty (an empty day ends the app's paging)
  *   GET /api/stream/{id}[?type=...]             the stream source of a station code (live) or of
- *       an EPG item's id / a programme id (catch-up, VOD): stream_url points at the tokenizer,
- *       /tokenizer/live/{code}, /tokenizer/vod/{id} or, for a DRM station, /tokenizer/drm/{id}
+ *       an EPG item's id / a programme id / a catch-up home item's id or record id (catch-up,
+ *       VOD): stream_url points at the tokenizer, /tokenizer/live/{code}, /tokenizer/vod/{id} or,
+ *       for a DRM station, /tokenizer/drm/{id}; vast_url is the stream's pre-roll VAST tag from
+ *       ads.json, else empty
  *   GET /api/images/{name}.png                 a small placeholder picture
  */
 package stubserver;
@@ -198,9 +200,9 @@ public final class ContentApi {
                 }
             }
         }
-        if (station == null) return null;
         String host = exchange.getRequestHeaders().getFirst("Host");
         if (host == null) host = "127.0.0.1:" + StubServer.PORT;
+        if (station == null) return browseSource(host, id);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("type", station.get("source_type"));
         out.put("title", programme != null ? programme.get("title") : station.get("name"));
@@ -208,13 +210,55 @@ public final class ContentApi {
         out.put("image", image("placeholder", "/api/images/" + station.get("code") + "_placeholder.png"));
         out.put("station_code", station.get("code"));
         out.put("record_id", id.equals(station.get("code")) ? null : id);
-        out.put("vast_url", "");
+        out.put("vast_url", vastUrl(id));
         // The tokenizer's paths: live/{code}, vod/{id} (catch-up and programmes), drm/{id}.
         boolean live = id.equals(station.get("code"));
         String kind = "TOKENIZER_DRM".equals(station.get("source_type")) ? "drm" : live ? "live" : "vod";
         out.put("stream_url", "http://" + host + "/tokenizer/" + kind + "/" + id);
         out.put("plrating", programme != null ? programme.get("plrating") : 0);
+        if (programme != null) flags(programme, out);
         return out;
+    }
+
+    /**
+     * A catch-up home item (browse.json) by its id or its record id ("rec-" + id): its programme's
+     * VOD stream from the tokenizer; null when there is none.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> browseSource(String host, String id) throws IOException {
+        String occurrenceId = id.startsWith("rec-") ? id.substring("rec-".length()) : id;
+        Map<String, Object> browse = (Map<String, Object>) wholeNumbers(JSON.fromJson(StubServer.data("browse.json")));
+        for (Map<String, Object> o : (List<Map<String, Object>>) browse.get("occurrences")) {
+            if (!occurrenceId.equals(o.get("id"))) continue;
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("type", "TOKENIZER");
+            out.put("title", o.get("title"));
+            out.put("subtitle", o.get("subtitle"));
+            out.put("image", image("placeholder", "/api/images/" + o.get("station") + "_placeholder.png"));
+            out.put("station_code", o.get("station"));
+            out.put("record_id", id);
+            out.put("vast_url", vastUrl(id));
+            out.put("stream_url", "http://" + host + "/tokenizer/vod/" + id);
+            out.put("plrating", o.get("plrating"));
+            flags(o, out);
+            return out;
+        }
+        return null;
+    }
+
+    /** The programme's content flags (violence, profanity, sex, drugs), where the data set gives them. */
+    private static void flags(Map<String, Object> programme, Map<String, Object> out) {
+        for (String key : new String[] {"violence_check", "profanity_check", "sex_check", "drugs_check"}) {
+            if (programme.containsKey(key)) out.put(key, programme.get(key));
+        }
+    }
+
+    /** The VAST tag of the stream {@code id} (ads.json, a path on this server), else "" (no pre-roll). */
+    @SuppressWarnings("unchecked")
+    static String vastUrl(String id) throws IOException {
+        Map<String, Object> ads = (Map<String, Object>) JSON.fromJson(StubServer.data("ads.json"));
+        Object path = ads.get(id);
+        return path == null ? "" : "http://127.0.0.1:" + StubServer.PORT + path;
     }
 
     /** An EPG item by its id ({code}-{yyyyMMdd}-{n}) as its day's EPG lists it; null when there is none. */

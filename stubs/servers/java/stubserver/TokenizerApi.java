@@ -12,7 +12,8 @@ import java.util.Map;
  * starting with "error") is a tokenizer failure (500 with an error object). The answer lists an
  * HLS playlist, a DASH manifest and two MP4 files under /media/{kind}-{id}/, which this class also
  * serves: a two-variant HLS playlist, its media playlists and segments (MPEG-TS filler packets that
- * decode to nothing), a one-period DASH manifest, and MP4 paths that answer 404.
+ * decode to nothing), a one-period DASH manifest, and MP4 paths that answer 404. ads_enabled is
+ * true for a stream with a pre-roll VAST tag (ads.json).
  */
 final class TokenizerApi {
     private static final String BASE = "http://127.0.0.1:" + StubServer.PORT;
@@ -49,7 +50,7 @@ final class TokenizerApi {
                 formats.append(format("video/mp4", media + "video_2500.mp4", 2_500_000, false));
                 StubServer.json(exchange, 200, "{"
                         + "\"adaptive\":true,"
-                        + "\"ads_enabled\":false,"
+                        + "\"ads_enabled\":" + !ContentApi.vastUrl(id).isEmpty() + ","
                         + "\"countryIsDefault\":true,"
                         + "\"duration\":" + (live ? 0 : VOD_DURATION_SEC) + ","
                         + "\"live\":" + live + ","
