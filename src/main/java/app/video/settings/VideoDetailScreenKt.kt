@@ -57,7 +57,7 @@ internal fun VideoDetailScreen(
                     trackSelectionState,
                     closeSheetAction,
                     action,
-                )
+                )()
             },
             sheetBackgroundColor = Color.Transparent,
             sheetShape = ShapeValues.smallShape,
