@@ -18,7 +18,7 @@ public final class GemiusApi {
     private static final byte[] PIXEL = Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7");
 
     /** Hits received, by script identifier. */
-    static final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
+    public static final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
 
     public static void register() {
         StubServer.register("/gemius/", GemiusApi::handle);

@@ -1,9 +1,10 @@
 // Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which is not served:
-// the analytics service is Google's, so this plain stand-in records what it is given.
+// the analytics service is Google's, so this plain stand-in records what it is given (and logs it).
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,6 +48,7 @@ public final class FirebaseAnalytics {
             all.putAll(params);
         }
         events.add(new LoggedEvent(name, all));
+        Log.i("FirebaseAnalytics", "Logging event: name=" + name + ", params=" + all);
     }
 
     public synchronized void setUserId(String id) {

@@ -262,6 +262,8 @@ class AppSession {
     @Test
     fun run() {
         stubdevice.AndroidKeyStore.install()
+        // The player's debug log (the VAST decoder's among it) goes with the app's log to stderr.
+        listOf("PLAYER_PlaybackControl", "PLAYER_DecoderRequest").forEach { org.robolectric.shadows.ShadowLog.setLoggable(it, android.util.Log.DEBUG) }
         start(launchIntent())
         val script = System.getProperty("run.script")
         val input = if (script != null) File(script).bufferedReader() else System.`in`.bufferedReader()

@@ -11,6 +11,8 @@ object Launcher {
     fun main(args: Array<String>) {
         args.firstOrNull()?.let { System.setProperty("run.script", it) }
         System.setProperty("stubserver.log", "true")
+        // The app's log (logcat) on stderr, beside the stand-in server's.
+        System.setProperty("robolectric.logging", "stderr")
         StubServer.ensureStarted()
         System.setOut(System.err)
         val result = JUnitCore().run(Request.method(AppSession::class.java, "run"))
