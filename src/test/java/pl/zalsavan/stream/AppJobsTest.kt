@@ -40,6 +40,12 @@ import android.net.NetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.google.android.exoplayer2.C
+import android.view.View
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import stubserver.GemiusApi
 
 /** The jobs as a user does them: the real App and MainActivity from the manifest, driven like ./run. */
 @RunWith(RobolectricTestRunner::class)
@@ -179,8 +185,7 @@ class AppJobsTest {
     /** A programme card of station ONE as shown ("Title d MMM, HH:mm - HH:mm"), with its day and times. */
     private class Card(val label: String, val day: LocalDate, val start: LocalDateTime, val end: LocalDateTime)
 
-    private fun stationOneCards(): List<Card> {
-        val titles = listOf("Morning News", "City Stories", "Weather", "Evening Film")
+    private fun stationOneCards(titles: List<String> = listOf("Morning News", "City Stories", "Weather", "Evening Film")): List<Card> {
         val today = LocalDate.now()
         return app.screen().lines().mapNotNull { line ->
             val label = line.trim().removeSurrounding("[", "]")
@@ -337,5 +342,102 @@ class AppJobsTest {
         step { connectTo(NetworkCapabilities.TRANSPORT_CELLULAR) }
         shows("Wi-Fi only playback")
         assertEquals(false, player().localPlayer?.playWhenReady)
+    }
+
+    // --- video detail ---
+
+    private fun detail(): VideoDetailFragment {
+        val host = (app.activity() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        return host.childFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().first()
+    }
+
+    private fun detailPlayer() = detail().playbackViewModel.controller
+
+    /** The catch-up home's driver (Dom nad rzeką, odcinek 3): its play button opens it in the video detail screen. */
+    private fun playTheCatchUpDriver() {
+        logIn()
+        step { tap("Catch-up") }
+        app.idle(Duration.ofSeconds(2))
+        step { tap("unlabelled 2") }
+        app.idle(Duration.ofSeconds(2))
+    }
+
+    @Test
+    fun aCatchUpCardPlaysItsProgrammeOnThisDeviceUntilClosed() {
+        playTheCatchUpDriver()
+        assertEquals("videoDetailFragment", app.destination())
+        step { tap("Show player controls") }
+        shows("Dom nad rzeką")
+        assertEquals("http://127.0.0.1:18080/media/vod-rec-o3/index.m3u8", detailPlayer().currentSource?.videoSource?.url)
+        // No Cast device is found: the cast player waits for a session and this device plays.
+        assertNotNull(detailPlayer().castPlayer)
+        assertSame(detailPlayer().localPlayer, detailPlayer().activePlayer)
+        step { detail().requireView().findViewById<View>(R.id.btnClose)!!.performClick() }
+        assertEquals("cuMainFragment", app.destination())
+    }
+
+    @Test
+    fun aVideoWithAVastTagStartsItsAdDecoderAndPlaysOnItsTimeout() {
+        logIn()
+        step { tap("Catch-up") }
+        app.idle(Duration.ofSeconds(2))
+        step { tap("Film") }
+        step { tap("unlabelled 2") }
+        repeat(20) { if (detail().playbackViewModel.controller.vastDecoder.decoderRequest == null) app.idle(Duration.ofMillis(100)) }
+        assertNotNull(detailPlayer().vastDecoder.decoderRequest)
+        assertNull(detailPlayer().currentSource)
+        // The decoder's page runs no script here, so after its 8 s the video plays without ads.
+        app.idle(Duration.ofSeconds(8))
+        assertEquals("http://127.0.0.1:18080/media/vod-v1/index.m3u8", detailPlayer().currentSource?.videoSource?.url)
+        assertNull(detailPlayer().adTagUri)
+    }
+
+    @Test
+    fun aVideoSendsItsStartToFirebaseAndItsStreamHitsToGemius() {
+        val hits = GemiusApi.hits["stream-local-gemius-stream-id"]?.get() ?: 0
+        playTheCatchUpDriver()
+        val start = FirebaseAnalytics.getInstance(app.activity()).loggedEvents.last { it.name == "video_start" }
+        assertEquals("dom nad rzeką", start.params.getString("name"))
+        assertTrue(GemiusApi.hits["stream-local-gemius-stream-id"]!!.get() > hits)
+    }
+
+    @Test
+    fun choosingAQualityInTheVideoSettingsSheetSelectsThatVideoTrack() {
+        playTheCatchUpDriver()
+        step { tap("Show player controls") }
+        step { tap("Player settings") }
+        step { tap("Quality") }
+        step { tap("720p") }
+        val video = detailPlayer().localPlayer!!.currentTracks.groups.filter { it.type == C.TRACK_TYPE_VIDEO }
+        val selected = video.flatMap { g -> (0 until g.length).filter { g.isTrackSelected(it) }.map { g.getTrackFormat(it).height } }
+        assertEquals(listOf(720), selected)
+    }
+
+    @Test
+    fun pictureInPictureFromTheVideoDetailHidesItsControls() {
+        shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        playTheCatchUpDriver()
+        step { tap("Show player controls") }
+        step { tap("Picture in picture") }
+        assertTrue(app.activity().isInPictureInPictureMode)
+        // The system then tells the activity that its mode changed.
+        step { activity().onPictureInPictureModeChanged(true, activity().resources.configuration) }
+        assertEquals(false, detail().binding!!.playerView.useController)
+    }
+
+    @Test
+    fun aVideoThisDeviceCannotPlayShowsItsErrorCodeAndRetryTriesAgain() {
+        logIn()
+        app.idle(Duration.ofSeconds(6))
+        // A programme of the DRM station that is over: its sheet's Play opens it in the video detail screen.
+        val card = stationOneCards(listOf("Cartoons", "Story Time")).first { it.end.isBefore(LocalDateTime.now()) }
+        val lines = app.screen().lines().map { it.trim().removeSurrounding("[", "]") }
+        step { tap(lines[lines.indexOf(card.label) + 1]) }
+        step { tap("Play") }
+        shows("Error code: 3000001")
+        val failed = detail().playbackViewModel.errorState.value
+        step { tap("Retry") }
+        assertNotSame(failed, detail().playbackViewModel.errorState.value)
+        shows("Error code: 3000001")
     }
 }
