@@ -130,6 +130,11 @@ import app.cylerel.CyleRelFragmentInjector;
 import app.livetv.LiveTvFragmentInjector;
 import app.ui.dialog.VideoDetailFragmentInjector;
 import base.SettingsFragmentInjector;
+import pushsettings.SettingsPushFragmentInjector;
+import qualitysettings.SettingsStreamQualityFragmentInjector;
+import pl.zalsavan.stream.presentation.ui.settings.push.SettingsPushFragment;
+import pl.zalsavan.stream.presentation.ui.settings.quality.SettingsStreamQualityFragment;
+import settings.PushStatusProvider;
 import cards.CuMainFragmentInjector;
 import login.LoginFragmentInjector;
 import promo.PromoFragmentInjector;
@@ -174,7 +179,8 @@ import pl.zalsavan.stream.presentation.ui.video.VideoDetailViewModel;
 public final class AppComponent extends AppComponentBase implements ActivityInjector, SplashFragmentInjector,
         LoginFragmentInjector, RegisterFragmentInjector, ResetPassFragmentInjector, LiveTvFragmentInjector, CuMainFragmentInjector,
         PromoFragmentInjector, MainSearchFragmentInjector, CyleRelFragmentInjector, VideoDetailFragmentInjector,
-        ProfileFragmentInjector, SettingsFragmentInjector, LiveVideoFragmentInjector, FavouritesFragmentInjector {
+        ProfileFragmentInjector, SettingsFragmentInjector, LiveVideoFragmentInjector, FavouritesFragmentInjector,
+        SettingsPushFragmentInjector, SettingsStreamQualityFragmentInjector {
 
     /**
      * Lets SwitchingProvider and the static helpers reach the component through the same field
@@ -505,6 +511,16 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
         fragment.viewModelFactory = viewModelFactory.get();
     }
 
+    @Override
+    public void injectSettingsPushFragment(SettingsPushFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+    }
+
+    @Override
+    public void injectSettingsStreamQualityFragment(SettingsStreamQualityFragment fragment) {
+        fragment.viewModelFactory = viewModelFactory.get();
+    }
+
     /**
      * Resources come from the application context, not an activity, so they do not follow
      * per-activity configuration. A null context fails here with NullPointerException instead of
@@ -818,7 +834,7 @@ public final class AppComponent extends AppComponentBase implements ActivityInje
 
                     case 49: return (T) new NavigationViewModel(component.analyticsDispatcher.get(), component.settingsRepository.get());
 
-                    case 50: return (T) new SettingsViewModel(component.settingsRepository.get());
+                    case 50: return (T) new SettingsViewModel(component.settingsRepository.get(), new PushStatusProvider(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)));
 
                     case 51: return (T) new FavouriteViewModel(new GetFavouriteOccurrences(component.favoriteRepository.get(), component.occurrenceRepository.get()), AppComponent.favoritesFlowAction(component), AppComponent.favoriteCheckAction(component), AppComponent.favoriteToggleAction(component), component.analyticsDispatcher.get(), AppComponent.analyticsReporter(component));
 

@@ -13,6 +13,12 @@ class SharedPreferencesSettings(private val preferences: SharedPreferences) : Se
             preferences.edit().putBoolean("wifi_only_playback", value).apply()
         }
 
+    override var streamQuality: StreamQuality
+        get() = userSettings.streamQuality
+        set(value) {
+            preferences.edit().putString("stream_quality", value.name).apply()
+        }
+
     // Reads the boolean "force_update" config value, first from the activated values, then from the defaults
     override val isForceUpdate: Boolean
         get() = FirebaseRemoteConfig.getInstance().getBoolean("force_update")

@@ -6,6 +6,7 @@ import app.analytics2.CompositeAnalytics
 import app.analytics4.FirebaseTracker
 import app.analytics4.IxleraTracker
 import app.settings.SettingsRepository
+import app.settings.StreamQuality
 import app.settings.UserSettings
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixlera.sdk.core.Ixlera
@@ -25,6 +26,7 @@ class NavigationViewModelTest {
         override var isWifiOnlyPlayback = false
         override val userSettings: UserSettings get() = error("not read")
         override val isForceUpdate = false
+        override var streamQuality = StreamQuality.AUTO
     }
     private val model = NavigationViewModel(CompositeAnalytics(FirebaseTracker(application), IxleraTracker(AuthConfig(application))), settings)
         // The Ixlera SDK is not started here: only the Firebase leg is watched.

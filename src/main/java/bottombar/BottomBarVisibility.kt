@@ -1,0 +1,3 @@
+package bottombar
+
+typealias BottomBarVisibility = pl.zalsavan.stream.presentation.components.bottom_navigation.NavigationState

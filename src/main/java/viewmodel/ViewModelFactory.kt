@@ -1,0 +1,3 @@
+package viewmodel
+
+typealias ViewModelFactory = app.viewmodel.ViewModelFactory
