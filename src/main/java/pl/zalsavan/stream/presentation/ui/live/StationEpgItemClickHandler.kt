@@ -11,11 +11,11 @@ private class StationEpgItemClickHandler(
 
         // The EPG opens first and the metadata follows, so both always go out in this order.
         onEvent(LiveTvFragment.LiveTvAction.OpenStationEpg(
-            openedEpgItem = epgItem,
+            epgItem = epgItem,
             station = station
         ))
         onEvent(LiveTvFragment.LiveTvAction.SendMetadata(
-            epg = epgItem?.fromOccurrence(),
+            metadata = epgItem?.fromOccurrence(),
         ))
     }
 }

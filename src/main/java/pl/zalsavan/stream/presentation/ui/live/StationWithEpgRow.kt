@@ -244,7 +244,7 @@ private fun LazyPagingItems<IndexedOccurrence>.nextOccurrenceAfter(
         }?.occurrence
 }
 
-private suspend fun scrollToCurrentEpgItemByDate(
+internal suspend fun scrollToCurrentEpgItemByDate(
     items: ItemSnapshotList<IndexedOccurrence>,
     scrollState: LazyListState,
     animate: Boolean,
