@@ -4,7 +4,7 @@ import android.window.OnBackInvokedCallback;
 
 import functional.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class p_2 implements OnBackInvokedCallback {
     public final Function0 a;

@@ -1,6 +1,7 @@
 package app.viewtags
 
 import android.view.View
+import androidx.customview.poolingcontainer.R
 
 /**
  * Lazily attaches one ListenerHolder to each view through a view tag, so repeated calls on the

@@ -1,0 +1,3 @@
+package app.viewtags
+
+typealias PoolingContainerListener = androidx.customview.poolingcontainer.PoolingContainerListener
