@@ -22,6 +22,7 @@ import display.setSecureFlag
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import livevideo.BasePlayerFragment
+import app.ui.livevideo.ControlsClickListener
 import app.ui.livevideo.FullscreenClickListener
 import app.ui.livevideo.SystemUiVisibilityListener
 import livevideo.fetchPlaybackControls
@@ -232,7 +233,7 @@ class LiveVideoFragment : BasePlayerFragment() {
             setCloseButtonClickListener(null)
             setFullscreenToggleClickListener(FullscreenClickListener(this, this@LiveVideoFragment))
             // The options button asks for the player settings; the live screen shows them.
-            setOptionsClickListener { playback_view_model.events.value = LiveVideoPlaybackViewModel.Events(true) }
+            setOptionsClickListener(ControlsClickListener(this@LiveVideoFragment))
             setPipBtnClickListener(if(isPictureInPictureSupported(this@LiveVideoFragment)) {
                 View.OnClickListener {
                     // Use the player's on-screen bounds as the picture-in-picture source hint
@@ -279,4 +280,11 @@ class LiveVideoFragment : BasePlayerFragment() {
 
     }
 
+    companion object {
+        /** The options button's click (ControlsClickListener): asks for the player settings. */
+        @JvmStatic
+        fun onControlsClick(fragment: LiveVideoFragment) {
+            fragment.viewModel.events.value = LiveVideoPlaybackViewModel.Events(true)
+        }
+    }
 }
