@@ -6,12 +6,13 @@ import app.components.FavouriteItem
 import app.domain.Occurrence
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
+import pl.zalsavan.stream.presentation.ui.profile.favorites.FavouritesFragment.FavouritesAction
 import pl.zalsavan.stream.presentation.ui.profile.favorites.FavouriteItemOpen
 import pl.zalsavan.stream.presentation.ui.profile.favorites.OpenFavouriteSheetAction
 
 class FavouriteGridItemsLambda(
     val items: List<Occurrence>,
-    val onItemClick: (Occurrence) -> Unit,
+    val onItemClick: (FavouritesAction) -> Unit,
     val scope: CoroutineScope,
     val favouriteState: f0.e3_2
 ) : Lambda<Unit>(4), (LazyGridItemScope, Int, Composer, Int) -> Unit {

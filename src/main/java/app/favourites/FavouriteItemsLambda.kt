@@ -6,12 +6,13 @@ import app.components.FavouriteItem
 import app.domain.Occurrence
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
+import pl.zalsavan.stream.presentation.ui.profile.favorites.FavouritesFragment.FavouritesAction
 import pl.zalsavan.stream.presentation.ui.profile.favorites.FavouriteItemClick
 import pl.zalsavan.stream.presentation.ui.profile.favorites.OpenFavouriteSheet
 
 class FavouriteItemsLambda(
     val items: List<Occurrence>,
-    val onItemClick: (Occurrence) -> Unit,
+    val onItemClick: (FavouritesAction) -> Unit,
     val scope: CoroutineScope,
     val favouriteState: f0.e3_2
 ) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {

@@ -19,8 +19,9 @@ import app.ui2.ErrorWithRetry
 import app.ui2.LoadingIndicator
 import domain.Occurrence
 import f0.e3_2
-import app.components.FavouriteItem
-import app.favourites.ItemTypeLambda as GridItemTypeLambda
+import app.favourites.FavouriteGridItemsLambda
+import app.favourites.FavouriteItemsLambda
+import favourites.GridItemTypeLambda
 import app.favourites.ItemTypeLambda
 import kotlinx.coroutines.CoroutineScope
 import pl.zalsavan.stream.R
@@ -81,10 +82,7 @@ fun FavouritesScreenContent(
                                 items(
                                     count = favouritesData.size,
                                     contentType = ItemTypeLambda(favouritesData),
-                                    itemContent = { index ->
-                                        val item = favouritesData[index]
-                                        FavouriteItem(item, FavouriteItemClick(onEvent, item), OpenFavouriteSheet(sheetState, onEvent, scope, item))
-                                    },
+                                    itemContent = FavouriteItemsLambda(favouritesData, onEvent, scope, sheetState),
                                 )
                             }
                         }
@@ -111,10 +109,7 @@ fun FavouritesScreenContent(
                                 items(
                                     count = favouritesData.size,
                                     contentType = GridItemTypeLambda(favouritesData),
-                                    itemContent = { index ->
-                                        val item = favouritesData[index]
-                                        FavouriteItem(item, FavouriteItemOpen(onEvent, item), OpenFavouriteSheetAction(sheetState, onEvent, scope, item))
-                                    },
+                                    itemContent = FavouriteGridItemsLambda(favouritesData, onEvent, scope, sheetState),
                                 )
                             }
                         }
