@@ -6,7 +6,7 @@ import app.stream.UseCase
 /**
  * Marks the occurrence with the given id as a favourite.
  */
-class FavoriteCheckAction(private val repository: FavoriteRepository) :
+class FavoriteCheckAction(val repository: FavoriteRepository) :
     UseCase<Unit, String>() {
     override suspend fun run(params: String) = repository.addToFavorites(params)
 }

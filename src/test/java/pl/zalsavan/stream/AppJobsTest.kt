@@ -764,4 +764,22 @@ class AppJobsTest {
         assertNotSame(failed, detail().playbackViewModel.errorState.value)
         shows("Error code: 3000001")
     }
+
+    // --- issue 15: browse ---
+
+    @Test
+    fun theFavouritesSheetAddsARemovedFavouriteBackAndSendsItsEvent() {
+        catchUp()
+        step { tap(menuOf("Odcinek 2")) }
+        step { tap("Add to favourites #2") }
+        back()
+        step { tap("Close") }
+        step { tap("Favourites") }
+        step { tap("MORE") }
+        step { tap("Remove from favourites") }
+        step { tap("Add to favourites") }
+        shows("Remove from favourites")
+        val added = FirebaseAnalytics.getInstance(app.activity()).loggedEvents.last { it.name == "add_to_favourites" }
+        assertEquals("favorites", added.params.getString("screen_name"))
+    }
 }

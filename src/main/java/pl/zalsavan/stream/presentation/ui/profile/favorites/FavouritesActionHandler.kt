@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import analytics.events.FavouritesPickEvent
 import app.domain.Occurrence2
+import app.favourites.AddToFavouritesCoroutine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.ActionGlobalCyleRelFragment
@@ -67,7 +68,7 @@ internal class FavouritesActionHandler(private val fragment: FavouritesFragment)
         // Runs in viewModelScope, so the call survives view destruction and stops only when the
         // view model is cleared.
         fragment.vm.viewModelScope.launch {
-            fragment.vm.addFavoriteUseCase(occurrence.id)
+            AddToFavouritesCoroutine(fragment.vm, occurrence)(this)
         }
     }
 
