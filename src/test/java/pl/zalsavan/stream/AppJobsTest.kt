@@ -565,6 +565,10 @@ class AppJobsTest {
         logIn()
         app.idle(Duration.ofSeconds(2))
         assertTrue(com.ixlera.sdk.client.storage.PromoScreenKt.getClientStorage().isSignedIn)
+        // The signed-in client registers the push token again, under its own uuid.
+        val log = org.robolectric.shadows.ShadowLog.getLogsForTag("Stream").map { it.msg }
+        assertTrue(log.toString(), log.count { it.startsWith("Ixlera - push token registered (source=0)") } >= 2)
+        assertTrue(log.toString(), log.none { it.startsWith("Ixlera - push token registration failed") })
         step { tap("Close") }
         step { tap("Log out") }
         step { tap("Yes, log out") }

@@ -141,6 +141,10 @@ public class ClientStorage extends AbstractTokenManager implements ClientSession
         } else {
             store.put("client_token", token.getRawJwt());
             store.put("client_refresh_token", token.getRefreshToken());
+            // A sign-in with another uuid cleared the stored one: the client is now the token's.
+            if (token.getSubject() != null) {
+                store.put("client_uuid", token.getSubject());
+            }
         }
     }
 

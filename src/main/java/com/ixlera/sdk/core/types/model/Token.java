@@ -21,19 +21,21 @@ public class Token {
     private final String refreshToken;
     private final long expirationUnixTime;
     private final TokenRLM tokenRLM;
+    private final String subject;
 
-    protected Token(String rawJwt, String refreshToken, long expirationUnixTime, TokenRLM tokenRLM) {
+    protected Token(String rawJwt, String refreshToken, long expirationUnixTime, TokenRLM tokenRLM, String subject) {
         this.rawJwt = rawJwt;
         this.refreshToken = refreshToken;
         this.expirationUnixTime = expirationUnixTime;
         this.tokenRLM = tokenRLM;
+        this.subject = subject;
     }
 
     protected Token(Token token) {
-        this(token.rawJwt, token.refreshToken, token.expirationUnixTime, token.tokenRLM);
+        this(token.rawJwt, token.refreshToken, token.expirationUnixTime, token.tokenRLM, token.subject);
     }
 
-    /** Reads the claims ("exp" in seconds, "rlm") from the JWT's payload part. */
+    /** Reads the claims ("exp" in seconds, "rlm", the client's uuid "sub") from the JWT's payload part. */
     public static Token decodeFromJWT(String jwt, String refreshToken) throws JSONException {
         String[] parts = jwt.split("\\.");
         if (parts.length < 2) {
@@ -52,7 +54,7 @@ public class Token {
             default:
                 realm = TokenRLM.UNKNOWN;
         }
-        return new Token(jwt, refreshToken, claims.getLong("exp"), realm);
+        return new Token(jwt, refreshToken, claims.getLong("exp"), realm, claims.optString("sub", null));
     }
 
     public String getRawJwt() {
@@ -70,5 +72,10 @@ public class Token {
 
     public TokenRLM getTokenRLM() {
         return tokenRLM;
+    }
+
+    /** The uuid of the client the token was issued to, or null. */
+    public String getSubject() {
+        return subject;
     }
 }
