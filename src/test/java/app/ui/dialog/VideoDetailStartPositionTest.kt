@@ -9,7 +9,6 @@ import app.analytics2.StreamType
 import app.data.DataStorage
 import com.google.android.exoplayer2.C
 import com.google.firebase.FirebaseApp
-import com.ixlera.sdk.core.Ixlera
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -52,7 +51,7 @@ class VideoDetailStartPositionTest {
     @After
     fun reset() {
         app.finish()
-        Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        pl.zalsavan.stream.forgetIxlera()
         FirebaseApp.clearInstancesForTest()
     }
 

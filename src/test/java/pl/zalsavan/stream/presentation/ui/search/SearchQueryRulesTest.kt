@@ -3,7 +3,6 @@ package pl.zalsavan.stream.presentation.ui.search
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.FirebaseApp
-import com.ixlera.sdk.core.Ixlera
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +27,7 @@ class SearchQueryRulesTest {
     @After
     fun reset() {
         app.finish()
-        Ixlera::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        pl.zalsavan.stream.forgetIxlera()
         FirebaseApp.clearInstancesForTest()
     }
 
