@@ -15,7 +15,8 @@ import com.google.common.util.concurrent.ListenableFuture
  * The player that stands for playback on a Cast receiver. It follows the Cast sessions of
  * [castContext]: the media client of the current session is [remoteMediaClient] (null without a
  * session), and [sessionAvailabilityListener] hears when a session starts or ends. Loading is done
- * by the controller through [remoteMediaClient]; this player reports idle until a session exists.
+ * by the controller through [remoteMediaClient]; this player reports the receiver's item, ready, while a
+ * session has one, and idle otherwise.
  */
 class RemoteCastPlayer(val castContext: CastContext) : SimpleBasePlayer(Looper.getMainLooper()) {
 
@@ -30,7 +31,7 @@ class RemoteCastPlayer(val castContext: CastContext) : SimpleBasePlayer(Looper.g
         override fun onSessionStarting(session: CastSession) {}
         override fun onSessionStarted(session: CastSession, sessionId: String) = available()
         override fun onSessionStartFailed(session: CastSession, error: Int) {}
-        override fun onSessionEnding(session: CastSession) {}
+        override fun onSessionEnding(session: CastSession) = invalidateState()
         override fun onSessionEnded(session: CastSession, error: Int) = unavailable()
         override fun onSessionResuming(session: CastSession, sessionId: String) {}
         override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) = available()
@@ -59,15 +60,27 @@ class RemoteCastPlayer(val castContext: CastContext) : SimpleBasePlayer(Looper.g
         sessionAvailabilityListener?.onCastSessionUnavailable()
     }
 
+    /** The receiver's position and play state, kept when its session ends so the local player resumes there. */
+    private var positionMs = 0L
+    private var playing = false
+
     override fun getState(): State {
-        val connected = remoteMediaClient != null
+        val client = remoteMediaClient
+        val item = client?.currentItem
+        if (item != null) {
+            positionMs = client.approximateStreamPosition
+            playing = true
+        }
         return State.Builder()
             .setAvailableCommands(
                 Player.Commands.Builder()
                     .addAll(Player.COMMAND_STOP, Player.COMMAND_CHANGE_MEDIA_ITEMS, Player.COMMAND_RELEASE)
                     .build(),
             )
-            .setPlaybackState(if (connected) Player.STATE_READY else Player.STATE_IDLE)
+            .setPlaylist(listOfNotNull(item?.let { MediaItemData.Builder(it.media.contentId).build() }))
+            .setPlayWhenReady(playing, Player.PLAY_WHEN_READY_CHANGE_REASON_REMOTE)
+            .setPlaybackState(if (item != null) Player.STATE_READY else Player.STATE_IDLE)
+            .setContentPositionMs(positionMs)
             .build()
     }
 

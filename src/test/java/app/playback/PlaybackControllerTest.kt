@@ -15,6 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import androidx.mediarouter.media.MediaRouter
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.framework.CastContext
+import player.model.MediaDescription
+import pl.zalsavan.stream.forgetCast
 import pl.zalsavan.stream.data.mapper.toDrmStreamDetails
 import pl.zalsavan.stream.data.model.StreamDrmDetailsResponse
 import player.format.MpegFormat
@@ -31,6 +38,10 @@ class PlaybackControllerTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    init {
+        forgetCast()
+    }
+
     /** A controller on a device with Widevine; nothing here waits for the player to load. */
     private val controller = PlaybackController(
         app,
@@ -44,8 +55,19 @@ class PlaybackControllerTest {
     @After
     fun release() = controller.release()
 
+    /** Chooses the Cast receiver, as its chooser does; the session starts and the controller hands it the item. */
+    private fun castLoad(): MediaLoadRequestData {
+        // The receiver's route reaches the system's router first.
+        shadowOf(Looper.getMainLooper()).idle()
+        MediaRouter.getInstance(app).routes.single { it.name == "Living room" }.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        return CastContext.getSharedInstance(app).sessionManager.currentCastSession!!.remoteMediaClient.loads.last()
+    }
+
     private fun sources(vararg formats: VideoSource) =
         Sources(formats.toList(), 1800, null, null, null, timeShiftEnabled = false)
+
+    private val hls = VideoSource("application/x-mpegurl", 0, "$MEDIA/index.m3u8")
 
     private fun playingMimeType() = controller.localPlayer?.currentMediaItem?.localConfiguration?.mimeType
 
@@ -82,5 +104,32 @@ class PlaybackControllerTest {
         val drm = controller.localPlayer?.currentMediaItem?.localConfiguration?.drmConfiguration
         assertEquals(C.WIDEVINE_UUID, drm?.scheme)
         assertEquals(Uri.parse("$MEDIA/license"), drm?.licenseUri)
+    }
+
+    @Test
+    fun theCastItemsCustomDataHoldsOnlyTheKeysThatAreSet() {
+        val description = MediaDescription("Dom nad rzeką", null, null, false)
+        controller.load(Sources(listOf(hls), 1800, null, null, description, "$MEDIA/tokenizer", true), LoadOptions.DEFAULT)
+        val data = castLoad().mediaInfo.customData
+        assertEquals("$MEDIA/tokenizer", data.getString("tokenizerUrl"))
+        assertEquals(true, data.getBoolean("timeshiftEnabled"))
+        CastContext.getSharedInstance(app).sessionManager.endCurrentSession(true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.load(Sources(listOf(hls), 1800, null, null, description, "", null), LoadOptions.DEFAULT)
+        assertEquals(0, castLoad().mediaInfo.customData.length())
+    }
+
+    @Test
+    fun theCastStartsWhereTheLocalPlayerIsAndANegativePositionIsSentAsMinusOne() {
+        controller.load(sources(hls), LoadOptions.DEFAULT)
+        controller.localPlayer!!.seekTo(5_000)
+        assertEquals(5_000, castLoad().currentTime)
+
+        // A controller that starts while the session is on sends its load option: none here.
+        val next = PlaybackController(app, PlayerParams(app, null, 10_000L, 10_000L), VastDecoderUrlProvider.Default, DrmSupportVerifier())
+        next.load(sources(hls), LoadOptions.DEFAULT)
+        assertEquals(-1, CastContext.getSharedInstance(app).sessionManager.currentCastSession!!.remoteMediaClient.loads.last().currentTime)
+        next.release()
     }
 }

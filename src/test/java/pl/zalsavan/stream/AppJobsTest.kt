@@ -49,6 +49,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import stubserver.GemiusApi
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastContext
 
 /** The jobs as a user does them: the real App and MainActivity from the manifest, driven like ./run. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +62,7 @@ class AppJobsTest {
     fun start() {
         StubServer.ensureStarted()
         AndroidKeyStore.install()
+        forgetCast()
         // The token store is one per process: each test starts without the tokens an earlier one stored.
         runBlocking { DataStorage.holder.getDataStore(ApplicationProvider.getApplicationContext()).edit { it.clear() } }
         app.start(app.launchIntent())
@@ -697,11 +700,33 @@ class AppJobsTest {
         step { tap("Show player controls") }
         shows("Dom nad rzeką")
         assertEquals("http://127.0.0.1:18080/media/vod-ONE-o3/index.m3u8", detailPlayer().currentSource?.videoSource?.url)
-        // No Cast device is found: the cast player waits for a session and this device plays.
+        // No Cast receiver is chosen: the cast player waits for a session and this device plays.
         assertNotNull(detailPlayer().castPlayer)
         assertSame(detailPlayer().localPlayer, detailPlayer().activePlayer)
         step { detail().requireView().findViewById<View>(R.id.btnClose)!!.performClick() }
         assertEquals("cuMainFragment", app.destination())
+    }
+
+    @Test
+    fun choosingTheCastReceiverHandsThePlayingItemToItUntilTheSessionEnds() {
+        playTheCatchUpDriver()
+        step { tap("Show player controls") }
+        step { tap("Cast. Disconnected") }
+        step { tap("Living room") }
+        val client = CastContext.getSharedInstance(app.activity()).sessionManager.currentCastSession!!.remoteMediaClient
+        val media = client.loads.single().mediaInfo
+        assertEquals("http://127.0.0.1:18080/media/vod-ONE-o3/index.m3u8", media.contentId)
+        assertEquals("application/x-mpegurl", media.contentType)
+        assertEquals("Dom nad rzeką", media.metadata.getString(MediaMetadata.KEY_TITLE))
+        assertEquals("""{"timeshiftEnabled":false}""", media.customData.toString())
+        assertSame(detailPlayer().castPlayer, detailPlayer().activePlayer)
+        shows("Playing on Chromecast")
+        step { tap("Show player controls") }
+        step { tap("Cast. Connected") }
+        step { tap("Stop casting") }
+        assertSame(detailPlayer().localPlayer, detailPlayer().activePlayer)
+        assertTrue(detailPlayer().localPlayer!!.playWhenReady)
+        assertFalse(app.screen().contains("Playing on Chromecast"))
     }
 
     @Test

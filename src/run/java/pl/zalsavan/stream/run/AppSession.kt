@@ -181,7 +181,7 @@ class AppSession {
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    /** The MIME type and URL of the source each player on screen has loaded. */
+    /** The MIME type and URL of the source each player on screen has loaded on this device. */
     private fun players(): List<String> {
         val activity = activity() as? AppCompatActivity ?: return emptyList()
         return fragments(activity.supportFragmentManager).mapNotNull { fragment ->
@@ -190,8 +190,14 @@ class AppSession {
                 is VideoDetailFragment -> fragment.playbackViewModel
                 else -> null
             }
-            model?.controller?.currentSource?.videoSource?.let { "${it.mimeType} ${it.url}" }
+            model?.controller?.takeIf { it.castPlayer == null || it.activePlayer !== it.castPlayer }?.currentSource?.videoSource?.let { "${it.mimeType} ${it.url}" }
         }
+    }
+
+    /** The content type and id of what the Cast receiver has loaded last. */
+    private fun cast(): String? {
+        val session = com.google.android.gms.cast.framework.CastContext.getSharedInstance(activity()).sessionManager.currentCastSession
+        return session?.remoteMediaClient?.currentItem?.media?.let { "${it.contentType} ${it.contentId}" }
     }
 
     /**
@@ -201,6 +207,7 @@ class AppSession {
     fun screen(): String = buildString {
         appendLine("destination: ${destination()}")
         players().forEach { appendLine("player: $it") }
+        cast()?.let { appendLine("cast: $it") }
         rootViews().forEachIndexed { i, root ->
             if (i > 0) appendLine("dialog:")
             for (v in views(root)) {
@@ -243,8 +250,11 @@ class AppSession {
             (v as? TextView)?.text?.toString() == label || v.contentDescription?.toString() == label
         } ?: error("nothing to tap: $label")
         var target: View? = view
-        while (target != null && !target.isClickable) target = target.parent as? View
-        (target ?: view).performClick()
+        while (target != null && !target.isClickable && target.parent !is android.widget.AdapterView<*>) target = target.parent as? View
+        // A row of a list (a dialog's choices) is tapped through its list.
+        val list = target?.parent as? android.widget.AdapterView<*>
+        if (list != null) list.performItemClick(target, list.getPositionForView(target), list.getItemIdAtPosition(list.getPositionForView(target)))
+        else (target ?: view).performClick()
     }
 
     /** Scrolls the list that shows [label] on by its own height, as a user's swipe up does. */

@@ -1,4 +1,4 @@
-/* Stand-in for Google Cast (play-services-cast-framework), which is not served: no Cast device is ever found. */
+/* Stand-in for Google Cast (play-services-cast-framework), which is not served; the receiver is a plain stand-in. */
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
@@ -7,12 +7,13 @@ import android.view.MenuItem;
 
 import androidx.mediarouter.app.MediaRouteButton;
 
-/** Sets up the Cast button; with no device it stays as it is (MediaRouteButton hides itself). */
+/** Sets up the Cast button: its chooser offers the routes of the app's receiver. */
 public final class CastButtonFactory {
     private CastButtonFactory() {
     }
 
     public static void setUpMediaRouteButton(Context context, MediaRouteButton button) {
+        button.setRouteSelector(CastContext.getSharedInstance(context).getSelector());
     }
 
     public static MenuItem setUpMediaRouteButton(Context context, Menu menu, int menuResourceId) {

@@ -1,7 +1,7 @@
-/* Stand-in for Google Cast (play-services-cast-framework), which is not served: no Cast device is ever found. */
+/* Stand-in for Google Cast (play-services-cast-framework), which is not served; the receiver is a plain stand-in. */
 package com.google.android.gms.cast.framework;
 
-/** Cast states; the stand-in always reports NO_DEVICES_AVAILABLE. */
+/** Cast states, as CastContext reports them. */
 public final class CastState {
     public static final int NO_DEVICES_AVAILABLE = 1;
     public static final int NOT_CONNECTED = 2;

@@ -1,9 +1,6 @@
-/* Stand-in for Google Cast (play-services-cast-framework), which is not served: no Cast device is ever found. */
+/* Stand-in for Google Cast (play-services-cast-framework), which is not served; the receiver is a plain stand-in. */
 package com.google.android.gms.cast.framework;
 
-/** A session with a receiver; none is ever started here. */
+/** A session with a receiver. */
 public abstract class Session {
-    public boolean isConnected() {
-        return false;
-    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Google Cast (play-services-cast-framework), which is not served: no Cast device is ever found. */
+/* Stand-in for Google Cast (play-services-cast-framework), which is not served; the receiver is a plain stand-in. */
 package com.google.android.gms.cast.framework.media;
 
 /** What an image is picked for (type and size). */

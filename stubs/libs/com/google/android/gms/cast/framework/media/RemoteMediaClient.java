@@ -1,4 +1,4 @@
-/* Stand-in for Google Cast (play-services-cast-framework), which is not served: no Cast device is ever found. */
+/* Stand-in for Google Cast (play-services-cast-framework), which is not served; the receiver is a plain stand-in. */
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaLoadRequestData;
@@ -18,6 +18,11 @@ public class RemoteMediaClient {
     /** The item last loaded, as the receiver would report it. */
     public MediaQueueItem getCurrentItem() {
         return loads.isEmpty() ? null : new MediaQueueItem(loads.get(loads.size() - 1).getMediaInfo());
+    }
+
+    /** The receiver stays where it was loaded: the start time of the last load (0 for none, or for -1). */
+    public long getApproximateStreamPosition() {
+        return loads.isEmpty() ? 0L : Math.max(0L, loads.get(loads.size() - 1).getCurrentTime());
     }
 
     public List<MediaLoadRequestData> getLoads() {
