@@ -14,7 +14,9 @@
  *       VOD): stream_url points at the tokenizer, /tokenizer/live/{code}, /tokenizer/vod/{id} or,
  *       for a DRM station, /tokenizer/drm/{id}; vast_url is the stream's pre-roll VAST tag from
  *       ads.json, else empty
- *   GET /api/images/{name}.png                 a small placeholder picture
+ *   GET /api/images/{code}/{width}x{height}.png a station's picture (logo, square logo, player
+ *       placeholder): its code on its background colour, drawn at the size asked (-1: the other
+ *       side at the card's 5:4)
  */
 package stubserver;
 
@@ -22,16 +24,25 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public final class ContentApi {
     static final int DAYS_BACK = 2;
@@ -39,9 +50,7 @@ public final class ContentApi {
 
     private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
 
-    /** A 1x1 grey PNG. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IAAAAASUVORK5CYII=");
+    private static final Pattern SIZE = Pattern.compile("(-?\\d{1,5})x(-?\\d{1,5})\\.png");
 
     private ContentApi() {
     }
@@ -71,12 +80,13 @@ public final class ContentApi {
                     return;
                 }
                 ok(exchange, source);
-            } else if (parts.length == 2 && parts[0].equals("images")) {
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, PNG.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(PNG);
+            } else if (parts.length == 3 && parts[0].equals("images")) {
+                Map<String, Object> station = station(parts[1]);
+                if (station == null) {
+                    error(exchange, 404, 404, "No station " + parts[1]);
+                    return;
                 }
+                picture(exchange, station, parts[2]);
             } else {
                 error(exchange, 404, 404, "Unknown path " + path);
             }
@@ -99,20 +109,55 @@ public final class ContentApi {
         Map<String, Object> out = new LinkedHashMap<>(station);
         out.remove("programmes");
         out.remove("source_type");
-        String code = (String) station.get("code");
-        out.put("image", image("logo", "/api/images/" + code + ".png"));
-        out.put("image_square", image("logo_square", "/api/images/" + code + "_square.png"));
-        out.put("image_player_placeholder", image("placeholder", "/api/images/" + code + "_placeholder.png"));
+        Object code = station.get("code");
+        out.put("image", image("logo", code));
+        out.put("image_square", image("logo_square", code));
+        out.put("image_player_placeholder", image("placeholder", code));
         return out;
     }
 
-    private static Map<String, Object> image(String type, String path) {
+    /** The station's picture, its URL a template the app fills with the size it needs. */
+    private static Map<String, Object> image(String type, Object code) {
         Map<String, Object> image = new LinkedHashMap<>();
         image.put("type", type);
-        image.put("url", "http://127.0.0.1:" + StubServer.PORT + path);
-        image.put("width", 1);
-        image.put("height", 1);
+        image.put("url", "http://127.0.0.1:" + StubServer.PORT + "/api/images/" + code + "/{width}x{height}.png");
+        image.put("width", 160);
+        image.put("height", 128);
         return image;
+    }
+
+    /** The station's code, in black or white as its background colour is light or dark, on that colour. */
+    private static void picture(HttpExchange exchange, Map<String, Object> station, String size) throws IOException {
+        Matcher m = SIZE.matcher(size);
+        int w = m.matches() ? Math.min(Integer.parseInt(m.group(1)), 1024) : -1;
+        int h = m.matches() ? Math.min(Integer.parseInt(m.group(2)), 1024) : -1;
+        if (w <= 0 && h <= 0) w = 160;
+        if (w <= 0) w = h * 5 / 4;
+        if (h <= 0) h = Math.max(w * 4 / 5, 1);
+        Object colour = station.get("background_color");
+        Color background = colour == null ? Color.DARK_GRAY : Color.decode((String) colour);
+        String code = (String) station.get("code");
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(background);
+        g.fillRect(0, 0, w, h);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        // As large as fits: two fifths of the height, or four fifths of the width.
+        Font font = new Font(Font.SANS_SERIF, Font.BOLD, 100);
+        int width = g.getFontMetrics(font).stringWidth(code);
+        g.setFont(font.deriveFont(Math.max(1f, Math.min(h * 0.4f, 100f * w * 0.8f / width))));
+        FontMetrics metrics = g.getFontMetrics();
+        boolean light = background.getRed() * 299 + background.getGreen() * 587 + background.getBlue() * 114 > 150_000;
+        g.setColor(light ? Color.BLACK : Color.WHITE);
+        g.drawString(code, (w - metrics.stringWidth(code)) / 2, (h - metrics.getHeight()) / 2 + metrics.getAscent());
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     /** The programmes of the day {@code date} (today when absent), from midnight to midnight. */
@@ -209,7 +254,7 @@ public final class ContentApi {
         out.put("type", station.get("source_type"));
         out.put("title", programme != null ? programme.get("title") : station.get("name"));
         out.put("subtitle", programme != null ? programme.get("subtitle") : null);
-        out.put("image", image("placeholder", "/api/images/" + station.get("code") + "_placeholder.png"));
+        out.put("image", image("placeholder", station.get("code")));
         out.put("station_code", station.get("code"));
         out.put("record_id", id.equals(station.get("code")) ? null : id);
         out.put("vast_url", vastUrl(id));
@@ -235,7 +280,7 @@ public final class ContentApi {
             out.put("type", "TOKENIZER");
             out.put("title", o.get("title"));
             out.put("subtitle", o.get("subtitle"));
-            out.put("image", image("placeholder", "/api/images/" + o.get("station") + "_placeholder.png"));
+            out.put("image", image("placeholder", o.get("station")));
             out.put("station_code", o.get("station"));
             out.put("record_id", id);
             out.put("vast_url", vastUrl(id));

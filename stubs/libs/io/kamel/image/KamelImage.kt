@@ -6,13 +6,19 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
 import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.size.Size
 
 /**
- * A painter that loads [data] (a URL) in the background and draws it once loaded.
+ * A painter that loads [data] (a URL) in the background and draws it once loaded. As Kamel, it
+ * loads the picture at its own size as soon as it is composed, not after a first draw.
  */
 @Composable
-fun asyncPainterResource(data: Any): Painter = rememberAsyncImagePainter(model = data)
+fun asyncPainterResource(data: Any): Painter = rememberAsyncImagePainter(
+    model = ImageRequest.Builder(LocalContext.current).data(data).size(Size.ORIGINAL).build(),
+)
 
 /**
  * Draws [resource] as an image.
