@@ -53,7 +53,10 @@ class PlaybackControllerTest {
     )
 
     @After
-    fun release() = controller.release()
+    fun release() {
+        controller.release()
+        forgetCast()
+    }
 
     /** Chooses the Cast receiver, as its chooser does; the session starts and the controller hands it the item. */
     private fun castLoad(): MediaLoadRequestData {

@@ -74,6 +74,7 @@ class AppJobsTest {
     fun reset() {
         app.finish()
         forgetIxlera()
+        forgetCast()
         FirebaseApp.clearInstancesForTest()
     }
 
