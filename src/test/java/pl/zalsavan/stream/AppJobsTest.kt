@@ -524,14 +524,19 @@ class AppJobsTest {
         shows("Remove from favourites")
     }
 
-    @Test
-    fun profileFavouritesListsAFavouriteAndRemovingItLeavesTheEmptyState() {
+    /** Adds "Odcinek 2" to the favourites from its sheet, then opens the profile's favourites. */
+    private fun favouriteOdcinek2AndOpenTheFavourites() {
         catchUp()
         step { tap(menuOf("Odcinek 2")) }
         step { tap("Add to favourites #2") }
         back()
         step { tap("Close") }
         step { tap("Favourites") }
+    }
+
+    @Test
+    fun profileFavouritesListsAFavouriteAndRemovingItLeavesTheEmptyState() {
+        favouriteOdcinek2AndOpenTheFavourites()
         shows("Dom nad rzeką Odcinek 2")
         step { tap("MORE") }
         step { tap("Remove from favourites") }
@@ -799,12 +804,7 @@ class AppJobsTest {
 
     @Test
     fun theFavouritesSheetAddsARemovedFavouriteBackAndSendsItsEvent() {
-        catchUp()
-        step { tap(menuOf("Odcinek 2")) }
-        step { tap("Add to favourites #2") }
-        back()
-        step { tap("Close") }
-        step { tap("Favourites") }
+        favouriteOdcinek2AndOpenTheFavourites()
         step { tap("MORE") }
         step { tap("Remove from favourites") }
         step { tap("Add to favourites") }
