@@ -55,9 +55,9 @@ fun showOccurrenceCard(
     onShowMoreClick: () -> Unit
 ) {
     occurrence.run {
-        // remember has no keys, so this text is built once for this call site and is not rebuilt
-        // when the day changes or a different occurrence is passed here.
-        val dateString = remember {
+        // remember is keyed on the dates, so this text is rebuilt when a different occurrence is
+        // passed here.
+        val dateString = remember(dateStart, dateEnd) {
             val start = dateStart
             val end = dateEnd
             if (start != null) {
@@ -101,7 +101,7 @@ fun showOccurrenceCard(
         }
         // This gives "title - subtitle", or just the title when the subtitle is empty, and an
         // empty string when there is no title.
-        val title = remember {
+        val title = remember(this.title, subtitle) {
             this.title?.let {
                 val sub = subtitle
                 if (sub.isNotEmpty())
