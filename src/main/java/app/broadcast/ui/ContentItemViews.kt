@@ -88,9 +88,9 @@ import pl.zalsavan.stream.R
         // the duration.
         Row(Modifier.weight(70f)) {
             val categoryColor = StreamTheme.colors.textColor
-            // Built once, using the text color read at first composition. It stays empty when
+            // Built again for each new item, using the text color read then. It stays empty when
             // there are no categories or the first one is skipped.
-            val categoryText = remember {
+            val categoryText = remember(item) {
                 buildAnnotatedString {
                     item.categories?.firstOrNull()?.let { category ->
                         // Categories of type "ODBIORCY" are not shown
@@ -105,7 +105,7 @@ import pl.zalsavan.stream.R
             Text(text = categoryText, style = MaterialTheme.typography.h5)
         }
         Text(
-            text = item.duration?.toString().plus(" ").plus(stringResource(R.string.duration_unit)),
+            text = item.duration?.let { it.toString().plus(" ").plus(stringResource(R.string.duration_unit)) } ?: "",
             modifier = Modifier.weight(15f),
             textAlign = TextAlign.End,
             style = MaterialTheme.typography.h5
@@ -119,7 +119,7 @@ import pl.zalsavan.stream.R
     onMenuClicked: (Occurrence2) -> Unit
 ) {
     // Fill the first size placeholders of the image URL template
-    val imageModel = remember {
+    val imageModel = remember(item, width) {
         item.program?.image?.url
             ?.replaceFirst("{width}", width.toString())
             ?.replaceFirst("{height}", "-1")
@@ -127,7 +127,7 @@ import pl.zalsavan.stream.R
     // The logo's dp width is converted to pixels for the URL, so the requested image matches the
     // on-screen size.
     val logoWidth = with(LocalDensity.current) { StreamTheme.dimensions.logoWidth.roundToPx() }
-    val logoModel = remember {
+    val logoModel = remember(item, logoWidth) {
         item.program?.cycle?.imageLogo?.url
             ?.replaceFirst("{width}", logoWidth.toString())
             ?.replaceFirst("{height}", "-1")
@@ -165,7 +165,7 @@ import pl.zalsavan.stream.R
         verticalAlignment = Alignment.CenterVertically
     ) {
         val context = LocalContext.current
-        val imageModel = remember {
+        val imageModel = remember(item, width, context) {
             val url = item.station?.imageSquare?.url
             // Square image width is 9% of the item width, converted to pixels
             val widthSquare = (width * 0.09f * context.resources.displayMetrics.density).roundToInt()
@@ -173,8 +173,8 @@ import pl.zalsavan.stream.R
                 ?.replaceFirst("{width}", widthSquare.toString())
                 ?.replaceFirst("{height}", "-1")
         }
-        val title = remember { item.title ?: "" }
-        val subtitle = remember { item.subtitle }
+        val title = remember(item) { item.title ?: "" }
+        val subtitle = remember(item) { item.subtitle }
         Column(Modifier.weight(9f)) {
             // When the subtitle is empty it is omitted entirely. The title keeps its 7dp top
             // padding either way.
