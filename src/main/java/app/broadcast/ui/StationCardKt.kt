@@ -64,7 +64,7 @@ fun StationCard(
     // Otherwise the theme color for the selection state is used.
     val backgroundColor = if (isSelected && stationColor != null) {
         // Konwertuj ARGB int na Color
-        remember { Color(stationColor) }
+        remember(stationColor) { Color(stationColor) }
     } else {
         stationBackgroundColor(isSelected)
     }
