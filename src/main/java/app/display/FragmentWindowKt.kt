@@ -20,7 +20,7 @@ fun Fragment.setSecureFlag() {
 }
 
 fun Fragment.isPictureInPictureSupported(): Boolean =
-    Build.VERSION.SDK_INT > Build.VERSION_CODES.O &&
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
         requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
 
 fun Fragment.isInPictureInPictureMode(): Boolean =
