@@ -25,7 +25,10 @@ class RemoveFromFavouritesCoroutine(
         // compareAndSet is retried until the new list is stored.
         while (true) {
           val prev = model.favoritesState.value
-          val next = Resource.Success(newValueList)
+          if (prev !is Resource.Success) break
+          val prevList = ArrayList<Occurrence>().apply { addAll(prev.data) }
+          if (!prevList.removeAll(SameIdPredicate(id))) break
+          val next = Resource.Success(prevList)
           if (model.favoritesState.compareAndSet(prev, next)) break
         }
       }
