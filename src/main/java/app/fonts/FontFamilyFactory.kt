@@ -2,7 +2,7 @@ package app.fonts
 
 import kotlin.jvm.internal.Lambda
 
-class FontFamilyFactory(private val value: Int) : Lambda(0), Function0<FontFamilyResolver> {
+class FontFamilyFactory(private val value: Int) : Lambda<FontFamilyResolver>(0), Function0<FontFamilyResolver> {
 
     /**
      * Each call builds a new resolver seeded with the stored value.
