@@ -77,8 +77,8 @@ class PlaybackAnalyticsListener(val host: PlaybackController) : AnalyticsListene
     }
 
     override fun onEvents(player: Player, events: AnalyticsListener.Events) {
-        // Only batches carrying flag 5, 6 or 8 affect progress updates.
-        if (!events.containsAny(5, 6, 8)) return
+        // Only batches carrying flag 4, 5, 6, 7 or 8 affect progress updates.
+        if (!events.containsAny(4, 5, 6, 7, 8)) return
 
         val listener = host.progressListener ?: return
         val m = host.activePlayer
