@@ -306,9 +306,8 @@ class PlaybackController(
                     val duration = videoSource.durationSec?.absoluteValue ?: 0L
                     val callback = VastDecoderCallback(this, videoSource)
                     val decoder = vastDecoder
-                    decoder.urlProvider.provideUrl()
                     val request = VastDecodeRequest(
-                        "https://cdn.example/files/player/vast-transformer/1.29.0/vast-webview.html",
+                        decoder.urlProvider.provideUrl(),
                         vastUrl,
                         duration
                     )
@@ -441,6 +440,7 @@ class PlaybackController(
         val cast = castPlayer
         if (cast != null) {
             cast.sessionAvailabilityListener = this
+            if (activePlayer === cast) activePlayer = null
         }
         // Cast is chosen only when a remote media client already exists, meaning a session is
         // connected. Otherwise playback starts locally.

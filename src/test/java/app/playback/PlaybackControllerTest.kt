@@ -124,6 +124,15 @@ class PlaybackControllerTest {
     }
 
     @Test
+    fun aNewLoadWhileCastingReachesTheReceiver() {
+        controller.load(sources(hls), LoadOptions.DEFAULT)
+        castLoad()
+        controller.load(sources(VideoSource("application/dash+xml", 0, "$MEDIA/manifest.mpd")), LoadOptions.DEFAULT)
+        val loads = CastContext.getSharedInstance(app).sessionManager.currentCastSession!!.remoteMediaClient.loads
+        assertEquals("$MEDIA/manifest.mpd", loads.last().mediaInfo.contentId)
+    }
+
+    @Test
     fun theCastStartsWhereTheLocalPlayerIsAndANegativePositionIsSentAsMinusOne() {
         controller.load(sources(hls), LoadOptions.DEFAULT)
         controller.localPlayer!!.seekTo(5_000)
