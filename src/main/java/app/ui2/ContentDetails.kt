@@ -138,6 +138,7 @@ fun DetailContent(
     DetailContainer(
         color = colors.primaryColor,
         text = text,
+        alpha = 1f,
         content = {
             TitleLabel(iconUrl, title)
             Spacer(Modifier.height(8.dp))
