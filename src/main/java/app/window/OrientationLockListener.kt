@@ -18,7 +18,7 @@ class OrientationLockListener(val helper: TvpStreamOrientationHelper, activity: 
                 }
             } else if (forcedLandscape) {
                 // Here the match is 171 to 189, or 0 to 9.
-                if ((180 > i - 10 && 180 < i + 10) || (i - 10 < 0 && i + 10 > 0)) {
+                if ((180 > i - 10 && 180 < i + 10) || (i >= 0 && i - 10 < 0)) {
                     AnalyticsLogger.log("TvpSportOrientationHelper Unlocking portrait orientation")
                     helper.clearForcedOrientationInfo()
                 }
