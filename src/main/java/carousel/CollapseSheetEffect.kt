@@ -24,11 +24,20 @@ class CollapseSheetEffect(
 
     fun currentOffset(): Float = offsetAnimatable.value
 
+    private var pendingTarget: Float? = null
+
     /** Shifts the header by [delta] within its bounds and returns the part of [delta] used. */
     fun onScroll(delta: Float): Float {
-        val current = offsetAnimatable.value
+        val current = pendingTarget ?: offsetAnimatable.value
         val target = (current + delta).coerceIn(minOf(maxOffset.value, 0f), 0f)
-        scope.launch { offsetAnimatable.snapTo(target) }
+        pendingTarget = target
+        scope.launch {
+            try {
+                offsetAnimatable.snapTo(target)
+            } finally {
+                if (pendingTarget == target) pendingTarget = null
+            }
+        }
         return target - current
     }
 
