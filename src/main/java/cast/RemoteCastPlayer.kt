@@ -69,7 +69,7 @@ class RemoteCastPlayer(val castContext: CastContext) : SimpleBasePlayer(Looper.g
         val item = client?.currentItem
         if (item != null) {
             positionMs = client.approximateStreamPosition
-            playing = true
+            playing = client.isPlaying || client.isBuffering
         }
         return State.Builder()
             .setAvailableCommands(

@@ -25,6 +25,16 @@ public class RemoteMediaClient {
         return loads.isEmpty() ? 0L : Math.max(0L, loads.get(loads.size() - 1).getCurrentTime());
     }
 
+    /** The receiver plays each item it is loaded with (loads autoplay) and is never paused here. */
+    public boolean isPlaying() {
+        return !loads.isEmpty();
+    }
+
+    /** The stand-in receiver has nothing to buffer. */
+    public boolean isBuffering() {
+        return false;
+    }
+
     public List<MediaLoadRequestData> getLoads() {
         return loads;
     }
