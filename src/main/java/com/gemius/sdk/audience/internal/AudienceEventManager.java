@@ -201,18 +201,26 @@ public final class AudienceEventManager {
         sendExecutor.execute(new Runnable() {
             @Override
             public final void run() {
+                boolean resend = false;
                 try {
                     try {
                         sendEvents(AudienceEventManager.this, context, battery);
+                        resend = true;
                     } catch (OutOfMemoryError e) {
                         // An OutOfMemoryError is only logged, and sending is released in finally.
                         SDKLog.w("OutOfMemoryError " + e.toString());
                     } catch (Throwable e) {
                         SDKLog.w("Exception " + e.toString());
-                        scheduleSend(context, battery);
+                        resend = true;
                     }
                 } finally {
-                    sending = false;
+                    synchronized (AudienceEventManager.this) {
+                        sending = false;
+                        // Events added while this run was finishing are sent by a new run.
+                        if (resend && !queue.isEmpty() && networkAvailable && !state.lowBattery) {
+                            scheduleSend(context, battery);
+                        }
+                    }
                 }
             }
         });
@@ -385,8 +393,9 @@ public final class AudienceEventManager {
 
                     String urlTooLong = builder.toString();
                     // The builder already holds the event that crossed 8000 chars. uri keeps the
-                    // last build under the limit, and that event stays queued for the next batch.
-                    if (urlTooLong.length() > 8000) {
+                    // last build under the limit, and that event stays queued for the next batch,
+                    // unless it is the first in the batch, which is then sent alone.
+                    if (urlTooLong.length() > 8000 && !list.isEmpty()) {
                         break;
                     }
                     list.add(event);
