@@ -50,8 +50,8 @@ public final class NetpanelEventManager {
     /**
      * Set when the network is lost during a run. Cleared at the start of each send task.
      */
-    public boolean sendAborted;
-    public boolean networkAvailable = false;
+    public volatile boolean sendAborted;
+    public volatile boolean networkAvailable = false;
     public volatile boolean scheduled = false;
     public final LinkedList queue = new LinkedList();
     public final Random random = new Random();
@@ -145,6 +145,7 @@ public final class NetpanelEventManager {
                 httpClient.get(new URL(uri.toString()), headers, null);
                 sent = true;
             } catch (Throwable t) {
+                SDKLog.w("Exception during sending event: " + t.toString());
             }
 
             synchronized (lock) {
@@ -231,7 +232,12 @@ public final class NetpanelEventManager {
                         SDKLog.w("Exception " + t.toString());
                         scheduleSend(context);
                     } finally {
-                        scheduled = false;
+                        synchronized (lock) {
+                            scheduled = false;
+                            if (networkAvailable && !queue.isEmpty()) {
+                                scheduleSend(context);
+                            }
+                        }
                     }
                 }
             });
