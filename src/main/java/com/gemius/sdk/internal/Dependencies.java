@@ -66,12 +66,14 @@ public final class Dependencies {
         deviceIdResolver = () -> Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         SharedPreferences preferences = context.getSharedPreferences("gemius_ids", Context.MODE_PRIVATE);
         appSetIdResolver = () -> {
-            String id = preferences.getString("app_set_id", null);
-            if (id == null) {
-                id = UUID.randomUUID().toString();
-                preferences.edit().putString("app_set_id", id).apply();
+            synchronized (preferences) {
+                String id = preferences.getString("app_set_id", null);
+                if (id == null) {
+                    id = UUID.randomUUID().toString();
+                    preferences.edit().putString("app_set_id", id).apply();
+                }
+                return id;
             }
-            return id;
         };
     }
 
