@@ -207,6 +207,7 @@ class ClientManager implements ExternalNavigator {
                                                           String customIdentity) {
 
         String uuid = resolveUuid(email);
+        final boolean[] tokenSaved = {false};
 
         Observable<ConditionalAuthResponse> response = clientApi.authenticateConditionally(
                 null,
@@ -233,7 +234,8 @@ class ClientManager implements ExternalNavigator {
                 // statuses return their conditions and leave the stored token alone. valueOf
                 // throws for a status string that matches no constant, or for null, which fails
                 // the whole call.
-                if (token != null && ConditionalAuthenticationStatus.valueOf(response.getStatus()) == ConditionalAuthenticationStatus.SUCCESS) {
+                tokenSaved[0] = token != null && ConditionalAuthenticationStatus.valueOf(response.getStatus()) == ConditionalAuthenticationStatus.SUCCESS;
+                if (tokenSaved[0]) {
                     storage.saveToken(
                             response.getToken(),
                             response.getSigningKey()
@@ -247,8 +249,10 @@ class ClientManager implements ExternalNavigator {
         DataCallback<AuthConditions> dataCallback = new DataCallback<AuthConditions>() {
             @Override
             public void onData(AuthConditions authConditions) {
-                storage.onSignedIn();
-                onSessionStarted();
+                if (tokenSaved[0]) {
+                    storage.onSignedIn();
+                    onSessionStarted();
+                }
             }
         };
 
@@ -1090,13 +1094,13 @@ class ClientManager implements ExternalNavigator {
         // The pending sign-in is cleared first, so it is gone even if applying the link throws.
         SignInCache.getInstance().setPending(null);
 
-        this.storage.applySignInLink(link);
-
-        // After the link is applied, storage is cleared and a time-based UUID is set. The session
+        // Storage is cleared and a time-based UUID is set before the link is applied. The session
         // is then treated as restored: push, banners and reinitialization.
         this.storage.clear();
         String uuid = UuidGenerator.generateUuidFromTime();
         this.storage.setUuid(uuid);
+
+        this.storage.applySignInLink(link);
 
         onSessionRestored();
     }
