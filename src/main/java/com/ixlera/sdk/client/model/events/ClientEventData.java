@@ -37,13 +37,13 @@ public class ClientEventData {
     }
 
     /**
-     * The stored value must be an Integer; a Long or Double under "clientId" throws
-     * ClassCastException. A missing key returns -1.
+     * The stored value must be a Number; a Long or Double under "clientId" is narrowed
+     * to int. A missing key returns -1.
      */
     public int getClientId() {
         Object clientId = client.get("clientId");
         if (clientId != null) {
-            return (int) clientId;
+            return ((Number) clientId).intValue();
         } else {
             return -1;
         }
