@@ -117,7 +117,7 @@ public class ClientStorage extends AbstractTokenManager implements ClientSession
                 setToken(Token.decodeFromJWT(jwt, null));
                 store.putBoolean("client_signed_in", true);
             } catch (JSONException e) {
-                store.remove("client_token");
+                e.printStackTrace();
             }
         }
     }
