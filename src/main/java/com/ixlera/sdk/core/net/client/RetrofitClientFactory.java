@@ -80,7 +80,7 @@ public class RetrofitClientFactory implements ApiClientFactory {
         client.connectTimeout(apiConfig.getConnectTimeout(), TimeUnit.SECONDS);
         client.readTimeout(apiConfig.getReadTimeout(), TimeUnit.SECONDS);
         client.connectTimeout(apiConfig.getConnectTimeout(), TimeUnit.SECONDS);
-        client.writeTimeout(apiConfig.getCacheDuration(), TimeUnit.SECONDS);
+        client.writeTimeout(apiConfig.getReadTimeout(), TimeUnit.SECONDS);
         // certificate pinner of the client
         client.certificatePinner(certificatePinner);
 
