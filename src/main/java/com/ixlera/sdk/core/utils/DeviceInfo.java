@@ -40,7 +40,10 @@ public class DeviceInfo {
 
     public static long getVersionCode() {
         PackageInfo info = getPackageInfo();
-        return info == null ? 0L : info.getLongVersionCode();
+        if (info == null) {
+            return 0L;
+        }
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
     }
 
     /** True when the user has restricted the app's background work. */
