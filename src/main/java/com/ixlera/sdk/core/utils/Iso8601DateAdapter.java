@@ -195,8 +195,8 @@ public final class Iso8601DateAdapter extends TypeAdapter<Date> {
 
             TimeZone timezone = TimeZone.getTimeZone(timezoneId);
             // TimeZone.getTimeZone falls back to GMT for an ID it cannot parse, so an ID mismatch
-            // means the offset text was rejected.
-            if (!timezone.getID().equals(timezoneId)) {
+            // (ignoring colons) means the offset text was rejected.
+            if (!timezone.getID().equals(timezoneId) && !timezone.getID().replace(":", "").equals(timezoneId)) {
                 throw new IndexOutOfBoundsException();
             }
 
