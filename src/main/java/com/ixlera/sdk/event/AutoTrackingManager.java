@@ -30,8 +30,8 @@ public class AutoTrackingManager {
     private Application application;
     private ArrayList<TrackedView> trackedViews = new ArrayList<>();
     /**
-     * Static, so it is shared by all instances and entries are never removed. Each fragment
-     * manager gets callbacks at most once per process.
+     * Static, so it is shared by all instances. An entry is removed when its activity is
+     * destroyed. Each fragment manager gets callbacks at most once per process.
      */
     private static List<FragmentManager> observedFragmentManagers = new ArrayList<>();
 
@@ -76,6 +76,7 @@ public class AutoTrackingManager {
                 // Track mode is read on every resume, so a mode change applies from the next
                 // resume.
                 if (Ixlera.settings.tracker.autoTracking.getTrackMode() == TrackMode.FINE) {
+                    removeViews(activity.hashCode());
                     trackActivityView(activity);
                 }
             }
@@ -86,8 +87,7 @@ public class AutoTrackingManager {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                // Each FINE resume adds entries under this id, so without this removal the list
-                // would grow on every resume.
+                // Clears the entries that the last FINE resume stored under this id.
                 removeViews(activity.hashCode());
             }
 
@@ -97,6 +97,9 @@ public class AutoTrackingManager {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                if (activity instanceof FragmentActivity) {
+                    observedFragmentManagers.remove(((FragmentActivity) activity).getSupportFragmentManager());
+                }
             }
         });
     }
@@ -132,6 +135,7 @@ public class AutoTrackingManager {
                         sendClassEvent(fragment.getClass());
                     }
                     if (Ixlera.settings.tracker.autoTracking.getTrackMode() == TrackMode.FINE) {
+                        removeViews(fragment.hashCode());
                         trackFragmentView(fragment);
                     }
                 }
