@@ -146,12 +146,13 @@ public abstract class Event implements Serializable {
                 &&  valuesEqual(action, other.getAction())
                 &&  valuesEqual(params, other.getParams())
                 &&  valuesEqual(clientParams, other.getClientParams())
-                && ((eventTime != null && other.getEventTime() != null && Math.abs(eventTime.getTime() - other.getEventTime().getTime()) < 50));
+                && (eventTime == null ? other.getEventTime() == null
+                        : (other.getEventTime() != null && Math.abs(eventTime.getTime() - other.getEventTime().getTime()) < 50));
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(type, action, label, eventTime);
+        return Objects.hash(type, action, label);
     }
 
     @Override
