@@ -21,6 +21,7 @@ import com.ixlera.sdk.event.storage.QueuedEvent;
 import com.ixlera.sdk.event.storage.SqliteEventStorage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -196,7 +197,8 @@ public class EventService extends JobIntentService {
                 onSendSucceeded(useSingleEventApi, singleEvent, queuedEvents);
             } else {
                 // A false result stops sending and leaves the rest of the queue for a later run.
-                boolean success = handleSendError(response, queuedEvents);
+                boolean success = handleSendError(response,
+                        useSingleEventApi ? Collections.singletonList(singleEvent) : queuedEvents);
                 if (!success) {
                     return;
                 }
