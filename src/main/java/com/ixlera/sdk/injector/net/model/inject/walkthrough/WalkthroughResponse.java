@@ -55,11 +55,12 @@ public class WalkthroughResponse extends BasePageMapper implements Parcelable {
     }
 
     /**
-     * Fields are read in the exact order writeToParcel writes them: id, pages, loop flag,
-     * indicators flag, campaign. Any change on one side must be made on the other.
+     * Fields are read in the exact order writeToParcel writes them: id, raw type, pages, loop
+     * flag, indicators flag, campaign. Any change on one side must be made on the other.
      */
     public WalkthroughResponse(Parcel in){
         id = in.readString();
+        rawType = in.readString();
         pages = new ArrayList<>();
         pages = in.createTypedArrayList(NetGenericPageData.CREATOR);
         loopEnabled = in.readByte() != 0;
@@ -118,6 +119,7 @@ public class WalkthroughResponse extends BasePageMapper implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
+        dest.writeString(rawType);
         dest.writeTypedList(pages);
         dest.writeByte((byte) (loopEnabled ? 1 : 0));
         dest.writeByte((byte) (indicatorsVisible ? 1 : 0));
