@@ -60,8 +60,7 @@ public class TemplateBanner extends BasePageMapper implements Parcelable, Valida
     };
 
     /**
-     * Returns null only if parsing throws. If validate throws, the parsed banner is still
-     * returned, with the exception only printed.
+     * Returns null if parsing or validation throws, with the exception only printed.
      */
     public static TemplateBanner fromJson(String json, Gson gson) {
         TemplateBanner banner = null;
@@ -70,6 +69,7 @@ public class TemplateBanner extends BasePageMapper implements Parcelable, Valida
             banner.validate();
         } catch (Exception e) {
             e.printStackTrace();
+            banner = null;
         }
         return banner;
     }
