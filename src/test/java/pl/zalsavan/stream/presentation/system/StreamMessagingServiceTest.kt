@@ -39,4 +39,14 @@ class StreamMessagingServiceTest {
         val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
         assertEquals(1, shadowOf(manager).allNotifications.size)
     }
+
+    @Test
+    fun anOpenInAppButtonOpensTheApp() {
+        val content = """{"notification":{"title":"T","body":"b"},"buttons":[{"text":"Open","action":{"type":"OPEN_IN_APP"}}]}"""
+        app.push(JSONObject().put("issuer", "Ixlera").put("contentType", "simple-push").put("content", content).toString())
+        app.idle(Duration.ofSeconds(1))
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val button = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single().actions.single()
+        assertEquals(context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component, shadowOf(button.actionIntent).savedIntents[0].component)
+    }
 }

@@ -343,10 +343,10 @@ public class IxleraNotification {
         broadcastIntent.putExtra("actionItem", actionItem);
         broadcastIntent.putExtra("data", new HashMap(data));
 
-        // The request code is the campaign's variant id, or 0 without a campaign. With
+        // The request code is the campaign's variant id, or a random one without a campaign. With
         // FLAG_UPDATE_CURRENT, a later push with the same code overwrites the extras of the
         // existing PendingIntent.
-        return PendingIntent.getBroadcast(context, campaign != null ? campaign.getVariantId() : 0,
+        return PendingIntent.getBroadcast(context, campaign != null ? campaign.getVariantId() : generateRequestCode(),
                 broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -373,7 +373,7 @@ public class IxleraNotification {
 
         // FLAG_IMMUTABLE is given because API 31 requires every PendingIntent to state its
         // mutability.
-        return PendingIntent.getActivities(context, campaign != null ? campaign.getVariantId() : 0, intentArray, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivities(context, campaign != null ? campaign.getVariantId() : generateRequestCode(), intentArray, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private static PendingIntent createButtonBroadcastIntent(NotificationButton button, Context context, Map<String, String> data, Campaign campaign) {
@@ -423,7 +423,7 @@ public class IxleraNotification {
     }
 
     /**
-     * Unlike createActionIntent, this has no OPEN_IN_APP branch and no null check on the map.
+     * Unlike createActionIntent, this has no null check on the map.
      * Other action types keep a bare Intent with only the extras.
      */
     private static Intent createBasicActionIntent(ActionType actionType, String actionItem, Map<String, String> dataMap) {
@@ -433,6 +433,11 @@ public class IxleraNotification {
             intent = SystemUtils.createDeepLinkIntent(actionItem);
         } else if (ActionType.OPEN_URL == actionType && actionItem != null) {
             intent = SystemUtils.createOpenUrlIntent(actionItem);
+        } else if (ActionType.OPEN_IN_APP == actionType) {
+            Context application = Ixlera.getApplicationContext();
+            intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+            intent.setPackage(null);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         }
 
         // Non-SDK keys are copied as extras. The issuer is the only SDK key that is kept.
