@@ -5,6 +5,7 @@ import crashreport.ErrorReporter
 import crashreport.core.LogWriteTask
 import either.Either
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import logging.AnalyticsLogger
 import network.ApiException
 import network.body
@@ -27,6 +28,8 @@ suspend fun <V : Any> safeUserApiCall(
         } else {
             Either.Left(RegisterResult.ServerError(response.status, "error"))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         AnalyticsLogger.instance.error(e, "Exception during safe api call")
 
