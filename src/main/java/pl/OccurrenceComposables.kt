@@ -129,7 +129,7 @@ fun OccurrenceDetailContent(
     // density 2.0 gives 200.
     val imageWidth = with(LocalDensity.current) { LocalDimensions.current.imageWidth.roundToPx() }
     // Fills the image URL template: width in pixels, height left as -1
-    val url: String? = remember {
+    val url: String? = remember(occurrenceDetail, imageWidth) {
         // The result is null when program, image or url is null.
         occurrenceDetail.program?.image?.url
             ?.let(::StringBuilder)
