@@ -86,10 +86,9 @@ fun CreatorCard(
 
 @Composable
 fun PeopleSection(people: People2, displayType: PeopleDisplayType, onClick: () -> Unit, onMoreClick: () -> Unit) {
-    // This remember has no key, so it is chosen once and a later displayType change is not picked
-    // up.
+    // This remember is keyed on displayType, so it is chosen again when displayType changes.
     val emptyStateIcon =
-        remember {
+        remember(displayType) {
             // This when is exhaustive, so a new PeopleDisplayType value will not compile until it
             // is handled here.
             when (displayType) {
@@ -99,7 +98,7 @@ fun PeopleSection(people: People2, displayType: PeopleDisplayType, onClick: () -
         }
 
     val emptyStateDescription =
-        remember {
+        remember(displayType) {
             when (displayType) {
                 PeopleDisplayType.LIST_CAST -> R.string.ic_staff
                 PeopleDisplayType.LIST_CREATOR -> R.string.ic_creator
@@ -109,8 +108,8 @@ fun PeopleSection(people: People2, displayType: PeopleDisplayType, onClick: () -
     // Avatar width in pixels for the current density; for example, 40.dp at density 2.0 gives 80.
     val p = with(LocalDensity.current) { StreamTheme.dimens.avatarImageWidth.roundToPx() }
     // Only the first "{width}" and "{height}" are replaced. The result is null when image or url
-    // is null, and it is computed once.
-    val imageUrl = remember { people.image?.url?.replaceFirst("{width}", p.toString())?.replaceFirst("{height}", "-1") }
+    // is null, and it is computed again when the url or the width changes.
+    val imageUrl = remember(people.image?.url, p) { people.image?.url?.replaceFirst("{width}", p.toString())?.replaceFirst("{height}", "-1") }
     val painter = rememberImagePainter(imageUrl, emptyStateIcon)
 
     CreatorCard(
