@@ -25,7 +25,7 @@ class ForceOrientationHelper : SensorEventListener, LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun onPause() {
-        sensorManager!!.unregisterListener(this)
+        sensorManager?.unregisterListener(this)
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
@@ -33,8 +33,8 @@ class ForceOrientationHelper : SensorEventListener, LifecycleObserver {
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        when (event.sensor) {
-            null -> {
+        when (event.sensor?.type) {
+            Sensor.TYPE_ROTATION_VECTOR -> {
                 event.values.run {
                     // Only the first four components (x, y, z and the scalar part) are passed on
                     // to build the rotation matrix.
