@@ -21,7 +21,7 @@ fun BottomNavigation(
     AnimatedVisibility(
         visible = visible ?: false,
         enter = slideInVertically(initialOffsetY = { it }),
-        exit = slideOutVertically(targetOffsetY = { 0 })
+        exit = slideOutVertically(targetOffsetY = { it })
     ) {
         // The State object, not its value, is passed so each action reads the section at click
         // time.
