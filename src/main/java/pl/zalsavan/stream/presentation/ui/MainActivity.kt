@@ -85,8 +85,8 @@ class MainActivity : BaseHiltActivity(), ActionCallback {
                     // Must be computed before screenId and userId are overwritten below, because
                     // it compares against the values from the previous screen.
                     val changed = currentComponent != null
-                        || componentId == screenId
-                        || currentComponent == userId
+                        && (componentId != screenId
+                        || currentComponent != userId)
                     screenId = componentId
                     userId = currentComponent
                     // Player screens leave the global screen_name parameter untouched, so it keeps
