@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -65,9 +66,10 @@ internal fun CyleRelContent(
             }
 
             is Result.Success -> {
-                // This runs during composition, so it is sent again on every recomposition of this
-                // branch; a null id is sent as an empty string.
-                onAction(CyleRelFragment.Action.TrackClick(androidx.activity.t_2.n0(state.data.occurrence).id ?: ""))
+                // This is sent once when the branch enters composition and again only when the id
+                // changes; a null id is sent as an empty string.
+                val trackId = androidx.activity.t_2.n0(state.data.occurrence).id ?: ""
+                LaunchedEffect(trackId) { onAction(CyleRelFragment.Action.TrackClick(trackId)) }
                 val topContentState = rememberPagerState()
 
                 val coroutineScope = rememberCoroutineScope()
