@@ -65,9 +65,9 @@ fun CyleRelScreen(cyleRelViewState: CyleRelViewState, action: (Action) -> Unit) 
     val closeSheet: () -> Unit =
         { bottomSheetCoroutineScope.launch { bottomSheetState.hide() } }
 
-    // Back is intercepted only while the sheet is fully Expanded; when it is hidden or
-    // half-expanded, back falls through to normal navigation.
-    BackHandler(enabled = bottomSheetState.currentValue == ModalBottomSheetValue.Expanded) {
+    // Back is intercepted while the sheet is visible, expanded or half-expanded; when it is
+    // hidden, back falls through to normal navigation.
+    BackHandler(enabled = bottomSheetState.currentValue != ModalBottomSheetValue.Hidden) {
         closeSheet()
     }
 
@@ -221,11 +221,11 @@ fun CyleRelContent(
     val density = LocalDensity.current
     val colors = lightMaterialThemeColors.current
     val imageWidth = with(density) { colors.detailImageWidth.roundToPx() }
-    // Without keys, remember keeps this URL for as long as the composable stays in the
-    // composition, even if detail or density change. Only the first "{width}" and "{height}" are
+    // Keyed on detail and width, so the URL is rebuilt when either changes. Only the first "{width}"
+    // and "{height}" are
     // replaced, e.g. 120.dp at density 2.0 gives "240". A URL without placeholders passes through
     // unchanged, and a missing image gives null.
-    val imageUrl = remember {
+    val imageUrl = remember(detail, imageWidth) {
         detail.program?.image?.url
             ?.replaceFirst("{width}", imageWidth.toString())
             ?.replaceFirst("{height}", "-1")
@@ -233,13 +233,13 @@ fun CyleRelContent(
 
     val CYCLE_LOGO_WIDTH = with(density) { colors.cycleLogoWidth.roundToPx() }
     // Same placeholder rule as the main image, sized to the cycle logo width.
-    val cycleImageUrl = remember {
+    val cycleImageUrl = remember(detail, CYCLE_LOGO_WIDTH) {
         detail.program?.cycle?.imageLogo?.url
             ?.replaceFirst("{width}", CYCLE_LOGO_WIDTH.toString())
             ?.replaceFirst("{height}", "-1")
     }
     // Null when categories is null or empty.
-    val categoryName = remember { detail.categories?.getOrNull(0)?.title }
+    val categoryName = remember(detail) { detail.categories?.getOrNull(0)?.title }
 
     // Available and already started.
     val dateStart = detail.dateStart
@@ -248,17 +248,18 @@ fun CyleRelContent(
     val scheduledNow = detail.isAvailableNow() && dateStart.time < System.currentTimeMillis()
 
     val streamDisabledText = stringResource(R.string.bottom_sheet_stream_disabled)
-    // Computed once, so availability is not re-evaluated while this stays composed.
-    val supportingText = remember {
+    // Recomputed whenever availability, the start date or the disabled text changes.
+    val availableNow = detail.isAvailableNow()
+    val supportingText = remember(availableNow, dateStart, streamDisabledText) {
         if (detail.isAvailableNow())
             DateFormats.formatAvailability(dateStart)
         else streamDisabledText
     }
-    val supportingIcon = remember {
+    val supportingIcon = remember(availableNow) {
         if (detail.isAvailableNow()) R.drawable.ic_remind_off else null
     }
 
-    val description = remember { detail.description }
+    val description = remember(detail) { detail.description }
     DetailContentWithDescription(
         alpha = imageHeight,
         text = imageUrl,
