@@ -128,10 +128,10 @@ fun CuMainScreen(
             }
         }
 
-        // Back is intercepted only in the Expanded state. Any other sheet state leaves back to the
-        // default handler.
+        // Back is intercepted while the sheet is expanded or half-expanded. Once it is hidden, back
+        // goes to the default handler.
         val isExpanded =
-            modalSheetState.currentValue == ModalBottomSheetValue.Expanded
+            modalSheetState.currentValue != ModalBottomSheetValue.Hidden
 
         // For example, 800dp on a density-2.0 screen gives 1600px, so the nearTop threshold is
         // 320px.
@@ -231,12 +231,12 @@ fun OccurrenceDetails(
 
     // The first "{width}" becomes the pixel width and "{height}" becomes -1, e.g. a size of 120dp
     // at density 2.5 gives width 300.
-    val poster = remember {
+    val poster = remember(occurrence, imageSizePx) {
         occurrence.program?.image?.url?.replaceFirst("{width}", "$imageSizePx")
             ?.replaceFirst("{height}", "-1")
     }
 
-    val logo = remember {
+    val logo = remember(occurrence, smallImageSizePx) {
         occurrence.program?.cycle?.imageLogo?.url?.replaceFirst("{width}", "$smallImageSizePx")
             ?.replaceFirst("{height}", "-1")
     }
@@ -245,7 +245,7 @@ fun OccurrenceDetails(
     // Live means available now and already started.
     val isLive = isAvailable && occurrence.dateStart.time < System.currentTimeMillis()
 
-    val remindDate = remember {
+    val remindDate = remember(occurrence, isAvailable) {
         when {
             // The start date is shown only when available now, otherwise the disabled text.
             occurrence.isAvailableNow ->
@@ -253,7 +253,7 @@ fun OccurrenceDetails(
             else -> context.getString(R.string.bottom_sheet_stream_disabled)
         }
     }
-    val subtitle = remember { occurrence.subtitle }
+    val subtitle = remember(occurrence) { occurrence.subtitle }
 
     DetailContent(
         text = poster,
