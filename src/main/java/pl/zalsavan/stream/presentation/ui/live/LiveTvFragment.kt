@@ -80,9 +80,9 @@ class LiveTvFragment : LiveTvBaseFragment(), ScreenInfo {
     internal val navigationViewModel by activityViewModels<NavigationViewModel> { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Runs only on first creation. After recreation the view models are kept, so this avoids
-        // reloading the EPG and launching a second selection observer.
-        if (savedInstanceState == null) {
+        // Runs only for a new view model (no EPG state yet). One kept across recreation is not
+        // reloaded and gets no second selection observer; one made anew after process death is.
+        if (liveTvViewModel.streamState.value == null) {
             with(liveTvViewModel) {
                 loadEpgData(navArgs.params?.code)
                 // Launched in viewModelScope, so observation outlives the fragment view and is
