@@ -8,7 +8,7 @@ import y.f_2
 
 /** Paging list item showing a loading error with a retry action. */
 @Composable
-private fun pl.zalsavan.stream.presentation.ui.live.LiveTvItem(
+private fun LiveTvItem(
     viewModel: b_2<IndexedOccurrence>
 ) {
     // This item only renders the error; each retry delegates to viewModel.g().
