@@ -8,7 +8,7 @@ import y.f_2
 
 /** Stateless error placeholder + retry for LiveTV paging item. */
 @Composable
-private fun pl.zalsavan.stream.presentation.ui.live.ReloadItemContent(
+private fun ReloadItemContent(
     viewModel: b_2<IndexedOccurrence>
 ) {
     // Holds no state of its own; every retry click calls viewModel.g() again.
