@@ -207,8 +207,7 @@ private suspend fun FlowCollector<Occurrence?>.emitCurrentItemRecursive(
 
     if (currentOccurrence == null && nonLiveOccurrenceAfter != null) {
         val timeToWaitForNextItem = (nonLiveOccurrenceAfter.dateStart.time) - now
-        // Negative when every loaded item has already started, because nextOccurrenceAfter then
-        // falls back to the first item; the loop ends here.
+        // A negative wait ends the loop here.
         if (timeToWaitForNextItem < 0) return
         AAALog.log(
             "AAA Waiting $timeToWaitForNextItem ms for next item emmission: \n" +
@@ -231,15 +230,16 @@ private suspend fun FlowCollector<Occurrence?>.emitCurrentItemRecursive(
     }
 }
 
-// Picks the occurrence starting soonest after the given time; items already started rank last
+// Picks the occurrence starting soonest after the given time; items already started are skipped
 private fun LazyPagingItems<IndexedOccurrence>.nextOccurrenceAfter(
     nowTimeMs: Long,
 ): Occurrence? {
     return itemSnapshotList.items
+        .filter { item -> item.occurrence.dateStart.time > nowTimeMs }
         .minByOrNull { item ->
             val dateStart = item.occurrence.dateStart.time
-            // With now=1000 and starts 900, 1500, 3000, the distances are MAX, 500, 2000, so 1500
-            // wins. If all are MAX, the first item is returned.
+            // With now=1000 and starts 900, 1500, 3000, 900 is skipped and the distances are 500,
+            // 2000, so 1500 wins. If no item starts later, null is returned.
             if (dateStart > nowTimeMs) dateStart - nowTimeMs else Long.MAX_VALUE
         }?.occurrence
 }
