@@ -84,9 +84,9 @@ internal fun SearchScreen(
         coroutineScope.launch { bottomSheetState.hide() }
     }
 
-    // Back is consumed only while the sheet is heading to Expanded. In any other state, back falls
-    // through to the enclosing handler.
-    BackHandler(enabled = bottomSheetState.targetValue == ModalBottomSheetValue.Expanded) {
+    // Back is consumed while the sheet is heading to Expanded or HalfExpanded. While it hides, back
+    // falls through to the enclosing handler.
+    BackHandler(enabled = bottomSheetState.targetValue != ModalBottomSheetValue.Hidden) {
         hideBottomSheet()
     }
 

@@ -42,9 +42,9 @@ fun FavouritesScreen(
     if (occurrenceDetail == null) {
         hideSheet()
     }
-    // Back is only intercepted while the sheet is fully expanded. In any other sheet state, back
-    // falls through to the default handling.
-    BackHandler(enabled = sheetState.currentValue == ModalBottomSheetValue.Expanded) {
+    // Back is intercepted while the sheet is visible, whether expanded or half-expanded. Once it
+    // is hidden, back falls through to the default handling.
+    BackHandler(enabled = sheetState.currentValue != ModalBottomSheetValue.Hidden) {
         hideSheet()
     }
     val localContext = LocalContext.current
