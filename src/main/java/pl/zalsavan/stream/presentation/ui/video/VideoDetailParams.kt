@@ -57,11 +57,18 @@ sealed class VideoDetailParams(
                                 videoMetadata = VideoMetadataMapper.fromOccurrence(occurrence)
                             )
                         // Virtual channels play as Vod, keyed by the program id. seekToBeginning
-                        // and recordId are dropped.
+                        // and recordId are dropped. Without a program they play like a live channel.
                         StationStreamType.VIRTUAL_CHANNEL ->
-                            Vod(
-                                id = occurrence.program?.id
-                                    .toString(),
+                            occurrence.program?.id?.let { programId ->
+                                Vod(
+                                    id = programId
+                                        .toString(),
+                                    videoMetadata = VideoMetadataMapper.fromOccurrence(occurrence)
+                                )
+                            } ?: ProgramTv(
+                                stationCode = occurrence.stationCode,
+                                seekToBegin = seekToBeginning,
+                                recordId = occurrence.recordId,
                                 videoMetadata = VideoMetadataMapper.fromOccurrence(occurrence)
                             )
                     }
