@@ -6,6 +6,7 @@ import crashreport.core.LogWriteTask
 import either.Either
 import logging.AnalyticsLogger
 import java.io.IOException
+import java.util.concurrent.CancellationException
 import network.ApiException
 import network.body
 import network.response
@@ -22,6 +23,8 @@ open class AuthRepository : BaseRepository() {
     ): Either<RegisterResult, T> {
         return try {
             Either.Right(value = apiCall())
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             AnalyticsLogger.instance.error(ex, "Exception during safe auth api call")
             when (ex) {
