@@ -6,6 +6,7 @@ import crashreport.core.LogWriteTask
 import either.Either
 import logging.AnalyticsLogger
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import network.ApiException
 import network.code
 import network.response
@@ -15,7 +16,7 @@ import transport.TransportException
 
 open class BaseRepository {
     /**
-     * Never throws. Every failure becomes Left, and onSuccess runs before transform only when the
+     * Never throws except to propagate cancellation. Every other failure becomes Left, and onSuccess runs before transform only when the
      * response carries no error.
      */
     suspend fun <T, V> safeApiCall(
@@ -41,6 +42,7 @@ open class BaseRepository {
                 Either.Right(transform(data))
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             AnalyticsLogger.instance.error(ex, "Exception during safe api call")
             // Only ApiException and TransportException reach ErrorReporter. IOException and
             // anything else become EmptyResult without a report.
