@@ -30,9 +30,15 @@ class SessionManager(
     }
 
     fun isLogged(onFinished: (result: Boolean) -> Unit, scope: CoroutineScope) {
-        // While a refresh is in flight, this call returns without ever invoking onFinished.
-        if (refreshJob?.isActive == true)
+        // While a refresh is in flight, this call waits for it and then checks again.
+        val running = refreshJob
+        if (running?.isActive == true) {
+            scope.launch {
+                running.join()
+                isLogged(onFinished, scope)
+            }
             return
+        }
 
         refreshJob = scope.launch(Dispatchers.IO) {
             val refreshToken = StoredValueFlow(

@@ -195,6 +195,18 @@ class AuthTest {
     }
 
     @Test
+    fun aSessionCheckDuringAnotherOnesRefreshIsAnsweredToo() {
+        storeTokensOf("free@example.com")
+        // The start-up checks of MainActivity and the splash screen share one session manager.
+        val manager = sessionManager()
+        val answers = await<List<Boolean>> { done ->
+            val got = java.util.Collections.synchronizedList(mutableListOf<Boolean>())
+            repeat(2) { manager.isLogged({ got += it; if (got.size == 2) done.complete(got.toList()) }, io) }
+        }
+        assertEquals(listOf(true, true), answers)
+    }
+
+    @Test
     fun logoutClearsBothTokens() {
         storeTokensOf("test@example.com")
         await<Unit> { done -> sessionManager().logout(io) { done.complete(Unit) } }
