@@ -10,6 +10,7 @@ import network.code
 import network.response
 import network.statusMessage
 import either.Either
+import kotlin.coroutines.cancellation.CancellationException
 import transport.TransportException
 import pl.zalsavan.stream.data.mapper.toDrmStreamDetails
 import pl.zalsavan.stream.data.mapper.toStreamDetails
@@ -77,6 +78,7 @@ class StreamSourceLoader(
                 Either.Left(RegisterResult.ServerError(500, "Wrong Response type! Accepted values TOKENIZER, TOKENIZER_DRM"))
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             // Every exception is logged first, whichever result it maps to.
             AnalyticsLogger.error(exception, "Exception while loading stream details")
 
