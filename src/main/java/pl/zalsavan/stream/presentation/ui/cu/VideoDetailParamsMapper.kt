@@ -27,7 +27,8 @@ class TelevisionProductDetailParamsMapper(
                     }
                     StationStreamType.VIRTUAL_CHANNEL -> {
                         // Virtual channels use the program's id, not the occurrence id.
-                        VideoDetailParams.Vod(it.program?.id.toString(), VideoMetadataMapper.fromProgram(it))
+                        it.program?.id?.let { id -> VideoDetailParams.Vod(id.toString(), VideoMetadataMapper.fromProgram(it)) }
+                            ?: VideoDetailParams.ProgramTv(it.stationCode, it.recordId, false, VideoMetadataMapper.fromProgram(it))
                     }
                 }
             }
