@@ -176,7 +176,8 @@ class LiveTvViewModel(
 								}
 
 								StationStreamType.VIRTUAL_CHANNEL -> {
-									StreamLoader.StreamRequest.Vod((selection.epgItem.program?.id).toString())
+									selection.epgItem.program?.id?.let { StreamLoader.StreamRequest.Vod(it.toString()) }
+										?: StreamLoader.StreamRequest.ProgramTv(selection.station.code, selection.epgItem.recordId)
 								}
 
 								else -> {
