@@ -49,7 +49,7 @@ fun PromoScreen(viewState: PromoViewState, action: (PromoAction) -> Unit) {
     }
     // Back closes the sheet only while it is opening or open. Otherwise back falls through to
     // normal handling.
-    BackHandler(enabled = sheetState.targetValue == ModalBottomSheetValue.Expanded) {
+    BackHandler(enabled = sheetState.targetValue != ModalBottomSheetValue.Hidden) {
         closeBottomSheet(sheetState, scope)
     }
 
