@@ -3,14 +3,12 @@ package androidx.activity
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import androidx.savedstate.SavedStateRegistryOwner
 import app.auth.result.RegisterValidationError
 import app.domain.Image2
 import app.domain.Occurrence2
 import app.domain.OccurrenceDetail2
 import kotlinx.coroutines.withContext
 import mapper.mapRegisterValidationError
-import pl.zalsavan.stream.data.analytics.ScreenIdDelegate
 import pl.zalsavan.stream.data.mapper.toImage2
 import pl.zalsavan.stream.data.model.Image
 import pl.zalsavan.stream.data.model.response.UserApiResponse
@@ -20,10 +18,6 @@ import kotlin.coroutines.CoroutineContext
  * App helpers and library functions that the shrinker merged into one class under this name.
  */
 object t_2 {
-
-    /** The screen id delegate of a fragment (`ScreenIdDelegate(this)`). */
-    @JvmStatic
-    fun a(owner: SavedStateRegistryOwner): ScreenIdDelegate = ScreenIdDelegate(owner)
 
     /** Compose's `stringResource(id)`. */
     @JvmStatic

@@ -37,6 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import pl.zalsavan.stream.R
+import pl.zalsavan.stream.data.analytics.ScreenIdDelegate
 import pl.zalsavan.stream.data.analytics.VideoMetadata
 import pl.zalsavan.stream.presentation.components.bottom_navigation.NavigationState
 import pl.zalsavan.stream.presentation.components.bottom_navigation.NavigationViewModel
@@ -54,7 +55,7 @@ class LiveTvFragment : LiveTvBaseFragment(), ScreenInfo {
     override val section: NavigationState
         get() = NavigationState.STREAM
 
-    private val _screenId: String by androidx.activity.t_2.a(this)
+    private val _screenId: String by ScreenIdDelegate(this)
 
     override val screenId: String
         get() = _screenId

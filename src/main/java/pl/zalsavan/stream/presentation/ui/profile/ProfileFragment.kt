@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.t_2
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -36,7 +35,7 @@ class ProfileFragment : BaseProfileFragment(), ScreenInfo {
      */
     private val viewModel: ProfileViewModel by activityViewModels { viewModelFactory }
 
-    private val screenIdDelegate: ScreenIdDelegate = t_2.a(this)
+    private val screenIdDelegate: ScreenIdDelegate = ScreenIdDelegate(this)
     private val _screenId: String by screenIdDelegate
     override val screenId: String
         get() = _screenId

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.t_2
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -37,6 +36,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.AnalyticsLogger
 import pl.zalsavan.stream.R
+import pl.zalsavan.stream.data.analytics.ScreenIdDelegate
 import pl.zalsavan.stream.presentation.components.bottom_navigation.NavigationState
 import pl.zalsavan.stream.presentation.components.bottom_navigation.NavigationViewModel
 import pl.zalsavan.stream.presentation.ui.live.video.LiveVideoPlaybackViewModel
@@ -70,7 +70,7 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
 
     private val navigationViewModel by activityViewModels<NavigationViewModel>()
 
-    private val screenIdDelegate = t_2.a(this)
+    private val screenIdDelegate = ScreenIdDelegate(this)
     override val screenId by screenIdDelegate
 
     override fun createLiveViewModel(): LiveVideoPlaybackViewModel = playbackViewModel

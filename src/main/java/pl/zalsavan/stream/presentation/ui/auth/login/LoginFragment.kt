@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.activity.t_2
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import javax.inject.Inject
 import login.BaseFragment
 import login.LoginViewModel
+import pl.zalsavan.stream.data.analytics.ScreenIdDelegate
 import session.SessionCallback
 import app.theme.StreamTheme
 import app.viewmodel.ViewModelFactory
@@ -29,7 +29,7 @@ class LoginFragment : BaseFragment() {
         factoryProducer = { viewModelFactory },
     )
 
-    private val _screenId: String by t_2.a(this)
+    private val _screenId: String by ScreenIdDelegate(this)
 
     override val screenId: String
         get() = _screenId

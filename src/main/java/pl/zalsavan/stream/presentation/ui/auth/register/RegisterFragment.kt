@@ -19,6 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.SystemNavigator
 import pl.zalsavan.stream.R
+import pl.zalsavan.stream.data.analytics.ScreenIdDelegate
 import pl.zalsavan.stream.presentation.ui.auth.register.RegisterFragment.RegisterAction
 import screen.BaseFragment
 import screen.ScreenFragment
@@ -45,7 +46,7 @@ class RegisterFragment : BaseFragment(), ScreenFragment {
      */
     private val viewModel by viewModels<RegisterViewModel> { viewModelFactory }
 
-    private val _screenId by androidx.activity.t_2.a(this)
+    private val _screenId by ScreenIdDelegate(this)
 
     override val screenName = "register"
 
