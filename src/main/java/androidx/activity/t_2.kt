@@ -1,8 +1,5 @@
 package androidx.activity
 
-import androidx.annotation.StringRes
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
 import app.auth.result.RegisterValidationError
 import app.domain.Image2
 import app.domain.Occurrence2
@@ -18,11 +15,6 @@ import kotlin.coroutines.CoroutineContext
  * App helpers and library functions that the shrinker merged into one class under this name.
  */
 object t_2 {
-
-    /** Compose's `stringResource(id)`. */
-    @JvmStatic
-    @Composable
-    fun h0(@StringRes id: Int): String = stringResource(id)
 
     /** A data-model image as the domain image. */
     @JvmStatic

@@ -1,5 +1,6 @@
 package app.broadcast.ui
 
+import androidx.compose.ui.res.stringResource
 import f0.v1_2
 import i0.i_2
 import theme.AppColors
@@ -14,7 +15,7 @@ object MoreInfoLabelPreviews {
                 // MoreInfoPreviews.MoreInfoText and ShutterstockPreviews.MoreInfoButton repeat
                 // this icon, resource description and color lookup as they are.
                 val icon = g0.b_2.a()
-                val description = androidx.activity.t_2.h0(pl.zalsavan.stream.R.string.ic_more_information, composer)
+                val description = stringResource(pl.zalsavan.stream.R.string.ic_more_information, composer)
                 composer.e(-1774253615)
                 val colors = composer.n(ThemeLocals.LocalColors) as AppColors
                 composer.F()

@@ -4,6 +4,7 @@ import androidx.appcompat.app.c0_2
 import androidx.compose.ui.platform.e4_2
 import androidx.compose.ui.platform.q2_2
 import androidx.compose.ui.platform.t1_2
+import androidx.compose.ui.res.stringResource
 import com.google.android.gms.internal.cast.h0_2
 import f0.v1_2
 import i0.i_2
@@ -19,7 +20,7 @@ object ShutterstockPreviews {
                 composer.y()
             } else {
                 val icon = g0.b_2.a()
-                val description = androidx.activity.t_2.h0(pl.zalsavan.stream.R.string.ic_more_information, composer)
+                val description = stringResource(pl.zalsavan.stream.R.string.ic_more_information, composer)
                 composer.e(-1774253615)
                 val colors = composer.n(ThemeLocals.LocalColors) as AppColors
                 composer.F()

@@ -2,6 +2,7 @@ package app.ui.appbar
 
 import androidx.appcompat.app.c0_2
 import androidx.compose.ui.platform.t1_2
+import androidx.compose.ui.res.stringResource
 
 import com.google.android.gms.internal.cast.h0_2
 
@@ -75,7 +76,7 @@ object FavoritesBarContents {
       // The three bars share the favorites title and differ only in their filled slots. This one
       // fills both, the next fills none, and the last fills only the third argument.
       TopBarTitle.TopBar(
-        androidx.activity.t_2.h0(R.string.favorites, composer),
+        stringResource(R.string.favorites, composer),
         null,
         emptyTextActions,
         textBarTitle,
@@ -86,7 +87,7 @@ object FavoritesBarContents {
       )
 
       TopBarTitle.TopBar(
-        androidx.activity.t_2.h0(R.string.favorites, composer),
+        stringResource(R.string.favorites, composer),
         null,
         null,
         null,
@@ -97,7 +98,7 @@ object FavoritesBarContents {
       )
 
       TopBarTitle.TopBar(
-        androidx.activity.t_2.h0(R.string.favorites, composer),
+        stringResource(R.string.favorites, composer),
         null,
         favoritesBarContent,
         null,

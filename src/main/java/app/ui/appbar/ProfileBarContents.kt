@@ -2,6 +2,7 @@ package app.ui.appbar
 
 import androidx.appcompat.app.c0_2
 import androidx.compose.ui.platform.t1_2
+import androidx.compose.ui.res.stringResource
 
 import com.google.android.gms.internal.cast.h0_2
 
@@ -77,7 +78,7 @@ object ProfileBarContents {
         composer
       )
       // Unlike the avatar's literal, the back icon's label comes from a string resource.
-      val h0 = androidx.activity.t_2.h0(
+      val h0 = stringResource(
         R.string.ic_back,
         composer
       )
