@@ -1,13 +1,10 @@
 package androidx.activity
 
 import app.auth.result.RegisterValidationError
-import app.domain.Image2
 import app.domain.Occurrence2
 import app.domain.OccurrenceDetail2
 import kotlinx.coroutines.withContext
 import mapper.mapRegisterValidationError
-import pl.zalsavan.stream.data.mapper.toImage2
-import pl.zalsavan.stream.data.model.Image
 import pl.zalsavan.stream.data.model.response.UserApiResponse
 import kotlin.coroutines.CoroutineContext
 
@@ -15,10 +12,6 @@ import kotlin.coroutines.CoroutineContext
  * App helpers and library functions that the shrinker merged into one class under this name.
  */
 object t_2 {
-
-    /** A data-model image as the domain image. */
-    @JvmStatic
-    fun j0(image: Image): Image2 = image.toImage2()
 
     /** An occurrence's details as the occurrence itself; missing categories give an empty list. */
     @JvmStatic

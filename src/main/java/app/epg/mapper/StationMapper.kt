@@ -3,8 +3,8 @@ package app.epg.mapper
 import app.domain.Station2
 import app.domain.StationStreamType
 import android.graphics.Color
-import androidx.activity.t_2
 import logging.AnalyticsLogger
+import pl.zalsavan.stream.data.mapper.toImage2
 import pl.zalsavan.stream.data.model.Station
 
 fun Station.toStationModel(): Station2 {
@@ -12,9 +12,9 @@ fun Station.toStationModel(): Station2 {
         id = id,
         type = type,
         name = name,
-        image = image?.let { t_2.j0(it) },
-        imageSquare = imageSquare?.let { t_2.j0(it) },
-        playerPlaceholder = playerPlaceholder?.let { t_2.j0(it) },
+        image = image?.toImage2(),
+        imageSquare = imageSquare?.toImage2(),
+        playerPlaceholder = playerPlaceholder?.toImage2(),
         code = code,
         backgroundColor = if (backgroundColor.isNullOrEmpty()) null else try {
             // A null or empty colour gives null. An unparseable colour is logged and also gives
