@@ -1,11 +1,8 @@
 package androidx.activity
 
-import app.auth.result.RegisterValidationError
 import app.domain.Occurrence2
 import app.domain.OccurrenceDetail2
 import kotlinx.coroutines.withContext
-import mapper.mapRegisterValidationError
-import pl.zalsavan.stream.data.model.response.UserApiResponse
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -55,8 +52,4 @@ object t_2 {
         @Suppress("UNUSED_PARAMETER") countOrElement: Any?,
         block: suspend (V) -> T,
     ): T = withContext(context) { block(value) }
-
-    /** The register form's errors from a user API reply. */
-    @JvmStatic
-    fun p(response: UserApiResponse): RegisterValidationError = mapRegisterValidationError(response)
 }

@@ -2,10 +2,10 @@ package data.remote
 
 import app.auth.result.RegisterResult
 import app.auth.result.ValidationFailure
-import androidx.activity.t_2
 import com.squareup.moshi.Moshi
 import either.Either
 import logging.AnalyticsLogger
+import mapper.mapRegisterValidationError
 import network.api.safeUserApiCall
 import pl.zalsavan.stream.data.model.response.UserApiResponse
 import tracker.UserDataMapper
@@ -45,7 +45,7 @@ class UserService2(
             // The error message must be a JSON UserApiResponse. A malformed body throws and is
             // caught below.
             val response = retrofit.adapter(UserApiResponse::class.java).fromJson(it) as UserApiResponse
-            ValidationFailure(t_2.p(response))
+            ValidationFailure(mapRegisterValidationError(response))
           } catch (e: Exception) {
             AnalyticsLogger.logError(e, "Exception during parsing register error message")
             // A parse failure is logged and yields null, as does a null message.
