@@ -1,7 +1,5 @@
 package androidx.activity
 
-import app.domain.Occurrence2
-import app.domain.OccurrenceDetail2
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
@@ -9,33 +7,6 @@ import kotlin.coroutines.CoroutineContext
  * App helpers and library functions that the shrinker merged into one class under this name.
  */
 object t_2 {
-
-    /** An occurrence's details as the occurrence itself; missing categories give an empty list. */
-    @JvmStatic
-    fun n0(detail: OccurrenceDetail2): Occurrence2 = Occurrence2(
-        id = detail.id,
-        type = detail.type,
-        title = detail.title,
-        subtitle = detail.subtitle,
-        dateStart = detail.dateStart,
-        dateEnd = detail.dateEnd,
-        duration = detail.duration,
-        stationCode = detail.stationCode,
-        description = detail.description,
-        descriptionLong = detail.descriptionLong,
-        program = detail.program,
-        station = detail.station,
-        categories = detail.categories.orEmpty(),
-        recordId = detail.recordId,
-        akpaAttributes = detail.akpaAttributes,
-        episodeNumber = detail.episodeNumber,
-        seasonNumber = detail.seasonNumber,
-        ageRating = detail.ageRating,
-        distributionModel = detail.distributionModel,
-        contentTags = detail.contentTags,
-        idSzarpAud = detail.idSzarpAud,
-        vortalId = detail.vortalId,
-    )
 
     /** `value.coerceIn(min, max)`. */
     @JvmStatic

@@ -79,3 +79,29 @@ data class OccurrenceDetail2(
             ", seasonNumber=$seasonNumber, akpaAttributes=$akpaAttributes, contentTags=$contentTags" +
             ", idSzarpAud=$idSzarpAud, vortalId=$vortalId)"
 }
+
+/** An occurrence's details as the occurrence itself; missing categories give an empty list. */
+fun OccurrenceDetail2.toOccurrence2(): Occurrence2 = Occurrence2(
+    id = id,
+    type = type,
+    title = title,
+    subtitle = subtitle,
+    dateStart = dateStart,
+    dateEnd = dateEnd,
+    duration = duration,
+    stationCode = stationCode,
+    description = description,
+    descriptionLong = descriptionLong,
+    program = program,
+    station = station,
+    categories = categories.orEmpty(),
+    recordId = recordId,
+    akpaAttributes = akpaAttributes,
+    episodeNumber = episodeNumber,
+    seasonNumber = seasonNumber,
+    ageRating = ageRating,
+    distributionModel = distributionModel,
+    contentTags = contentTags,
+    idSzarpAud = idSzarpAud,
+    vortalId = vortalId,
+)

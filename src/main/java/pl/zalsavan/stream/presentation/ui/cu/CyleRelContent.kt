@@ -21,6 +21,7 @@ import carousel.Carousel
 import carousel.CarouselState
 import com.google.accompanist.pager.rememberPagerState
 import app.result.Result
+import app.domain.toOccurrence2
 import f0.e3_2
 import kotlinx.coroutines.CoroutineScope
 import model.CuDetailConfig
@@ -68,7 +69,7 @@ internal fun CyleRelContent(
             is Result.Success -> {
                 // This is sent once when the branch enters composition and again only when the id
                 // changes; a null id is sent as an empty string.
-                val trackId = androidx.activity.t_2.n0(state.data.occurrence).id ?: ""
+                val trackId = state.data.occurrence.toOccurrence2().id ?: ""
                 LaunchedEffect(trackId) { onAction(CyleRelFragment.Action.TrackClick(trackId)) }
                 val topContentState = rememberPagerState()
 

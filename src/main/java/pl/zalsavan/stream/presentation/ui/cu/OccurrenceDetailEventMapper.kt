@@ -1,13 +1,13 @@
 package pl.zalsavan.stream.presentation.ui.cu
 
-import androidx.activity.t_2
 import app.domain.OccurrenceDetail2
+import app.domain.toOccurrence2
 
 class OccurrenceDetailEventMapper(
     val onEvent: (CyleRelFragment.Action) -> Unit
 ) : (OccurrenceDetail2) -> Unit {
     override fun invoke(occurrenceDetail: OccurrenceDetail2) {
         // Every call emits exactly one OpenDynamicLink event built from the detail.
-        onEvent(CyleRelFragment.Action.OpenDynamicLink(t_2.n0(occurrenceDetail)))
+        onEvent(CyleRelFragment.Action.OpenDynamicLink(occurrenceDetail.toOccurrence2()))
     }
 }
