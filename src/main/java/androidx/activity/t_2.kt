@@ -8,10 +8,6 @@ import kotlin.coroutines.CoroutineContext
  */
 object t_2 {
 
-    /** `value.coerceIn(min, max)`. */
-    @JvmStatic
-    fun A(value: Double, min: Double, max: Double): Double = value.coerceIn(min, max)
-
     /**
      * Runs [block] with [value] in [context] (the coroutines library's undispatched context
      * switch of a flow collector); the thread context elements are set up by `withContext`.

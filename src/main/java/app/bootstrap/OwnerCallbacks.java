@@ -101,7 +101,7 @@ public final class OwnerCallbacks implements k_2, p8.b_2.a_2, o8.v_2.a_2, ra.o_2
         x_2 colorSpace = (x_2) owner;
         // Clamps the input to e..f before applying m's transfer, which is the reverse of
         // TaskDispatcher.f.
-        double clamped = androidx.activity.t_2.A(d, colorSpace.e, colorSpace.f);
+        double clamped = kotlin.ranges.RangesKt.coerceIn(d, colorSpace.e, colorSpace.f);
         return colorSpace.m.f(clamped);
     }
 

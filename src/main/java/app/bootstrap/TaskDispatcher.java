@@ -62,9 +62,9 @@ public final class TaskDispatcher implements k_2, ra.o_2.a_2, sa.k_2.a_2.a_3, i3
     @Override
     public final double f(double d) {
         x_2 colorSpace = (x_2) delegate;
-        // Applies k's transfer first and passes the result to A with bounds e and f. The transfer
+        // Applies k's transfer first and passes the result to coerceIn with bounds e and f. The transfer
         // in OwnerCallbacks.f runs these in the opposite order.
-        return androidx.activity.t_2.A(colorSpace.k.f(d), colorSpace.e, colorSpace.f);
+        return kotlin.ranges.RangesKt.coerceIn(colorSpace.k.f(d), colorSpace.e, colorSpace.f);
     }
 
     @Override
