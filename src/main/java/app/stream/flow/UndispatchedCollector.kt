@@ -1,8 +1,8 @@
 package app.stream.flow
 
-import androidx.activity.t_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.internal.threadContextElements
 
 class UndispatchedCollector<T>(
@@ -21,6 +21,6 @@ class UndispatchedCollector<T>(
     }
 
     override suspend fun emit(value: T) {
-        t_2.s0(context, value, threadContext, collector)
+        withContextUndispatched(context, value, threadContext, collector)
     }
 }
