@@ -800,7 +800,7 @@ class AppJobsTest {
         shows("Error code: 3000001")
     }
 
-    // --- issue 15: browse ---
+    // --- browse ---
 
     @Test
     fun theFavouritesSheetAddsARemovedFavouriteBackAndSendsItsEvent() {
