@@ -78,7 +78,7 @@ object ProfileBarContents {
         composer
       )
       // Unlike the avatar's literal, the back icon's label comes from a string resource.
-      val h0 = stringResource(
+      val backIconDescription = stringResource(
         R.string.ic_back,
         composer
       )
@@ -88,7 +88,7 @@ object ProfileBarContents {
       // The tint comes from the colour scheme, not from the icon's own colours.
       v1_2.a(
         painterResource,
-        h0,
+        backIconDescription,
         null,
         colorScheme.iconTint,
         composer,
