@@ -1,6 +1,7 @@
 package pl.zalsavan.stream.data.model
 
 import app.epg.mapper.OccurrenceType
+import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
 import pf.JsonReader
 import pf.JsonWriter
@@ -15,7 +16,6 @@ import pf.j
 import pf.k
 import pf.x
 import pl.zalsavan.stream.data.model.tab.TabResponse
-import rf.Util
 
 /**
  * Reads and writes OccurrenceDetail under its snake_case JSON names. Fields of the same value type
@@ -202,7 +202,7 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
                 // An explicit null for a required field throws at once. The error carries both the
                 // property name and the JSON key.
                 0 -> idValue = idAdapter.fromJson(reader)
-                    ?: throw Util.m(
+                    ?: throw Util.unexpectedNull(
                         "id",
                         "id",
                         reader
@@ -211,7 +211,7 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
                 1 -> recordIdValue = stringAdapter.fromJson(reader)
 
                 2 -> typeValue = typeAdapter.fromJson(reader)
-                    ?: throw Util.m(
+                    ?: throw Util.unexpectedNull(
                         "type",
                         "type",
                         reader
@@ -222,14 +222,14 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
                 4 -> subtitleValue = stringAdapter.fromJson(reader)
 
                 5 -> dateStartValue = longAdapter.fromJson(reader)
-                    ?: throw Util.m(
+                    ?: throw Util.unexpectedNull(
                         "dateStart",
                         "date_start",
                         reader
                     )
 
                 6 -> dateEndValue = longAdapter.fromJson(reader)
-                    ?: throw Util.m(
+                    ?: throw Util.unexpectedNull(
                         "dateEnd",
                         "date_end",
                         reader
@@ -291,28 +291,28 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
         // Required keys that never appeared are reported only after the whole object has been
         // read. An explicit null was already rejected inside the loop.
         val id = idValue
-            ?: throw Util.g(
+            ?: throw Util.missingProperty(
                 "id",
                 "id",
                 reader
             )
 
         val type = typeValue
-            ?: throw Util.g(
+            ?: throw Util.missingProperty(
                 "type",
                 "type",
                 reader
             )
 
         val dateStart = dateStartValue
-            ?: throw Util.g(
+            ?: throw Util.missingProperty(
                 "dateStart",
                 "date_start",
                 reader
             )
 
         val dateEnd = dateEndValue
-            ?: throw Util.g(
+            ?: throw Util.missingProperty(
                 "dateEnd",
                 "date_end",
                 reader

@@ -1,5 +1,6 @@
 package pl.zalsavan.stream.data.model.response
 
+import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
 import pf.JsonReader
 import pf.JsonWriter
@@ -13,7 +14,6 @@ import pf.i
 import pf.j
 import pf.k
 import pf.x
-import rf.Util
 
 public class UserApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserApiResponse>() {
   private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("status", "data")
@@ -37,7 +37,7 @@ public class UserApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserApiRespo
           reader.e0()
         }
         // An explicit JSON null for status throws here instead of defaulting.
-        0 -> status = intAdapter.fromJson(reader) ?: throw Util.m("status",
+        0 -> status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
             "status", reader)
         1 -> data = authDataAdapter.fromJson(reader)
         }
@@ -45,7 +45,7 @@ public class UserApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserApiRespo
     reader.g()
     // If no status key appeared, this throws once the object has been read; data may stay null.
     return UserApiResponse(
-        status = status ?: throw Util.g("status", "status", reader),
+        status = status ?: throw Util.missingProperty("status", "status", reader),
         data = data
     )
   }

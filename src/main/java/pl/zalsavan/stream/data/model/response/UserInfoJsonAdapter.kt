@@ -1,5 +1,6 @@
 package pl.zalsavan.stream.data.model.response
 
+import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
 import pf.JsonReader
 import pf.JsonWriter
@@ -13,7 +14,6 @@ import pf.i
 import pf.j
 import pf.k
 import pf.x
-import rf.Util
 
 public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
   /**
@@ -47,8 +47,8 @@ public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
         }
         // A JSON null for id or has_abo throws at once, naming both the property and its JSON key.
         0 -> id = stringAdapter.fromJson(reader) ?:
-            throw Util.m("id", "id", reader)
-        1 -> hasAbo = booleanAdapter.fromJson(reader) ?: throw Util.m("hasAbo",
+            throw Util.unexpectedNull("id", "id", reader)
+        1 -> hasAbo = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasAbo",
             "has_abo", reader)
         2 -> email = nullableStringAdapter.fromJson(reader)
         3 -> name = nullableStringAdapter.fromJson(reader)
@@ -57,8 +57,8 @@ public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
     reader.g()
     // An absent id or has_abo throws only after the whole object has been read.
     return UserInfo(
-        id = id ?: throw Util.g("id", "id", reader),
-        hasAbo = hasAbo ?: throw Util.g("hasAbo", "has_abo", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        hasAbo = hasAbo ?: throw Util.missingProperty("hasAbo", "has_abo", reader),
         email = email,
         name = name
     )
