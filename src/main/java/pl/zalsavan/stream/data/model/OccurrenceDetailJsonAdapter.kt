@@ -1,12 +1,12 @@
 package pl.zalsavan.stream.data.model
 
 import app.epg.mapper.OccurrenceType
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
 import pf.JsonReader
 import pf.JsonWriter
 import pf.Moshi
-import pf.Types
 import pf.b
 import pf.b0
 import pf.e0
@@ -114,7 +114,7 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
     )
 
     private val categoriesAdapter: JsonAdapter<List<Category>?> = moshi.adapter(
-        Types.d(
+        Types.newParameterizedType(
             List::class.java,
             Category::class.java
         ),
@@ -123,7 +123,7 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
     )
 
     private val tabsAdapter: JsonAdapter<List<TabResponse>?> = moshi.adapter(
-        Types.d(
+        Types.newParameterizedType(
             List::class.java,
             TabResponse::class.java
         ),
@@ -132,7 +132,7 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
     )
 
     private val akpaAttributesAdapter: JsonAdapter<List<String>?> = moshi.adapter(
-        Types.d(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java
         ),

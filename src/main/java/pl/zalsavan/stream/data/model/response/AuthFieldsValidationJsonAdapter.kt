@@ -1,5 +1,6 @@
 package pl.zalsavan.stream.data.model.response
 
+import com.squareup.moshi.Types
 import pf.JsonAdapter
 import pf.JsonReader
 import pf.JsonWriter
@@ -13,7 +14,6 @@ import pf.i
 import pf.j
 import pf.k
 import pf.x
-import pf.Types
 
 public class AuthFieldsValidationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFieldsValidation>() {
   /**
