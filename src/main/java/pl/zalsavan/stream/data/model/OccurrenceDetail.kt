@@ -1,8 +1,8 @@
 package pl.zalsavan.stream.data.model
 
 import app.epg.mapper.OccurrenceType
-import pf.Json
-import pf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import pl.zalsavan.stream.data.model.tab.TabResponse
 
 /**

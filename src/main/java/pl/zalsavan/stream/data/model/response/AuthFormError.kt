@@ -1,7 +1,7 @@
 package pl.zalsavan.stream.data.model.response
 
-import pf.Json
-import pf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing or null "error" key leaves error null rather than failing.

@@ -1,7 +1,7 @@
 package pl.zalsavan.stream.data.model.response
 
-import pf.Json
-import pf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * status is required and non-null; data may be absent or null.

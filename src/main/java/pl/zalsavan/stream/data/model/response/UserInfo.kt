@@ -1,7 +1,7 @@
 package pl.zalsavan.stream.data.model.response
 
-import pf.Json
-import pf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "alias" is read into email; id and has_abo are required.

@@ -1,3 +1,0 @@
-package pf
-
-typealias Json = com.squareup.moshi.Json

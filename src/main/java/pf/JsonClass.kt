@@ -1,3 +1,0 @@
-package pf
-
-typealias JsonClass = com.squareup.moshi.JsonClass
