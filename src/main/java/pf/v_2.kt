@@ -1,3 +1,0 @@
-package pf
-
-typealias v_2 = com.squareup.moshi.JsonDataException
