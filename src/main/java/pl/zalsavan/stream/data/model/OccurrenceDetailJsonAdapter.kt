@@ -4,17 +4,12 @@ import app.epg.mapper.OccurrenceType
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
-import pf.JsonReader
+import com.squareup.moshi.JsonReader
 import pf.JsonWriter
 import pf.Moshi
 import pf.b
-import pf.b0
-import pf.e0
-import pf.g
 import pf.i
-import pf.j
 import pf.k
-import pf.x
 import pl.zalsavan.stream.data.model.tab.TabResponse
 
 /**
@@ -193,12 +188,12 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
         var idSzarpAudValue: String? = null
         var vortalIdValue: Long? = null
 
-        reader.b()
+        reader.beginObject()
 
-        while (reader.j()) {
+        while (reader.hasNext()) {
             // A repeated key overwrites the earlier value, so the last occurrence in the document
             // wins.
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 // An explicit null for a required field throws at once. The error carries both the
                 // property name and the JSON key.
                 0 -> idValue = idAdapter.fromJson(reader)
@@ -280,13 +275,13 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
                 -1 -> {
                     // Names not listed in options come here. They set no field and never reach the
                     // model.
-                    reader.b0()
-                    reader.e0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.g()
+        reader.endObject()
 
         // Required keys that never appeared are reported only after the whole object has been
         // read. An explicit null was already rejected inside the loop.

@@ -2,18 +2,13 @@ package pl.zalsavan.stream.data.model.response
 
 import com.squareup.moshi.Types
 import pf.JsonAdapter
-import pf.JsonReader
+import com.squareup.moshi.JsonReader
 import pf.JsonWriter
 import pf.Moshi
 import pf.b
-import pf.b0
 import pf.c
-import pf.e0
-import pf.g
 import pf.i
-import pf.j
 import pf.k
-import pf.x
 
 public class AuthFieldsValidationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFieldsValidation>() {
   /**
@@ -38,13 +33,13 @@ public class AuthFieldsValidationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFie
     var regulations: List<String>? = null
     var regulationsSvod: List<String>? = null
     var captcha: List<String>? = null
-    reader.b()
-    while (reader.j()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       
-      when (reader.x(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.b0()
-          reader.e0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> email = listOfStringAdapter.fromJson(reader)
         1 -> password = listOfStringAdapter.fromJson(reader)
@@ -54,7 +49,7 @@ public class AuthFieldsValidationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFie
         5 -> captcha = listOfStringAdapter.fromJson(reader)
         }
     }
-    reader.g()
+    reader.endObject()
     return AuthFieldsValidation(
         email = email,
         password = password,

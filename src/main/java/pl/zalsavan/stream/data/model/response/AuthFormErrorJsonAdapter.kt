@@ -2,18 +2,13 @@ package pl.zalsavan.stream.data.model.response
 
 import com.squareup.moshi.Types
 import pf.JsonAdapter
-import pf.JsonReader
+import com.squareup.moshi.JsonReader
 import pf.JsonWriter
 import pf.Moshi
 import pf.b
-import pf.b0
 import pf.c
-import pf.e0
-import pf.g
 import pf.i
-import pf.j
 import pf.k
-import pf.x
 
 public class AuthFormErrorJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFormError>() {
   /**
@@ -26,19 +21,19 @@ public class AuthFormErrorJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFormError>
 
   override fun fromJson(reader: JsonReader): AuthFormError {
     var error: List<String>? = null
-    reader.b()
-    while (reader.j()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       
-      when (reader.x(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.b0()
-          reader.e0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null is accepted and stored as null.
         0 -> error = listOfStringAdapter.fromJson(reader)
         }
     }
-    reader.g()
+    reader.endObject()
     return AuthFormError(
         error = error
     )

@@ -2,18 +2,13 @@ package pl.zalsavan.stream.data.model.response
 
 import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
-import pf.JsonReader
+import com.squareup.moshi.JsonReader
 import pf.JsonWriter
 import pf.Moshi
 import pf.b
-import pf.b0
 import pf.c
-import pf.e0
-import pf.g
 import pf.i
-import pf.j
 import pf.k
-import pf.x
 
 public class UserApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserApiResponse>() {
   private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("status", "data")
@@ -28,13 +23,13 @@ public class UserApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserApiRespo
     // Held as nullable so an absent key can be told apart from any real int.
     var status: Int? = null
     var data: AuthData? = null
-    reader.b()
-    while (reader.j()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       
-      when (reader.x(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.b0()
-          reader.e0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null for status throws here instead of defaulting.
         0 -> status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
@@ -42,7 +37,7 @@ public class UserApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserApiRespo
         1 -> data = authDataAdapter.fromJson(reader)
         }
     }
-    reader.g()
+    reader.endObject()
     // If no status key appeared, this throws once the object has been read; data may stay null.
     return UserApiResponse(
         status = status ?: throw Util.missingProperty("status", "status", reader),

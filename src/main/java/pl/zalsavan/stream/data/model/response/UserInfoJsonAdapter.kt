@@ -2,18 +2,13 @@ package pl.zalsavan.stream.data.model.response
 
 import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
-import pf.JsonReader
+import com.squareup.moshi.JsonReader
 import pf.JsonWriter
 import pf.Moshi
 import pf.b
-import pf.b0
 import pf.c
-import pf.e0
-import pf.g
 import pf.i
-import pf.j
 import pf.k
-import pf.x
 
 public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
   /**
@@ -37,13 +32,13 @@ public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
     var hasAbo: Boolean? = null
     var email: String? = null
     var name: String? = null
-    reader.b()
-    while (reader.j()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       
-      when (reader.x(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.b0()
-          reader.e0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for id or has_abo throws at once, naming both the property and its JSON key.
         0 -> id = stringAdapter.fromJson(reader) ?:
@@ -54,7 +49,7 @@ public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
         3 -> name = nullableStringAdapter.fromJson(reader)
         }
     }
-    reader.g()
+    reader.endObject()
     // An absent id or has_abo throws only after the whole object has been read.
     return UserInfo(
         id = id ?: throw Util.missingProperty("id", "id", reader),
