@@ -5,11 +5,8 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
 import com.squareup.moshi.JsonReader
-import pf.JsonWriter
+import com.squareup.moshi.JsonWriter
 import pf.Moshi
-import pf.b
-import pf.i
-import pf.k
 import pl.zalsavan.stream.data.model.tab.TabResponse
 
 /**
@@ -358,94 +355,94 @@ class OccurrenceDetailJsonAdapter(moshi: Moshi) : JsonAdapter<OccurrenceDetail>(
             )
         }
 
-        writer.b()
+        writer.beginObject()
 
         // Every key is written, optional ones included, in the same order as options.
-        writer.k("id")
+        writer.name("id")
         idAdapter.toJson(writer, value.id)
 
-        writer.k("record_id")
+        writer.name("record_id")
         stringAdapter.toJson(writer, value.recordId)
 
-        writer.k("type")
+        writer.name("type")
         typeAdapter.toJson(writer, value.type)
 
-        writer.k("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
 
-        writer.k("subtitle")
+        writer.name("subtitle")
         stringAdapter.toJson(writer, value.subtitle)
 
-        writer.k("date_start")
+        writer.name("date_start")
         longAdapter.toJson(writer, value.dateStart)
 
-        writer.k("date_end")
+        writer.name("date_end")
         longAdapter.toJson(writer, value.dateEnd)
 
-        writer.k("duration")
+        writer.name("duration")
         intAdapter.toJson(writer, value.duration)
 
-        writer.k("station_code")
+        writer.name("station_code")
         stringAdapter.toJson(writer, value.stationCode)
 
-        writer.k("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value.description)
 
-        writer.k("description_long")
+        writer.name("description_long")
         stringAdapter.toJson(writer, value.descriptionLong)
 
-        writer.k("program")
+        writer.name("program")
         programAdapter.toJson(writer, value.program)
 
-        writer.k("station")
+        writer.name("station")
         stationAdapter.toJson(writer, value.station)
 
-        writer.k("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
 
-        writer.k("url_canonical")
+        writer.name("url_canonical")
         stringAdapter.toJson(writer, value.urlCanonical)
 
-        writer.k("categories")
+        writer.name("categories")
         categoriesAdapter.toJson(writer, value.categories)
 
-        writer.k("plrating")
+        writer.name("plrating")
         intAdapter.toJson(writer, value.plrating)
 
-        writer.k("tabs")
+        writer.name("tabs")
         tabsAdapter.toJson(writer, value.tabs)
 
-        writer.k("episode_number")
+        writer.name("episode_number")
         stringAdapter.toJson(writer, value.episodeNumber)
 
-        writer.k("season_number")
+        writer.name("season_number")
         stringAdapter.toJson(writer, value.seasonNumber)
 
-        writer.k("akpa_attributes")
+        writer.name("akpa_attributes")
         akpaAttributesAdapter.toJson(writer, value.akpaAttributes)
 
-        writer.k("distribution_model")
+        writer.name("distribution_model")
         stringAdapter.toJson(writer, value.distributionModel)
 
-        writer.k("violence_check")
+        writer.name("violence_check")
         booleanAdapter.toJson(writer, value.violenceCheck)
 
-        writer.k("profanity_check")
+        writer.name("profanity_check")
         booleanAdapter.toJson(writer, value.profanityCheck)
 
-        writer.k("sex_check")
+        writer.name("sex_check")
         booleanAdapter.toJson(writer, value.sexCheck)
 
-        writer.k("drugs_check")
+        writer.name("drugs_check")
         booleanAdapter.toJson(writer, value.drugsCheck)
 
-        writer.k("id_szarp_aud")
+        writer.name("id_szarp_aud")
         stringAdapter.toJson(writer, value.idSzarpAud)
 
-        writer.k("vortal_id")
+        writer.name("vortal_id")
         vortalIdAdapter.toJson(writer, value.vortalId)
 
-        writer.i()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,12 +3,9 @@ package pl.zalsavan.stream.data.model.response
 import com.squareup.moshi.Types
 import pf.JsonAdapter
 import com.squareup.moshi.JsonReader
-import pf.JsonWriter
+import com.squareup.moshi.JsonWriter
 import pf.Moshi
-import pf.b
 import pf.c
-import pf.i
-import pf.k
 
 public class AuthFieldsValidationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFieldsValidation>() {
   /**
@@ -64,20 +61,20 @@ public class AuthFieldsValidationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFie
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("email")
+    writer.beginObject()
+    writer.name("email")
     listOfStringAdapter.toJson(writer, value_.email)
-    writer.k("password")
+    writer.name("password")
     listOfStringAdapter.toJson(writer, value_.password)
-    writer.k("password_repeat")
+    writer.name("password_repeat")
     listOfStringAdapter.toJson(writer, value_.passwordRepeat)
-    writer.k("regulations")
+    writer.name("regulations")
     listOfStringAdapter.toJson(writer, value_.regulations)
-    writer.k("regulations_svod")
+    writer.name("regulations_svod")
     listOfStringAdapter.toJson(writer, value_.regulationsSvod)
-    writer.k("captcha")
+    writer.name("captcha")
     listOfStringAdapter.toJson(writer, value_.captcha)
-    writer.i()
+    writer.endObject()
   }
 
   /**

@@ -3,12 +3,9 @@ package pl.zalsavan.stream.data.model.response
 import com.squareup.moshi.Types
 import pf.JsonAdapter
 import com.squareup.moshi.JsonReader
-import pf.JsonWriter
+import com.squareup.moshi.JsonWriter
 import pf.Moshi
-import pf.b
 import pf.c
-import pf.i
-import pf.k
 
 public class AuthFormErrorJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFormError>() {
   /**
@@ -43,10 +40,10 @@ public class AuthFormErrorJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFormError>
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("error")
+    writer.beginObject()
+    writer.name("error")
     listOfStringAdapter.toJson(writer, value_.error)
-    writer.i()
+    writer.endObject()
   }
 
   /**

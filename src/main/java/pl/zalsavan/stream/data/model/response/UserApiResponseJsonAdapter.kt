@@ -3,12 +3,9 @@ package pl.zalsavan.stream.data.model.response
 import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
 import com.squareup.moshi.JsonReader
-import pf.JsonWriter
+import com.squareup.moshi.JsonWriter
 import pf.Moshi
-import pf.b
 import pf.c
-import pf.i
-import pf.k
 
 public class UserApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserApiResponse>() {
   private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("status", "data")
@@ -49,12 +46,12 @@ public class UserApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserApiRespo
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("status")
+    writer.beginObject()
+    writer.name("status")
     intAdapter.toJson(writer, value_.status)
-    writer.k("data")
+    writer.name("data")
     authDataAdapter.toJson(writer, value_.data)
-    writer.i()
+    writer.endObject()
   }
 
   /**

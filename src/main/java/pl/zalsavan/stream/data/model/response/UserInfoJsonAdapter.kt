@@ -3,12 +3,9 @@ package pl.zalsavan.stream.data.model.response
 import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
 import com.squareup.moshi.JsonReader
-import pf.JsonWriter
+import com.squareup.moshi.JsonWriter
 import pf.Moshi
-import pf.b
 import pf.c
-import pf.i
-import pf.k
 
 public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
   /**
@@ -63,17 +60,17 @@ public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.k("has_abo")
+    writer.name("has_abo")
     booleanAdapter.toJson(writer, value_.hasAbo)
     // email is written back under "alias", so output matches the shape fromJson reads.
-    writer.k("alias")
+    writer.name("alias")
     nullableStringAdapter.toJson(writer, value_.email)
-    writer.k("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value_.name)
-    writer.i()
+    writer.endObject()
   }
 
   /**
