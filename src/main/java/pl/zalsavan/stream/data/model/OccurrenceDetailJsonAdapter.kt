@@ -6,7 +6,7 @@ import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import pf.Moshi
+import com.squareup.moshi.Moshi
 import pl.zalsavan.stream.data.model.tab.TabResponse
 
 /**

@@ -4,8 +4,7 @@ import com.squareup.moshi.Types
 import pf.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import pf.Moshi
-import pf.c
+import com.squareup.moshi.Moshi
 
 public class AuthFieldsValidationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFieldsValidation>() {
   /**
@@ -19,7 +18,7 @@ public class AuthFieldsValidationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFie
    * One list adapter serves all six fields, since each is a nullable list of strings.
    */
   private val listOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.c(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "email")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "email")
 
   override fun fromJson(reader: JsonReader): AuthFieldsValidation {
     // Every field starts null and stays null if its key is absent, so a partial validation object

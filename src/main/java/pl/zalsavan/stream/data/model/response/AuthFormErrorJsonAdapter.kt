@@ -4,8 +4,7 @@ import com.squareup.moshi.Types
 import pf.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import pf.Moshi
-import pf.c
+import com.squareup.moshi.Moshi
 
 public class AuthFormErrorJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFormError>() {
   /**
@@ -14,7 +13,7 @@ public class AuthFormErrorJsonAdapter(moshi: Moshi) : JsonAdapter<AuthFormError>
   private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("error")
 
   private val listOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.c(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "error")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "error")
 
   override fun fromJson(reader: JsonReader): AuthFormError {
     var error: List<String>? = null

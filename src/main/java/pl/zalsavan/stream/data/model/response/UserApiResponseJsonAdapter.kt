@@ -4,17 +4,16 @@ import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import pf.Moshi
-import pf.c
+import com.squareup.moshi.Moshi
 
 public class UserApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserApiResponse>() {
   private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("status", "data")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "status")
 
   private val authDataAdapter: JsonAdapter<AuthData?> =
-      moshi.c(AuthData::class.java, emptySet(), "data")
+      moshi.adapter(AuthData::class.java, emptySet(), "data")
 
   override fun fromJson(reader: JsonReader): UserApiResponse {
     // Held as nullable so an absent key can be told apart from any real int.

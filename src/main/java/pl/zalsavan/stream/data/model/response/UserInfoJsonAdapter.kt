@@ -4,8 +4,7 @@ import com.squareup.moshi.internal.Util
 import pf.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import pf.Moshi
-import pf.c
+import com.squareup.moshi.Moshi
 
 public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
   /**
@@ -13,16 +12,16 @@ public class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
    */
   private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("id", "has_abo", "alias", "name")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "id")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.c(Boolean::class.java, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "hasAbo")
 
   /**
    * Kept apart from stringAdapter because email and name accept null while id does not.
    */
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.c(String::class.java, emptySet(), "email")
+      moshi.adapter(String::class.java, emptySet(), "email")
 
   override fun fromJson(reader: JsonReader): UserInfo {
     var id: String? = null
