@@ -3,7 +3,7 @@ package pl.zalsavan.stream.data.model
 import app.epg.mapper.OccurrenceType
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import pf.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi

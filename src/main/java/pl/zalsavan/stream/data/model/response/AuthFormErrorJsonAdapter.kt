@@ -1,7 +1,7 @@
 package pl.zalsavan.stream.data.model.response
 
 import com.squareup.moshi.Types
-import pf.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi

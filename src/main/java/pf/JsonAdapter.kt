@@ -1,3 +1,0 @@
-package pf
-
-typealias JsonAdapter<T> = com.squareup.moshi.JsonAdapter<T>
