@@ -31,7 +31,6 @@ class DownloadTracker(application: Application) : GemiusPlayerAnalytics(), Progr
             ),
             streamAnalytics.decorators
         )
-        onProgramChanged()
     }
 
     override fun onProgramChanged() = Unit

@@ -17,6 +17,10 @@ class GemiusStreamAnalytics(
 ) {
     private val player: Player
     var currentProgram: GemiusProgram? = null
+        set(value) {
+            field = value
+            listener.onProgramChanged()
+        }
     var decorators: List<EventProvider> = emptyList()
 
     init {
