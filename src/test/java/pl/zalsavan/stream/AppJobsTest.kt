@@ -49,6 +49,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import stubserver.GemiusApi
+import androidx.navigation.fragment.findNavController
+import navigation.ActionGlobalVideoDetailFragment
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastContext
 
@@ -434,6 +436,18 @@ class AppJobsTest {
         assertEquals("CyleRelFragment", app.destination())
         shows("Odcinek 3")
     }
+    @Test
+    fun aVideoThatFailsToLoadShowsItsDialogWhoseCancelLoadsItAgain() {
+        playTheCatchUpDriver()
+        val missing = (videoDetailParams() as VideoDetailParams.ProgramTv).copy(recordId = "missing")
+        step { detail().findNavController().navigate(ActionGlobalVideoDetailFragment(missing)) }
+        shows("Cannot play the video")
+        val loads = { StubServer.requests().count { it.contains("/stream/missing") } }
+        assertEquals(1, loads())
+        step { tap("Cancel") }
+        assertEquals(2, loads())
+    }
+
     // --- browse ---
 
     /** The menu button of the card whose label holds [card]: the next unlabelled element after it. */

@@ -288,7 +288,10 @@ class VideoDetailFragment : BaseVideoDetailFragment(), ScreenInfo {
             }
 
             Action.ResetParams -> {
-                fragmentViewModel.paramsFlow().update { fragmentViewModel.paramsFlow().value }
+                // A state flow skips an equal value: null in between makes the same params load again.
+                val params = fragmentViewModel.paramsFlow().value
+                fragmentViewModel.paramsFlow().value = null
+                fragmentViewModel.paramsFlow().update { params }
             }
 
             Action.RetryPlayback -> playbackViewModel.restartPlayback()
